@@ -1,0 +1,7 @@
+package com.dortanex.administration.roles;
+
+/**
+ * Empty response type; it carries no fields.
+ */
+public class RemoveMemberFromRolesResponse {
+}

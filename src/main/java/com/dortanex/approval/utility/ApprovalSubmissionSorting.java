@@ -1,0 +1,22 @@
+package com.dortanex.approval.utility;
+
+import com.dortanex.approval.entity.ApprovalSubmission;
+
+import java.util.Comparator;
+
+public class ApprovalSubmissionSorting implements Comparator<ApprovalSubmission> {
+
+	/**
+	 * Orders submissions by requested date, earliest first.
+	 */
+	@Override
+	public int compare(ApprovalSubmission o1, ApprovalSubmission o2) {
+		
+		if (o1 != null && o2 != null
+				&& o1.getRequestedDate() != null
+				&& o2.getRequestedDate() != null)
+			return o1.getRequestedDate().compareTo(o2.getRequestedDate());
+		return Integer.MAX_VALUE;
+	}
+
+}

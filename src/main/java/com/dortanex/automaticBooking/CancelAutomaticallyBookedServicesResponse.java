@@ -1,0 +1,10 @@
+package com.dortanex.automaticBooking;
+
+/**
+ * Carries no fields. Only the absence of an exception tells the caller anything.
+ */
+public class CancelAutomaticallyBookedServicesResponse {
+
+    public CancelAutomaticallyBookedServicesResponse() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.dortanex.clients.com.oldmutual.profile.integration;
+
+import com.google.gag.annotation.remark.Hack;
+
+import javax.ejb.Local;
+import javax.ejb.Stateless;
+
+@Stateless
+@Local(com.dortanex.profile.integration.PullProfileAdaptor.class)
+@Hack("Because of the one-to-one relation between organisation and adaptor")
+public class NamibiaPullProfileAdapter extends PullProfileAdaptor
+{
+    public NamibiaPullProfileAdapter()
+    {
+        // Only this URL distinguishes this bean from the other organisation adaptors that share
+        // the superclass.
+        super("http://www.client-a-na.example");
+    }
+}

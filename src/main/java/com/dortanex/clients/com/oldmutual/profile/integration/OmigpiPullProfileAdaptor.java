@@ -1,0 +1,21 @@
+package com.dortanex.clients.com.oldmutual.profile.integration;
+
+import com.google.gag.annotation.remark.Hack;
+
+import javax.ejb.Local;
+import javax.ejb.Stateless;
+
+@Stateless
+@Local(com.dortanex.profile.integration.PullProfileAdaptor.class)
+@Hack("Because of the one-to-one relation between organisation and adaptor")
+public class OmigpiPullProfileAdaptor extends PullProfileAdaptor
+{
+    /**
+     * One bean per organisation, so the superclass gets this fixed URL at construction rather than
+     * from configuration.
+     */
+    public OmigpiPullProfileAdaptor()
+    {
+        super("http://www.client-b.example");
+    }
+}

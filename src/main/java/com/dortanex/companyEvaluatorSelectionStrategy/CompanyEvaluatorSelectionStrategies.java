@@ -1,0 +1,9 @@
+package com.dortanex.companyEvaluatorSelectionStrategy;
+
+import javax.ejb.Local;
+
+@Local
+public interface CompanyEvaluatorSelectionStrategies {
+	public CompanyEvaluatorSelectionStrategyResponse retrieveCompanyEvaluatorSelectionStrategy(CompanyEvaluatorSelectionStrategyRequest companyEvaluatorSelectionStrategyRequest);
+
+}

@@ -1,0 +1,5 @@
+package com.dortanex.hotel;
+
+public class EmailHotelVouchersResponse {
+
+}

@@ -1,0 +1,7 @@
+package com.dortanex.payment.cards;
+
+import java.io.Serializable;
+
+public class RemoveCardDetailsResponse implements Serializable
+{
+}

@@ -1,0 +1,41 @@
+package com.dortanex.payment.cards;
+
+import com.dortanex.transit._2008a.payment.Card;
+
+import java.io.Serializable;
+
+public class RetrieveCardDetailsResponse implements Serializable {
+    private Card cardDetails;
+    private String owner;
+    private String cardDescription;
+
+    public Card getCardDetails()
+    {
+        return cardDetails;
+    }
+
+    public void setCardDetails(Card cardDetails)
+    {
+        this.cardDetails = cardDetails;
+    }
+
+    public String getOwner()
+    {
+        return owner;
+    }
+
+    public void setOwner(String owner)
+    {
+        this.owner = owner;
+    }
+
+    public String getCardDescription()
+    {
+        return cardDescription;
+    }
+
+    public void setCardDescription(String cardDescription)
+    {
+        this.cardDescription = cardDescription;
+    }
+}

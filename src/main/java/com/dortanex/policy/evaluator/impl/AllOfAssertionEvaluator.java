@@ -1,0 +1,53 @@
+package com.dortanex.policy.evaluator.impl;
+
+import com.dortanex.policy.evaluator.EvaluationResult;
+import com.dortanex.policy.evaluator.InvalidContextDataException;
+import com.dortanex.policy.evaluator.NoAssertionEvaluatorFound;
+import com.dortanex.policy.evaluator.NoSubjectToEvaluateException;
+import com.dortanex.policy.evaluator.assertion.AssertionEvaluator;
+import com.dortanex.policy.evaluator.assertion.IsAssertionSatisfiedRequest;
+import com.dortanex.policy.evaluator.assertion.IsAssertionSatisfiedResult;
+import com.dortanex.transit._2008a.AllOfAssertion;
+import com.dortanex.transit._2008a.Assertion;
+
+public class AllOfAssertionEvaluator implements AssertionEvaluator {
+
+	@Override
+	public IsAssertionSatisfiedResult isAssertionSatisfied(
+			IsAssertionSatisfiedRequest request)
+			throws NoAssertionEvaluatorFound, NoSubjectToEvaluateException,
+			InsufficientInformationToEvaluate,InvalidContextDataException {
+		IsAssertionSatisfiedResult result = new IsAssertionSatisfiedResult();
+		result.setSatisfied(EvaluationResult.NotApplicable);
+		
+		// One request is reused for every child, and only the assertion changes between
+		// iterations.
+		IsAssertionSatisfiedRequest assertionRequest = new IsAssertionSatisfiedRequest();
+		assertionRequest.setEvaluatorContext(request.getEvaluatorContext());
+		assertionRequest.setSubject(request.getSubject());
+		
+		for (Assertion assertion :((AllOfAssertion) request.getAssertion()).getAssertion())
+		{
+			assertionRequest.setAssertion(assertion);
+			// Children go through the context's evaluator, so nested composites are dispatched the
+			// same way.
+			IsAssertionSatisfiedResult assertionResult = request.getEvaluatorContext().getAssertionEvaluator().isAssertionSatisfied(assertionRequest);
+			// The first child always sets the outcome, and later NotApplicable children never
+			// overwrite a decided one. For example, True, NotApplicable, True gives True. An empty
+			// list gives NotApplicable.
+			if (result.getSatisfied().equals(EvaluationResult.NotApplicable) || assertionResult.getSatisfied() != EvaluationResult.NotApplicable )
+			{
+				result.setSatisfied(assertionResult.getSatisfied());
+			}
+			// Stops at the first False and records only that child. Later children are not
+			// evaluated.
+			if (assertionResult.getSatisfied() == EvaluationResult.False)
+			{
+				((IsAssertionSatisfiedResult)result).getAssertionsThatFailed().add(assertion);
+				break;
+			}
+		}
+		return result;
+	}
+
+}

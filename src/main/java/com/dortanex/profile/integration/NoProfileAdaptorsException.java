@@ -1,0 +1,7 @@
+package com.dortanex.profile.integration;
+
+/**
+ * Declared by ProfilesSync.updateProfileFromExternalSources; carries no message or data.
+ */
+public class NoProfileAdaptorsException extends Exception {
+}

@@ -1,0 +1,10 @@
+package com.dortanex.profile.integration.synchronise;
+
+/**
+ * Adapters report one of these; a NotRelevantException maps to Unchanged.
+ */
+public enum UpdateProfileOutcome {
+    Created,
+    Updated,
+    Unchanged,
+}

@@ -1,0 +1,54 @@
+package com.dortanex.region;
+
+import entity.accommodation.AccommodationProvider;
+import entity.location.GPSLocator;
+import entity.location.RegionLocator;
+
+import java.awt.Polygon;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+public class RegionUtility {
+	Logger logger = Logger.getLogger(RegionUtility.class);
+	
+	public List<RegionLocator> checkRegionsForNewHotel(GPSLocator gpsLocator, List<RegionLocator> gpsRegionList){
+		List<RegionLocator> regions = new ArrayList<RegionLocator>();		
+		for(RegionLocator regionLocator : gpsRegionList){
+			Polygon regionPolygon = new Polygon();
+			for(GPSLocator gpsLocatorPolygon : regionLocator.getGpsLocators()){
+				// Vertices go through the same power-and-cast transform as the tested point, so
+				// both are in one coordinate space.
+				regionPolygon.addPoint((int)Math.pow(new Double(gpsLocatorPolygon.getLatitude().doubleValue()), 6), (int)Math.pow(new Double(gpsLocatorPolygon.getLongitude().doubleValue()), 6));
+			}			
+			// With no locator or no latitude, nothing is added, and the result stays empty.
+			if(gpsLocator != null && gpsLocator.getLatitude() != null){
+				if(regionPolygon.contains((int)Math.pow(new Double(gpsLocator.getLatitude().doubleValue()), 6), (int)Math.pow(new Double(gpsLocator.getLongitude().doubleValue()), 6)))
+					regions.add(regionLocator);
+			}
+		}		
+		return regions;
+	}
+	
+	public List<AccommodationProvider> checkAllHotelsForRegion(Polygon region, List<AccommodationProvider> accommodationProviders){
+		List<AccommodationProvider> hotelsWithinRegionList = new ArrayList<AccommodationProvider>();
+		// Any exception ends the scan, and the hotels matched before it are still returned.
+		try{
+			for(AccommodationProvider accommodationProvider : accommodationProviders){
+				if(accommodationProvider != null && accommodationProvider.getLocation() != null && accommodationProvider.getLocation().getLocators() != null){
+					// Only the first locator is checked, and an empty collection makes next()
+					// throw into the catch below.
+					GPSLocator gpsLocatorObject = (GPSLocator)accommodationProvider.getLocation().getLocators().iterator().next();
+					if(gpsLocatorObject.getLatitude() != null && !gpsLocatorObject.getLatitude().equals("")){
+						if(region.contains((int)Math.pow(new Double(gpsLocatorObject.getLatitude().doubleValue()), 6), (int)Math.pow(new Double(gpsLocatorObject.getLongitude().doubleValue()), 6)))
+							hotelsWithinRegionList.add(accommodationProvider);
+					}
+				}
+			}
+		}catch(Exception e){
+			logger.error("There was a problem checking all hotels for a region ", e);
+		}
+		return hotelsWithinRegionList;
+	}
+}

@@ -1,0 +1,5 @@
+package com.dortanex.reporting.simple.impl.plugin.expressions.functions;
+
+public class CoreFunctions {
+
+}

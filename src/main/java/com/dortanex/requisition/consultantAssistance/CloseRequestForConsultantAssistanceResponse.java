@@ -1,0 +1,4 @@
+package com.dortanex.requisition.consultantAssistance;
+
+public class CloseRequestForConsultantAssistanceResponse {
+}

@@ -1,0 +1,7 @@
+package com.dortanex.requisition.consultantAssistance;
+
+/**
+ * Carries no message or identifier, so getMessage() returns null.
+ */
+public class UnknownRequester extends Exception {
+}

@@ -1,0 +1,8 @@
+package com.dortanex.services.flights.statistics;
+
+public class UnknownCompanyException extends Exception {
+
+	public UnknownCompanyException() {
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.dortanex.services.other;
+
+public class UpdateOtherItemResponse {
+	public UpdateOtherItemResponse() {		
+	}
+}

@@ -1,0 +1,41 @@
+package com.dortanex.tags.meaningful;
+
+import javax.validation.constraints.NotNull;
+import javax.validation.constraints.Size;
+
+public class SearchTagsByPredicateRequest {
+
+	private String predicate;
+	private String searchSting;
+	private String organisationUri;
+
+	@NotNull
+	public String getPredicate() {
+		return predicate;
+	}
+	
+	public void setPredicate(String predicate) {
+		this.predicate = predicate;
+	}
+	
+	@NotNull @Size(min = 1)
+	public String getSearchSting() {
+		return searchSting;
+	}
+	
+	public void setSearchSting(String searchSting) {
+		this.searchSting = searchSting;
+	}
+	
+	/**
+	 * organisationUri has no constraint and may be null.
+	 */
+	public String getOrganisationUri() {
+		return organisationUri;
+	}
+	
+	public void setOrganisationUri(String organisationUri) {
+		this.organisationUri = organisationUri;
+	}
+
+}

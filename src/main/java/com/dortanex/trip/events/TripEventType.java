@@ -1,0 +1,5 @@
+package com.dortanex.trip.events;
+
+public @interface TripEventType {
+	String uri();
+}

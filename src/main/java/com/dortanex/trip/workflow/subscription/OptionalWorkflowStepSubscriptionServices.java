@@ -1,0 +1,6 @@
+package com.dortanex.trip.workflow.subscription;
+
+public interface OptionalWorkflowStepSubscriptionServices {
+  GetWorkflowStepSubscriptionsResponse getWorkflowStepSubscription(GetWorkflowStepSubscriptionsRequest req) throws UnknownOrganisation;
+  CheckIfSubscribedToWorkflowStepResponse checkIfSubscribedToWorkflowStep(CheckIfSubscribedToWorkflowStepRequest req) throws UnknownOrganisation;
+}

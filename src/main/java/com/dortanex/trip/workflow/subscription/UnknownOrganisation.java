@@ -1,0 +1,5 @@
+package com.dortanex.trip.workflow.subscription;
+
+public class UnknownOrganisation extends Exception {
+
+}

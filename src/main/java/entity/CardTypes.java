@@ -1,0 +1,9 @@
+package entity;
+
+/**
+ * The constants are mixed-case, so name() gives "Amex", not "AMEX".
+ */
+public enum CardTypes 
+{
+    Amex, Diners, Master, Visa
+}

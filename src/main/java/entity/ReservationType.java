@@ -1,0 +1,9 @@
+package entity;
+
+/**
+ * Declaration order fixes ordinal() values and the order values() returns.
+ */
+public enum ReservationType
+{
+    LCC, GDS;
+}

@@ -1,0 +1,10 @@
+package entity.location;
+
+/**
+ * Adds nothing to Locator and carries only what Locator defines.
+ */
+public class NamedAddress extends Locator {
+
+	
+
+}

@@ -1,0 +1,98 @@
+package lanreza.parser;
+
+import lanreza.response.SRRXCancelResResp;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.SAXParseException;
+
+/**
+ * Fills one SRRXCancelResResp from a cancel response. status and strerr are routed by whether the
+ * parser is inside a reservation element.
+ */
+public class SRRXCancelResResponseHandler extends LanreZaXMLHandler {
+	int indent = 0;
+	String xml_response = null;
+	String current_element = null;
+	private boolean in_reservation = false;
+	private SRRXCancelResResp makeResResponseObject = null;
+
+	/**
+	 * These three overrides are empty, so no parse diagnostics are reported through them.
+	 */
+	public void error(SAXParseException e) {
+	}
+
+	public void warning(SAXParseException e) {
+	}
+
+	public void fatalError(SAXParseException e) {
+	}
+
+	public void startDocument() throws SAXException {
+		// Starts at -4 so the first startElement brings the depth to 0.
+		indent = -4;
+	}
+
+	public void startElement(String namespaceURI, String localName, String qName, Attributes atts) throws SAXException {
+		super.startElement(namespaceURI, localName, qName, atts);
+		indent = indent + 4;
+
+		// Handle start of a block
+		if (getPassiveEntryResponse() == null) {
+			makeResResponseObject = new SRRXCancelResResp();
+			this.setPassiveEntryResponse(makeResResponseObject);
+		}
+
+		if (qName.equals("reservation"))
+			in_reservation = true;
+
+		// Keeps the last started element name. endElement does not clear it, so later text is
+		// still matched against it.
+		current_element = qName;
+
+	}
+
+	public void endElement(String namespaceURI, String localName, String qName) throws SAXException {
+		// Handle end of a block
+		if (qName.equals("reservation"))
+			in_reservation = false;
+		indent = indent - 4;
+	}
+
+	public void printIndent(int indentSize) {
+
+	}
+
+	public void characters(char ch[], int start, int length) throws SAXException {
+		super.characters(ch, start, length);
+
+		String chars = new String(ch, start, length);
+
+		if (current_element.equals("resnumber"))
+			makeResResponseObject.setResnumber(chars);
+
+		// status and strerr inside <reservation> belong to the reservation itself
+		if (current_element.equals("status")) {
+			if (in_reservation)
+				makeResResponseObject.setResStatus(chars);
+			else
+				makeResResponseObject.setStatus(chars);
+		}
+
+		if (current_element.equals("strerr")) {
+			if (in_reservation)
+				makeResResponseObject.setResStrerr(chars);
+			else
+				makeResResponseObject.setStrerr(chars);
+		}
+
+	}
+
+	@Override
+	public void endDocument() {
+		// If the document had no elements, this hands over null.
+		setObject(makeResResponseObject);
+	}
+
+}

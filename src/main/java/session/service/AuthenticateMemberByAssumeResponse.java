@@ -1,0 +1,7 @@
+package session.service;
+
+/**
+ * Adds no state beyond AuthenticateMemberResponse.
+ */
+public class AuthenticateMemberByAssumeResponse extends AuthenticateMemberResponse {
+}

@@ -1,0 +1,8 @@
+package session.service;
+
+/**
+ * Adds no fields; only the type tells it apart from other responses.
+ */
+public class AuthenticateMemberUsingUsernamePasswordResponse extends
+		AuthenticateMemberResponse {
+}

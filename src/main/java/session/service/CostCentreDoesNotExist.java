@@ -1,0 +1,7 @@
+package session.service;
+
+/**
+ * Only the default constructor exists, so getMessage() returns null.
+ */
+public class CostCentreDoesNotExist extends Exception {
+}

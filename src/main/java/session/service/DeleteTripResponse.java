@@ -1,0 +1,7 @@
+package session.service;
+
+/**
+ * Has no fields and carries no result data.
+ */
+public class DeleteTripResponse {
+}

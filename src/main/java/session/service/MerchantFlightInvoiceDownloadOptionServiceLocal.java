@@ -1,0 +1,9 @@
+package session.service;
+
+import entity.MerchantFlightInvoiceDownloadOptions;
+
+import utility.exception.DuplicateInvoiceDownloadOptions;
+
+public interface MerchantFlightInvoiceDownloadOptionServiceLocal {
+	public MerchantFlightInvoiceDownloadOptions getMerchantFlightInvoiceDownloadOptions(Long merchantId) throws DuplicateInvoiceDownloadOptions;
+}

@@ -1,0 +1,7 @@
+package session.service;
+
+/**
+ * Carries no message or cause; only the type tells callers what failed.
+ */
+public class NoSuchAgentException extends Exception {
+}

@@ -1,0 +1,55 @@
+package session.service;
+
+import entity.MemberType;
+import entity.Title;
+
+import java.util.Iterator;
+import java.util.List;
+
+import javax.ejb.Stateless;
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
+import javax.persistence.Query;
+
+@Stateless
+public class TitleServiceBean implements TitleServiceLocal {
+
+    @PersistenceContext
+    EntityManager entityManager;
+
+    @Override
+    public Title getTitle(Long titleId) throws Exception {
+        return entityManager.find(Title.class, titleId);
+    }
+
+    @Override
+    public List<Title> getTitles() throws Exception {
+        Query queryToRunToGetTitles = entityManager.createNamedQuery("Title.findAll");
+        List<Title> titleList = queryToRunToGetTitles.getResultList();
+        return titleList;
+    }
+
+    @Override
+    public Title getTitleByName(String titleName) throws Exception {
+        Title title = null;
+        Query queryToRunToGetTitleByName = entityManager.createNamedQuery("Title.findByName");
+        queryToRunToGetTitleByName.setParameter(1, titleName);
+        List<MemberType> titleList = queryToRunToGetTitleByName.getResultList();
+        Iterator titleListIterator = titleList.iterator();
+        title = (Title) titleListIterator.next();
+        return title;
+    }
+
+    @Override
+    public Title getTitleByNameIgnoreCase(String titleName) throws Exception {
+        Title title = null;
+        Query queryToRunToGetTitleByName = entityManager.createNamedQuery("Title.findByNameLowerCase");
+        queryToRunToGetTitleByName.setParameter(1, titleName.toLowerCase());
+        List<MemberType> titleList = queryToRunToGetTitleByName.getResultList();
+        Iterator titleListIterator = titleList.iterator();
+        title = (Title) titleListIterator.next();
+        return title;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package session.service;
+
+/**
+ * Thrown if a trip status is unknown.
+ */
+public class UnknownTripStatus extends Exception {
+}

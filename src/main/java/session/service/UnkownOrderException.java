@@ -1,0 +1,7 @@
+package session.service;
+
+/**
+ * Thrown when the order cannot be found.
+ */
+public class UnkownOrderException  extends Exception {
+}

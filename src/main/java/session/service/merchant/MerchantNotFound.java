@@ -1,0 +1,4 @@
+package session.service.merchant;
+
+public class MerchantNotFound extends Exception {
+}

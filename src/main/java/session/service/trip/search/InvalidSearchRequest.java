@@ -1,0 +1,10 @@
+package session.service.trip.search;
+
+public class InvalidSearchRequest extends Exception {
+
+     private String message;
+
+    public InvalidSearchRequest(String message) {
+        this.message = message;
+    }
+}

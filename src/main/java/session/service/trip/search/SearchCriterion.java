@@ -1,0 +1,4 @@
+package session.service.trip.search;
+
+public abstract class SearchCriterion {
+}

@@ -1,0 +1,9 @@
+package session.service.vehicleRental.cars;
+
+/**
+ * Only two values, so a switch over depot kinds needs just these two cases.
+ */
+public enum DepotType {
+    AIRPORT,
+    BRANCH
+}
