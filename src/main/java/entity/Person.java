@@ -35,6 +35,7 @@ import javax.xml.bind.annotation.XmlTransient;
         @NamedQuery(name="Person.findByStaffCodeAndCompanyId", query="select object(o) from Person o, IN(o.employmentDetails) eD where eD.staff_code=?1 and eD.company.merchant_id=?2"),
         @NamedQuery(name="Person.findByStaffCodeAndCompanyURI", query="select object(o) from Person o, IN(o.employmentDetails) eD where eD.staff_code=?1 and eD.company.url=?2 and eD.member.disabled=false"),
         @NamedQuery(name="Person.findByEmployeeId", query="select object(o) from Person o, IN(o.employmentDetails) eD where eD.employee_id=?1"),
+        @NamedQuery(name="Person.findByContactId", query="select object(o) from Person o, IN(o.personalDetails) pD where pD.contact_id=?1"),
         @NamedQuery(name="Person.findByMemberId", query="select object(o) from Person o, IN(o.personalDetails) eD where eD.member.member_id=?1"),
         @NamedQuery(name="Person.findByNameAndCompanyId", query="select object(o) from Person o, IN(o.employmentDetails) eD, IN(o.personalDetails) pD where lower(pD.fname)=?1 and lower(pD.sname)=?2 and eD.company.merchant_id=?3"),
         @NamedQuery(name="Person.searchByNameAndCompanyId", query="select object(o) from Person o, IN(o.employmentDetails) eD, IN(o.personalDetails) pD where CONCAT(LOWER(pD.fname),' ',LOWER(pD.sname)) like LOWER(?1) and eD.company.merchant_id=?2 and pD.member.disabled=false"),

@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import javax.persistence.CascadeType;
 import javax.persistence.Entity;
+import javax.persistence.NamedQuery;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
@@ -15,6 +16,7 @@ import javax.persistence.Table;
  * A traveller's membership number in one loyalty program.
  */
 @Entity
+@NamedQuery(name = "TravellerLoyaltyProgram.findByMemberId", query = "select l from Person p, IN(p.personalDetails) pD, IN(p.loyaltyPrograms) l where pD.member.member_id = ?1")
 @Table(name = "TravellerLoyaltyProgram")
 public class TravellerLoyaltyProgram implements Serializable {
 

@@ -13,7 +13,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 import utility.Config;
 import utility.Secure_HTTP;
@@ -150,7 +150,7 @@ public class LanreZaConnector {
 			// are sent as "?".
 			auth = htmlUsername + ":" + htmlPassword;
 			String basic = "Basic "
-					+ new BASE64Encoder().encode(auth.getBytes("ISO-8859-1"));
+					+ Base64.getEncoder().encodeToString(auth.getBytes("ISO-8859-1"));
 			connection.setRequestProperty("Authorization", basic);
 
 			// Build the query string

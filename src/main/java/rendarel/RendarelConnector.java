@@ -12,7 +12,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 import utility.Config;
 import utility.Secure_HTTP;
@@ -80,7 +80,7 @@ public class RendarelConnector {
 			auth = htmlUsername+ ":"	+ htmlPassword;
 
 			// Example: username "u" and password "p" give "u:p", sent as "Basic dTpw".
-			String basic = "Basic "	+ new BASE64Encoder().encode(auth.getBytes(httpAuthCharEncoding));
+			String basic = "Basic "	+ Base64.getEncoder().encodeToString(auth.getBytes(httpAuthCharEncoding));
 
 			connection.setRequestProperty("Authorization", basic);
 			connection.setRequestProperty("Content-type",

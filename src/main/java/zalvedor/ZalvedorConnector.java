@@ -12,7 +12,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 import utility.Config;
 import utility.Secure_HTTP;
@@ -94,7 +94,7 @@ public class ZalvedorConnector
 				// Basic credentials are user:password in ISO-8859-1, then Base64, so "u:p" becomes
 				// "dTpw". A null name or password is encoded as the text null.
 				auth = htmlUsername+":"+htmlPassword;
-				String autho = "Basic " + new BASE64Encoder().encode(auth.getBytes(httpAuthCharEncoding));			
+				String autho = "Basic " + Base64.getEncoder().encodeToString(auth.getBytes(httpAuthCharEncoding));			
 
 				connection.setRequestProperty("Authorization", autho);
 

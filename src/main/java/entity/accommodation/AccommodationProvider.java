@@ -27,6 +27,10 @@ import javax.persistence.OneToOne;
 	@NamedQuery(name = "AccommodationProvider.findByUri", query = "select object(o) "+
 															  "from AccommodationProvider o "+
 															  "where o.uri=?1"),
+	@NamedQuery(name = "AccommodationProvider.findByHotelIdAndMob", query = "select distinct o "+
+			  "from AccommodationProvider o "+
+			  "join o.hotel h, IN (h.meansOfBookingHotel) m "+
+			  "where o.uri=?1 and m.disabled <> true"),
 	@NamedQuery(name = "AccommodationProvider.findByHotelId", query = "select object(o) "+
 			  "from AccommodationProvider o "+
 			  "where o.hotel.hotelId=?1"),													  

@@ -236,7 +236,7 @@ public class ContactServiceBean implements ContactServiceLocal, ContactServiceRe
         try
         {
             //Fix for the Loyalty Programme selected.
-            List<TravellerLoyaltyProgram> travellerLoyaltyProgramList = person.getLoyaltyPrograms();
+            java.util.Set<TravellerLoyaltyProgram> travellerLoyaltyProgramList = person.getLoyaltyPrograms();
             Query queryToRunToGetLoyaltyProgramId = entityManager.createNamedQuery("LoyaltyProgram.findLoyaltyProgramIdFromFtnCode");
             for (TravellerLoyaltyProgram travellerLoyaltyProgram : person.getLoyaltyPrograms())
             {

@@ -1,6 +1,7 @@
 package com.dortanex.supplierCredentials;
 
 import com.dortanex.member.Member;
+import com.dortanex.transit._2008a.payment.RateType;
 
 import entity.BookingEngine;
 import entity.Merchants;

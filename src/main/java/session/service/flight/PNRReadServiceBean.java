@@ -511,7 +511,7 @@ public class PNRReadServiceBean implements PNRReadServiceLocal
 
 			for (int l = 0; l < airFareInfos.get(0).getPtc_FareBreakdowns().getPtc_FareBreakdowns().size(); l++)
 			{
-				PTC_FareBreakdown ptc_FareBreakdown = airFareInfos.get(0).getPtc_FareBreakdowns().getPtc_FareBreakdowns().get(l);
+				PTC_FareBreakdown ptc_FareBreakdown = (PTC_FareBreakdown) airFareInfos.get(0).getPtc_FareBreakdowns().getPtc_FareBreakdowns().get(l);
 				try
 				{
 					String fareBasisCodeAll = "";

@@ -2,7 +2,7 @@ package com.dortanex.payment.cards.cryptography;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class NumericBlockCipher
 {
@@ -233,13 +233,13 @@ public class NumericBlockCipher
      */
     private static String base64Encode(String key, int minimumGenLength)
     {
-        BASE64Encoder encoder = new BASE64Encoder();
-        String keyBase64 = encoder.encode(key.getBytes());
+        Base64.Encoder encoder = Base64.getMimeEncoder(76, "\n".getBytes());
+        String keyBase64 = encoder.encodeToString(key.getBytes());
         
         int cycles = 1;
         while(keyBase64.length() < minimumGenLength)
         {
-            keyBase64 = encoder.encode(keyBase64.getBytes());
+            keyBase64 = encoder.encodeToString(keyBase64.getBytes());
             cycles++;
         }
 

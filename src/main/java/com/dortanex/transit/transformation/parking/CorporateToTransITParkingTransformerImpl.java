@@ -55,8 +55,7 @@ public class CorporateToTransITParkingTransformerImpl implements CorporateToTran
 		}
 
 		GenerateTransITParkingResponse response = new GenerateTransITParkingResponse();
-
-		// TODO set anything in the response?? I don't think so.
+		response.setParking(transitParking);
 
 		return response;
 	}

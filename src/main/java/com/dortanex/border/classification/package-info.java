@@ -1,0 +1,2 @@
+@javax.xml.bind.annotation.XmlSchema(namespace = "http://dortanex.com/border/classification", elementFormDefault = javax.xml.bind.annotation.XmlNsForm.QUALIFIED)
+package com.dortanex.border.classification;

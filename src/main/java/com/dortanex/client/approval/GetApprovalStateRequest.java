@@ -1,0 +1,24 @@
+package com.dortanex.client.approval;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"approvalId"})
+@XmlRootElement(name = "getApprovalStateRequest")
+public class GetApprovalStateRequest {
+
+    @XmlElement(required = true)
+    protected String approvalId;
+
+    public String getApprovalId() {
+        return approvalId;
+    }
+
+    public void setApprovalId(String value) {
+        this.approvalId = value;
+    }
+}

@@ -1,0 +1,20 @@
+package com.dortanex.client.approval.callback.service;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ApprovalResultAlreadySubmitted", propOrder = {"approvalId"})
+public class ApprovalResultAlreadySubmitted {
+
+    protected String approvalId;
+
+    public String getApprovalId() {
+        return approvalId;
+    }
+
+    public void setApprovalId(String value) {
+        this.approvalId = value;
+    }
+}

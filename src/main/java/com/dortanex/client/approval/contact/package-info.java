@@ -1,0 +1,2 @@
+@javax.xml.bind.annotation.XmlSchema(namespace = "http://www.dortanex.com/client/approval/contact", elementFormDefault = javax.xml.bind.annotation.XmlNsForm.QUALIFIED)
+package com.dortanex.client.approval.contact;

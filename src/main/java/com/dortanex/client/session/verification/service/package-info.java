@@ -1,0 +1,2 @@
+@javax.xml.bind.annotation.XmlSchema(namespace = "http://www.dortanex.com/client/session/verification/service", elementFormDefault = javax.xml.bind.annotation.XmlNsForm.QUALIFIED)
+package com.dortanex.client.session.verification.service;

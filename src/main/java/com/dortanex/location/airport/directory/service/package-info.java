@@ -1,0 +1,2 @@
+@javax.xml.bind.annotation.XmlSchema(namespace = "http://dortanex.com/location/airport/directory/service", elementFormDefault = javax.xml.bind.annotation.XmlNsForm.QUALIFIED)
+package com.dortanex.location.airport.directory.service;

@@ -1,0 +1,23 @@
+package com.dortanex.transit._2008a.companyserviceproviderprefs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * TransIT 2008A schema type AddCompanyServiceProviderPreferenceResponse.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "AddCompanyServiceProviderPreferenceResponse", propOrder = {"id"})
+public class AddCompanyServiceProviderPreferenceResponse {
+
+    protected Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long value) {
+        this.id = value;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dortanex.transit._2008a.companyserviceproviderprefs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * TransIT 2008A schema type UpdateCompanyServiceProviderPreferenceResponse.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "UpdateCompanyServiceProviderPreferenceResponse", propOrder = {})
+public class UpdateCompanyServiceProviderPreferenceResponse {
+
+}

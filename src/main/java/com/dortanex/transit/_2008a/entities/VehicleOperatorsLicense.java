@@ -1,0 +1,15 @@
+package com.dortanex.transit._2008a.entities;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * TransIT 2008A schema type VehicleOperatorsLicense.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "VehicleOperatorsLicense", propOrder = {})
+public class VehicleOperatorsLicense extends LegalDocument {
+
+
+}

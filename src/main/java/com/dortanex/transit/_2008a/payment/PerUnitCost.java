@@ -1,0 +1,24 @@
+package com.dortanex.transit._2008a.payment;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * TransIT 2008A schema type PerUnitCost.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "PerUnitCost", propOrder = {"cost"})
+public class PerUnitCost extends CostComponent {
+
+    protected Cost cost;
+
+    public Cost getCost() {
+        return cost;
+    }
+
+    public void setCost(Cost value) {
+        this.cost = value;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.dortanex.transit._2008a.persistence;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * TransIT 2008A schema type RetrieveQuoteResponseRequest.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "RetrieveQuoteResponseRequest", propOrder = {"id"})
+public class RetrieveQuoteResponseRequest {
+
+    protected List<String> id;
+
+    public List<String> getId() {
+        if (id == null) {
+            id = new ArrayList<String>();
+        }
+        return this.id;
+    }
+}

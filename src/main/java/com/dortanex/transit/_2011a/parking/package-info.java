@@ -1,0 +1,8 @@
+/**
+ * TransIT 2011A schema types of the namespace below; local elements are qualified.
+ */
+@XmlSchema(namespace = "http://dortanex.com/transIT/2011A/parking", elementFormDefault = XmlNsForm.QUALIFIED)
+package com.dortanex.transit._2011a.parking;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

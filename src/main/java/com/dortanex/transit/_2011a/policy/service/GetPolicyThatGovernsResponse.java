@@ -1,0 +1,25 @@
+package com.dortanex.transit._2011a.policy.service;
+
+import com.dortanex.transit._2011a.policy.Policy;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * TransIT 2011A schema type GetPolicyThatGovernsResponse.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "GetPolicyThatGovernsResponse", propOrder = {"policy"})
+public class GetPolicyThatGovernsResponse {
+
+    protected Policy policy;
+
+    public Policy getPolicy() {
+        return policy;
+    }
+
+    public void setPolicy(Policy value) {
+        this.policy = value;
+    }
+}

@@ -1,0 +1,28 @@
+package com.dortanex.traveller.calendar;
+
+import java.io.Serializable;
+
+public class GetTravellerCalendarInfoRequest implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private Long personId;
+
+	public GetTravellerCalendarInfoRequest() {
+		super();
+	}
+
+	public GetTravellerCalendarInfoRequest(Long personId) {
+		super();
+		this.personId = personId;
+	}
+
+	public Long getPersonId() {
+		return personId;
+	}
+
+	public void setPersonId(Long personId) {
+		this.personId = personId;
+	}
+
+}

@@ -1,0 +1,26 @@
+package session.service;
+
+/**
+ * The cost centre (Lob) just created: its id and name.
+ */
+public class CreateCostCentreResponse {
+
+    private Integer id;
+    private String name;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

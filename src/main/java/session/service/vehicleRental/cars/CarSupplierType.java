@@ -1,0 +1,5 @@
+package session.service.vehicleRental.cars;
+
+public enum CarSupplierType {
+    CAR_RENTAL, TRANSFER
+}
