@@ -2,6 +2,7 @@ package entity;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -44,6 +45,7 @@ public class CompanyOrders implements Serializable {
         this.orderNumber = orderNumber;
     }
 
+    @Column(columnDefinition = "text")
     public String getXmlPacket() {
         return xmlPacket;
     }

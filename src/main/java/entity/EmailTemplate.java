@@ -1,6 +1,7 @@
 package entity;
 
 import java.io.Serializable;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -16,6 +17,7 @@ public class EmailTemplate implements Serializable {
     private String name;
     private Integer templateid;
 
+    @Column(columnDefinition = "text")
     public String getTemplate() {
         return template;
     }

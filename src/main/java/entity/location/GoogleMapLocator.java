@@ -1,5 +1,6 @@
 package entity.location;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 
 @Entity
@@ -10,6 +11,7 @@ public class GoogleMapLocator extends Locator {
     private String iframe;
     private String url;
 
+    @Column(columnDefinition = "text")
     public String getIframe() {
         return iframe;
     }
@@ -18,6 +20,7 @@ public class GoogleMapLocator extends Locator {
         this.iframe = iframe;
     }
 
+    @Column(columnDefinition = "text")
     public String getUrl() {
         return url;
     }

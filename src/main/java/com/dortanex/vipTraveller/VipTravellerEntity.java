@@ -36,7 +36,7 @@ public class VipTravellerEntity implements Serializable {
 		this.vipId = vipId;
 	}
 
-	public Boolean getVipStatus() {
+	public Boolean isVipStatus() {
 		return vipStatus;
 	}
 

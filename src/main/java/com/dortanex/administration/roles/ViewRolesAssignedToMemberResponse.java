@@ -2,16 +2,16 @@ package com.dortanex.administration.roles;
 
 import entity.Role;
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
 
 public class ViewRolesAssignedToMemberResponse implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private List<Role> roles = new ArrayList<Role>();
+	private Set<Role> roles = new HashSet<Role>();
 
-	public List<Role> getRoles() {
+	public Set<Role> getRoles() {
 		return roles;
 	}
 

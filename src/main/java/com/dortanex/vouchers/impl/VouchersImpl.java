@@ -2,8 +2,8 @@ package com.dortanex.vouchers.impl;
 
 import com.dortanex.vouchers.CheckInVoucherRequest;
 import com.dortanex.vouchers.CheckInVoucherResponse;
-import com.dortanex.vouchers.CheckOutNextAvailableVoucherRequest;
-import com.dortanex.vouchers.CheckOutNextAvailableVoucherResponse;
+import com.dortanex.vouchers.CheckOutVoucherRequest;
+import com.dortanex.vouchers.CheckOutVoucherResponse;
 import com.dortanex.vouchers.NoAvailableVoucherException;
 import com.dortanex.vouchers.NoAvailableVoucherFaultInfo;
 import com.dortanex.vouchers.Voucher;
@@ -41,8 +41,8 @@ public class VouchersImpl implements Vouchers {
 	private EntityManager entityManager;
 	
 	@Override
-	public CheckOutNextAvailableVoucherResponse checkOutNextAvailableVoucher(
-			final CheckOutNextAvailableVoucherRequest request)
+	public CheckOutVoucherResponse checkOutNextAvailableVoucher(
+			final CheckOutVoucherRequest request)
 			throws NoAvailableVoucherException {
 		VoucherType type = request.getVoucherType();
 		if (type == null) {
@@ -62,7 +62,7 @@ public class VouchersImpl implements Vouchers {
 		 voucher = markVoucherAsCheckedOut (voucher);
 		Voucher voucherI = fromDatabase(voucher);
 
-		CheckOutNextAvailableVoucherResponse response = new CheckOutNextAvailableVoucherResponse();
+		CheckOutVoucherResponse response = new CheckOutVoucherResponse();
 		response.setVoucherType(type);
 		response.setVoucher(voucherI);
 		return response;

@@ -233,13 +233,12 @@ public class NumericBlockCipher
      */
     private static String base64Encode(String key, int minimumGenLength)
     {
-        Base64.Encoder encoder = Base64.getMimeEncoder(76, "\n".getBytes());
-        String keyBase64 = encoder.encodeToString(key.getBytes());
+        String keyBase64 = encodeBase64Lines(key.getBytes());
         
         int cycles = 1;
         while(keyBase64.length() < minimumGenLength)
         {
-            keyBase64 = encoder.encodeToString(keyBase64.getBytes());
+            keyBase64 = encodeBase64Lines(keyBase64.getBytes());
             cycles++;
         }
 
@@ -263,6 +262,16 @@ public class NumericBlockCipher
         trace("\tkeyBase64:= " + keyBase64 + " cycles: " + cycles);
 
         return keyBase64;
+    }
+
+    /**
+     * Base64 in lines of 76 characters, each full line of 57 input bytes ended by a newline, the
+     * last line of a shorter remainder not.
+     */
+    private static String encodeBase64Lines(byte[] bytes)
+    {
+        String encoded = Base64.getMimeEncoder(76, "\n".getBytes()).encodeToString(bytes);
+        return bytes.length > 0 && bytes.length % 57 == 0 ? encoded + "\n" : encoded;
     }
 
     private static String swopStringInsideOut(String stringToSwop)

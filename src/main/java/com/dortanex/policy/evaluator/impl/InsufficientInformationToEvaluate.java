@@ -10,4 +10,8 @@ public class InsufficientInformationToEvaluate extends Exception {
 	public InsufficientInformationToEvaluate(String message) {
 		super(message);
 	}
+
+	public InsufficientInformationToEvaluate(String message, Throwable cause) {
+		super(message, cause);
+	}
 }
