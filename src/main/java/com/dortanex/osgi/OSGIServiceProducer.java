@@ -6,6 +6,7 @@ import com.dortanex.transit._2008a.availability.servicesoap.AvailabilityBroker;
 import com.dortanex.transit._2008a.booking.servicesoap.BookingBroker;
 import com.dortanex.transit._2008a.cancellation.servicesoap.CancellationBroker;
 import com.dortanex.transit._2008a.payment.servicesoap.PaymentBroker;
+import com.dortanex.transit._2014a.trip.events.service.soap.TripObserver;
 
 import javax.enterprise.context.ApplicationScoped;
 import javax.enterprise.inject.Alternative;
@@ -51,6 +52,11 @@ public class OSGIServiceProducer {
 	@Produces
 	public CarbonEmissionsCalculator getCarbonEmissionsCalculator() {
 		return OSGIServiceConnector.carbonEmissionsInvoker;
+	}
+
+	@Produces
+	public TripObserver getTripObserver() {
+		return OSGIServiceConnector.itineraryPushBroker;
 	}
 
 	@Produces

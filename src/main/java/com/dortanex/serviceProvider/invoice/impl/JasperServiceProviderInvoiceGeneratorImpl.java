@@ -93,13 +93,13 @@ public class JasperServiceProviderInvoiceGeneratorImpl implements ServiceProvide
             // would get the layout with headings.
             if (getMonthlyServiceProviderInvoiceRequest.getRequiredInvoiceDocument().equals(RequiredInvoiceDocument.Statement)
                     && getMonthlyServiceProviderInvoiceRequest.getInvoiceContentType().equals("csv"))
-                reportLocation = "/reports/serviceProviderMonthlyStatementNoHeadings.jasper";
+                reportLocation = "reports/serviceProviderMonthlyStatementNoHeadings.jasper";
 
             else if (getMonthlyServiceProviderInvoiceRequest.getRequiredInvoiceDocument().equals(RequiredInvoiceDocument.Statement))
-                reportLocation = "/reports/serviceProviderMonthlyStatement.jasper";
+                reportLocation = "reports/serviceProviderMonthlyStatement.jasper";
 
             else if (getMonthlyServiceProviderInvoiceRequest.getRequiredInvoiceDocument().equals(RequiredInvoiceDocument.Invoice))
-                reportLocation = "/reports/serviceProviderMonthlyInvoiceStatement.jasper";
+                reportLocation = "reports/serviceProviderMonthlyInvoiceStatement.jasper";
 
             // The report runs its own queries over this connection.
             JasperPrint jprint = JasperFillManager.fillReport(

@@ -435,7 +435,7 @@ public class BasicTravellerDocumentationGenerator implements TravellerDocumentat
 			List<Person> travellers, Long tripId) {
 		List<ChaufferDrivenVehicle> chaufferDrivenVehicleList = new ArrayList<ChaufferDrivenVehicle>();
 		List<Carrental> transfers = carRentalServiceLocal
-				.findCarRentalsByTripId(tripId);
+				.findCarRentalsByTripId(tripId, true, session.service.vehicleRental.cars.CarSupplierType.TRANSFER);
 
 		for (Carrental transfer : transfers) {
 			// Filter out only active travel services
