@@ -6,7 +6,7 @@ import javax.persistence.PersistenceContext;
 
 import org.apache.log4j.Logger;
 
-@Stateless
+@Stateless(name = "VoucherDetailsManager")
 public class VoucherManagerImpl implements VoucherManager {
 
 	Logger logger = Logger.getLogger(VoucherManagerImpl.class);
