@@ -27,10 +27,10 @@ import javax.persistence.OneToOne;
                 query = "select object(o) from MeansOfBookingHotel as o where o.hotel.hotelId = ?1"),
         @NamedQuery(name = "MeansOfBookingHotel.findByHotelAndEngine",
                 query = "select object(o) from MeansOfBookingHotel as o where o.hotel.hotelId = ?1"
-                + " and o.bookingEngine.engineID = ?2) and o.disabled != true"),
+                + " and o.bookingEngine.engineID = ?2 and o.disabled != true"),
         @NamedQuery(name = "MeansOfBookingHotel.findByHotelAndEngineOffline",
                 query = "select object(o) from MeansOfBookingHotel as o where o.hotel.hotelId = ?1"
-                        + " and o.bookingEngine.engineID = ?2)"),
+                        + " and o.bookingEngine.engineID = ?2"),
         @NamedQuery(name = "MeansOfBookingHotel.findByHotelAndEngineURI",
                 query = "select object(o) from MeansOfBookingHotel as o where o.hotel.hotelId = ?1"
                         + " and o.bookingEngine.uniformResourceLocator = ?2"),

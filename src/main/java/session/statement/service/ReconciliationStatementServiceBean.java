@@ -54,9 +54,11 @@ public abstract class ReconciliationStatementServiceBean implements StatementSer
 	StatementHeaderServiceLocal statementHeaderService;
 
 	@Inject
+	@com.dortanex.suppliers.Supplier("http://www.amex.com")
 	CreateAmexXML createAmexXML;
 
 	@Inject
+	@com.dortanex.suppliers.Supplier("http://www.dinersclub.com")
 	CreateDinersXML createDinersXML;
 
 	/**

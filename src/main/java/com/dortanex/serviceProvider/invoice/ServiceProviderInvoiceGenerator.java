@@ -17,7 +17,7 @@ public interface ServiceProviderInvoiceGenerator {
      * Each failure is a checked exception callers must handle: unknown provider, unknown client,
      * or unsupported content type.
      */
-    GetMonthlyServiceProviderInvoiceResponse getMonthlyServiceProviderInvoice(GetMonthlyServiceProviderInvoiceRequest request)
+    GetMonthlyServiceProviderInvoiceResponse getMonthlyServiceProviderInvoice(@javax.validation.Valid GetMonthlyServiceProviderInvoiceRequest request)
         throws UnknownServiceProvider, UnknownClient, InvoiceContentTypeNotSupported;
 
     class GetMonthlyServiceProviderInvoiceRequest {
