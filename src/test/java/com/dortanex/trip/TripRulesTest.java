@@ -1,0 +1,266 @@
+package com.dortanex.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.util.Arrays;
+import java.util.UUID;
+
+import javax.annotation.Resource;
+import javax.ejb.EJB;
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
+import javax.transaction.UserTransaction;
+import javax.xml.bind.JAXBElement;
+import javax.xml.namespace.QName;
+
+import org.jboss.arquillian.container.test.api.Deployment;
+import org.jboss.arquillian.junit.Arquillian;
+import org.jboss.shrinkwrap.api.ShrinkWrap;
+import org.jboss.shrinkwrap.api.spec.WebArchive;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.dortanex.policy.entity.payment.CostAssertion;
+import com.dortanex.transit._2008a.Itinerary;
+import com.dortanex.transit._2008a.availability.Quote;
+import com.dortanex.transit._2008a.availability.QuoteResponse;
+import com.dortanex.transit._2008a.availability.ServiceAvailabilityGroup;
+import com.dortanex.transit._2008a.flight.Airport;
+import com.dortanex.transit._2008a.flight.Flight;
+import com.dortanex.transit._2008a.payment.Cost;
+import com.dortanex.transit._2008a.payment.FixedCost;
+import com.dortanex.trip.classification.ClassifyCrossBorderRequest;
+import com.dortanex.trip.classification.InsufficientInformationException;
+import com.dortanex.trip.classification.TripClassifier;
+import com.dortanex.trip.cost.EstimateTripCostFromSelectedQuotesRequest;
+import com.dortanex.trip.cost.EstimateTripCostFromSelectedQuotesResponse;
+import com.dortanex.trip.cost.TripCostCalculator;
+import com.dortanex.trip.costLimit.ApplyTripCostLimitRequest;
+import com.dortanex.trip.costLimit.NoSuchTripException;
+import com.dortanex.trip.costLimit.TripCostLimitService;
+import com.dortanex.trip.costLimit.impl.GetTripCostLimitRequest;
+import com.dortanex.trip.costLimit.impl.RemoveTripCostLimitRequest;
+import com.dortanex.trip.policy.ApprovalPolicy;
+import com.dortanex.trip.policy.ApprovalRequired;
+import com.dortanex.trip.policy.CompanyApprovalPolicies;
+import com.dortanex.trip.policy.ConditionFailureAction;
+import com.dortanex.trip.policy.CreateCompanyApprovalPolicyRequest;
+import com.dortanex.trip.policy.GetCompanyApprovalPolicyRequest;
+import com.dortanex.trip.policy.IsApprovalRequiredRequest;
+import com.dortanex.trip.policy.PolicyEnforcementUtility;
+import com.dortanex.trip.policy.impl.CompanyApprovalPolicy;
+
+import entity.Merchants;
+import entity.Trip;
+import entity.TripStatus;
+
+/**
+ * The trip beans as the container wires them: cost limits, cross-border classification, cost
+ * estimates from selected quotes and the company approval policy that decides whether a trip
+ * needs approval.
+ */
+@RunWith(Arquillian.class)
+public class TripRulesTest {
+
+    @Deployment
+    public static WebArchive travelWar() {
+        return ShrinkWrap.createFromZipFile(WebArchive.class, new File("target/travel.war"));
+    }
+
+    @PersistenceContext
+    private EntityManager entityManager;
+
+    @Resource
+    private UserTransaction transaction;
+
+    @EJB
+    private TripCostLimitService tripCostLimitService;
+
+    @EJB
+    private TripClassifier tripClassifier;
+
+    @EJB
+    private TripCostCalculator tripCostCalculator;
+
+    @EJB
+    private CompanyApprovalPolicies companyApprovalPolicies;
+
+    @EJB
+    private PolicyEnforcementUtility policyEnforcement;
+
+    @Test
+    public void costLimitIsAppliedUpdatedAndRemoved() throws Exception {
+        Long tripId = newTrip(newCompany()).getTrip_id();
+
+        tripCostLimitService.applyTripCostLimit(new ApplyTripCostLimitRequest(tripId, new BigDecimal("500.00")));
+        tripCostLimitService.applyTripCostLimit(new ApplyTripCostLimitRequest(tripId, new BigDecimal("700.00")));
+        assertEquals(new BigDecimal("700.00"), tripCostLimitService.getTripCostLimit(new GetTripCostLimitRequest(tripId)).getTripCostLimit().getAmount());
+
+        tripCostLimitService.removeTripCostLimit(new RemoveTripCostLimitRequest(tripId));
+        assertNull(tripCostLimitService.getTripCostLimit(new GetTripCostLimitRequest(tripId)).getTripCostLimit());
+        try {
+            tripCostLimitService.applyTripCostLimit(new ApplyTripCostLimitRequest(-1L, BigDecimal.TEN));
+            fail("a limit on an unknown trip is refused");
+        } catch (NoSuchTripException expected) {
+        }
+    }
+
+    @Test
+    public void tripCrossesABorderWhenAnyAirportLiesInAnotherCountry() throws Exception {
+        String sydney = airport("AU"), melbourne = airport("AU"), auckland = airport("NZ");
+
+        Itinerary domestic = new Itinerary();
+        domestic.getService().add(flight(sydney, melbourne));
+        assertFalse(tripClassifier.classifyCrossBorderStatus(new ClassifyCrossBorderRequest(domestic)).getCrossBorder());
+
+        Itinerary international = new Itinerary();
+        international.getService().add(flight(sydney, melbourne));
+        international.getService().add(flight(melbourne, auckland));
+        assertTrue(tripClassifier.classifyCrossBorderStatus(new ClassifyCrossBorderRequest(international)).getCrossBorder());
+
+        Itinerary unknown = new Itinerary();
+        unknown.getService().add(flight(sydney, "Q" + UUID.randomUUID().toString().substring(0, 6)));
+        try {
+            tripClassifier.classifyCrossBorderStatus(new ClassifyCrossBorderRequest(unknown));
+            fail("an airport without a known country cannot be classified");
+        } catch (InsufficientInformationException expected) {
+        }
+    }
+
+    @Test
+    public void tripCostIsComprehensiveOnlyWhenEveryRequestedServiceIsPriced() {
+        Flight out = offered(), back = offered();
+        QuoteResponse quoteResponse = quoteResponse(out, back);
+
+        EstimateTripCostFromSelectedQuotesResponse partialCost = tripCostCalculator.estimateTripCostFromSelectedQuotes(
+                new EstimateTripCostFromSelectedQuotesRequest(Arrays.asList(quote(out, "120.50")), quoteResponse));
+        assertFalse(partialCost.isComprehensive());
+        assertEquals(1, partialCost.getRequestedServiceWithNoCost().size());
+
+        EstimateTripCostFromSelectedQuotesResponse fullCost = tripCostCalculator.estimateTripCostFromSelectedQuotes(
+                new EstimateTripCostFromSelectedQuotesRequest(Arrays.asList(quote(out, "120.50"), quote(back, "79.50")), quoteResponse));
+        assertTrue(fullCost.isComprehensive());
+        assertEquals(0, new BigDecimal("200").compareTo(fullCost.getEstimatedTripCost()));
+    }
+
+    @Test
+    public void approvalIsWaivedOnlyBelowTheCompanySpendThreshold() throws Exception {
+        Merchants company = newCompany();
+        Long tripId = newTrip(company).getTrip_id();
+        assertEquals(ApprovalRequired.Yes, approvalRequired(tripId, quoteResponse(), new Quote[0]));
+
+        CompanyApprovalPolicy policy = new CompanyApprovalPolicy();
+        policy.setCompany(company);
+        policy.setApprovalPolicy(ApprovalPolicy.Conditional);
+        policy.setConditionCheckFailure(ConditionFailureAction.UserChoice);
+        CostAssertion threshold = new CostAssertion();
+        com.dortanex.policy.entity.payment.Cost amount = new com.dortanex.policy.entity.payment.Cost();
+        amount.setAmount(new BigDecimal("500"));
+        amount.setCurrency("AUD");
+        threshold.setCost(amount);
+        policy.setConstraint(threshold);
+        companyApprovalPolicies.createCompanyApprovalPolicy(new CreateCompanyApprovalPolicyRequest(policy));
+        assertEquals(ApprovalPolicy.Conditional, companyApprovalPolicies.findCompanyApprovalPolicy(
+                new GetCompanyApprovalPolicyRequest(company.getMerchant_id())).getCompanyApprovalPolicy().getApprovalPolicy());
+
+        Flight out = offered(), back = offered();
+        QuoteResponse quoteResponse = quoteResponse(out, back);
+        assertEquals(ApprovalRequired.No, approvalRequired(tripId, quoteResponse, quote(out, "200"), quote(back, "299.99")));
+        assertEquals(ApprovalRequired.Yes, approvalRequired(tripId, quoteResponse, quote(out, "200"), quote(back, "300")));
+        // an incomplete selection leaves the choice to the user while it stays under the threshold
+        assertEquals(ApprovalRequired.UserChoice, approvalRequired(tripId, quoteResponse, quote(out, "200")));
+    }
+
+    private ApprovalRequired approvalRequired(Long tripId, QuoteResponse quoteResponse, Quote... selected) throws Exception {
+        IsApprovalRequiredRequest request = new IsApprovalRequiredRequest();
+        request.setTrip_id(tripId);
+        request.setQuoteResponse(quoteResponse);
+        request.setSelectedQuotes(Arrays.asList(selected));
+        return policyEnforcement.isApprovalRequired(request).getApprovalRequired();
+    }
+
+    private Merchants newCompany() throws Exception {
+        Merchants company = new Merchants();
+        company.setCompany_name("Company " + UUID.randomUUID());
+        company.setUrl("urn:company:" + UUID.randomUUID());
+        transaction.begin();
+        entityManager.persist(company);
+        transaction.commit();
+        return company;
+    }
+
+    private Trip newTrip(Merchants company) throws Exception {
+        transaction.begin();
+        TripStatus status = new TripStatus();
+        status.setName("unsubmitted");
+        entityManager.persist(status);
+        Trip trip = new Trip();
+        trip.setCompany(entityManager.merge(company));
+        trip.setTripStatus(status);
+        Timestamp now = new Timestamp(System.currentTimeMillis());
+        trip.setStart_date(now);
+        trip.setEnd_date(now);
+        trip.setCreated(now);
+        entityManager.persist(trip);
+        transaction.commit();
+        return trip;
+    }
+
+    private String airport(String country) throws Exception {
+        entity.flight.Airport airport = new entity.flight.Airport();
+        airport.setAirportCode("T" + UUID.randomUUID().toString().substring(0, 8));
+        airport.setCountryCode(country);
+        transaction.begin();
+        entityManager.persist(airport);
+        transaction.commit();
+        return airport.getAirportCode();
+    }
+
+    private static Flight flight(String from, String to) {
+        Flight flight = new Flight();
+        Airport origin = new Airport();
+        origin.setIataCode(from);
+        Airport destination = new Airport();
+        destination.setIataCode(to);
+        flight.setFrom(origin);
+        flight.setTo(destination);
+        return flight;
+    }
+
+    private static Flight offered() {
+        Flight flight = new Flight();
+        flight.setUri("urn:flight:" + UUID.randomUUID());
+        return flight;
+    }
+
+    private static QuoteResponse quoteResponse(Flight... offered) {
+        QuoteResponse quoteResponse = new QuoteResponse();
+        for (Flight flight : offered) {
+            ServiceAvailabilityGroup group = new ServiceAvailabilityGroup();
+            group.setRequested(new Flight());
+            group.getAvailable().add(flight);
+            quoteResponse.getAvailability().add(group);
+        }
+        return quoteResponse;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static Quote quote(Flight flight, String amount) {
+        Quote quote = new Quote();
+        quote.getService().add(new JAXBElement(new QName("urn:transit", "Flight"), Flight.class, flight));
+        Cost cost = new Cost();
+        cost.setAmount(new BigDecimal(amount));
+        cost.setCurrency("AUD");
+        FixedCost fixedCost = new FixedCost();
+        fixedCost.setCost(cost);
+        quote.getCostComponent().add(fixedCost);
+        return quote;
+    }
+}
