@@ -14,15 +14,15 @@ import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 
 /**
- * Both named queries filter only on the company's merchant_id and return every supplier row listed
- * for that company.
+ * findByCompanyId returns every supplier row listed for the company's merchant_id;
+ * findByCompanyIdAndServiceProviderMerchantId narrows that to one supplier's merchant_id (?2).
  */
 @Entity(name = "CarSupplierInclusionList")
 @NamedQueries({
     @NamedQuery(name = "CarSupplierInclusionList.findByCompanyId",
             query = "select object(o) from CarSupplierInclusionList o where o.company.merchant_id=?1"),
     @NamedQuery(name = "CarSupplierInclusionList.findByCompanyIdAndServiceProviderMerchantId",
-            query = "select object(o) from CarSupplierInclusionList o where o.company.merchant_id=?1")
+            query = "select object(o) from CarSupplierInclusionList o where o.company.merchant_id=?1 and o.supplier.merchant_id=?2")
 }
 )
 

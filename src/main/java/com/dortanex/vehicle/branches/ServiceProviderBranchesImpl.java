@@ -23,9 +23,9 @@ public class ServiceProviderBranchesImpl implements ServiceProviderBranches {
 
     @Override
     public Long setServiceProviderBranchInclusionForCompany(Long companyId, Long serviceProviderMerchantId) throws UnknowCompanyException, UnknownServiceProviderException {
-        // The lookup is bound only to the company id. Any existing row short-circuits creation and
-        // its id is returned.
-        List<CarSupplierInclusionList> carSupplierInclusions = entityManager.createNamedQuery("CarSupplierInclusionList.findByCompanyIdAndServiceProviderMerchantId").setParameter(1, companyId).getResultList();
+        // An existing row for this company and provider short-circuits creation and its id is
+        // returned.
+        List<CarSupplierInclusionList> carSupplierInclusions = entityManager.createNamedQuery("CarSupplierInclusionList.findByCompanyIdAndServiceProviderMerchantId").setParameter(1, companyId).setParameter(2, serviceProviderMerchantId).getResultList();
         if (carSupplierInclusions.isEmpty()) {
             CarSupplierInclusionList carSupplierInclusionList = new CarSupplierInclusionList();
             // Both merchants must exist before anything is persisted. Company is checked first, so
@@ -51,7 +51,7 @@ public class ServiceProviderBranchesImpl implements ServiceProviderBranches {
     public void removeServiceProviderBranchInclusionForCompany(Long companyId, Long serviceProviderMerchantId) throws UnknowCompanyException {
         // Removes every row this query returns. An empty result is a no-op; no exception is thrown
         // for unknown ids.
-        List<CarSupplierInclusionList> carSupplierInclusions = entityManager.createNamedQuery("CarSupplierInclusionList.findByCompanyIdAndServiceProviderMerchantId").setParameter(1, companyId).getResultList();
+        List<CarSupplierInclusionList> carSupplierInclusions = entityManager.createNamedQuery("CarSupplierInclusionList.findByCompanyIdAndServiceProviderMerchantId").setParameter(1, companyId).setParameter(2, serviceProviderMerchantId).getResultList();
         if (!carSupplierInclusions.isEmpty()) {
             for (CarSupplierInclusionList carSupplierInclusion : carSupplierInclusions) {
                 entityManager.remove(carSupplierInclusion);
