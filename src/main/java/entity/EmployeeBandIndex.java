@@ -4,6 +4,7 @@ import javax.persistence.CascadeType;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.OneToOne;
@@ -45,7 +46,8 @@ public class EmployeeBandIndex {
 	}
 
 	 // The band is required and loaded eagerly. Only refresh cascades, so the band must already
-	 // exist before this row is saved.
+	 // exist before this row is saved. It is read through the bandid column that setBandid fills.
+	 @JoinColumn(name = "bandid", insertable = false, updatable = false)
 	 @OneToOne(
 	 	      optional = false
 	 	      , fetch = FetchType.EAGER

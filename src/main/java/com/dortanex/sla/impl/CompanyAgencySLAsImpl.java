@@ -35,7 +35,7 @@ public class CompanyAgencySLAsImpl implements CompanyAgencySLAs {
     public HasSLAResponse hasSLA(HasSLARequest request) throws UnknownCompanyException {
 
         try {
-            merchantsService.getCompanyByURI("http://www.nedbank.com");
+            merchantsService.getCompanyByURI(request.getCompanyUri());
         } catch (UnkownCompanyException e) {
             throw new UnknownCompanyException(request.getCompanyUri());
         }

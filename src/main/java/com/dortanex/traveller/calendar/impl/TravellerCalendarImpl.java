@@ -210,7 +210,7 @@ public class TravellerCalendarImpl implements TravellerCalendar {
             travellerCalendarInfo.setPerson(person);
             travellerCalendarInfo.setDisabled(false);
 
-            entityManager.merge(travellerCalendarInfo);
+            travellerCalendarInfo = entityManager.merge(travellerCalendarInfo);
 
         }
 
@@ -312,7 +312,7 @@ public class TravellerCalendarImpl implements TravellerCalendar {
 
         // With validation on, output throws ValidationException for a calendar that breaks
         // iCalendar rules. The caller turns that into an empty response.
-        output.setValidating(true);
+        output.setValidating(doValidation);
         output.output(calendar, sw);
 
         return sw.toString();

@@ -1,0 +1,182 @@
+package com.dortanex.reporting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.annotation.Resource;
+import javax.ejb.EJB;
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
+import javax.transaction.UserTransaction;
+
+import org.jboss.arquillian.container.test.api.Deployment;
+import org.jboss.arquillian.junit.Arquillian;
+import org.jboss.shrinkwrap.api.ShrinkWrap;
+import org.jboss.shrinkwrap.api.spec.WebArchive;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.dortanex.notes.Notes;
+import com.dortanex.notes.PublishNoteRequest;
+import com.dortanex.reporting.simple.DetermineAvailableReportsRequest;
+import com.dortanex.reporting.simple.DetermineReportParametersRequest;
+import com.dortanex.reporting.simple.GenerateReportRequest;
+import com.dortanex.reporting.simple.InvalidReportParameterException;
+import com.dortanex.reporting.simple.NoSuchReportException;
+import com.dortanex.reporting.simple.ReportParameterSpec;
+import com.dortanex.reporting.simple.Reporting;
+import com.dortanex.reporting.simple.impl.ReportDefinition;
+import com.dortanex.tags.meaningful.ConstraintViolationException;
+import com.dortanex.tags.meaningful.DefineTagRequest;
+import com.dortanex.tags.meaningful.DuplicateTagDefinitionException;
+import com.dortanex.tags.meaningful.GetTagsRequest;
+import com.dortanex.tags.meaningful.RemoveTagRequest;
+import com.dortanex.tags.meaningful.SetTagRequest;
+import com.dortanex.tags.meaningful.Tag;
+import com.dortanex.tags.meaningful.Tags;
+import com.dortanex.tags.meaningful.TagsAdmin;
+import com.dortanex.tags.meaningful.impl.ValueConstraintType;
+
+/**
+ * The simple report engine with its value-producer plugins (note counts, tag values, expressions),
+ * and the meaningful tags it reads, as the container wires them, against PostgreSQL.
+ */
+@RunWith(Arquillian.class)
+public class ReportingTest {
+
+    @Deployment
+    public static WebArchive travelWar() {
+        return ShrinkWrap.createFromZipFile(WebArchive.class, new File("target/travel.war"));
+    }
+
+    @PersistenceContext
+    private EntityManager em;
+
+    @Resource
+    private UserTransaction tx;
+
+    @EJB
+    private Reporting reporting;
+    @EJB
+    private Tags tags;
+    @EJB
+    private TagsAdmin tagsAdmin;
+    @EJB
+    private Notes notes;
+
+    private static String unique() {
+        return UUID.randomUUID().toString();
+    }
+
+    private void define(String role, String organisation, String sql, String appendExternal) throws Exception {
+        ReportDefinition report = new ReportDefinition();
+        report.setRole(role);
+        report.setOrganisation(organisation);
+        report.setInputSql(sql);
+        report.setAppendExternal(appendExternal);
+        tx.begin();
+        em.persist(report);
+        tx.commit();
+    }
+
+    private String definePredicate() throws Exception {
+        DefineTagRequest definition = new DefineTagRequest();
+        definition.setPredicate("urn:predicate:" + unique());
+        definition.setDomain("urn:domain:traveller");
+        definition.setOrganisation("urn:organisation:test");
+        definition.setValueConstraintType(ValueConstraintType.Enum);
+        definition.setValueConstraint("gold/silver");
+        tagsAdmin.defineTag(definition);
+        return definition.getPredicate();
+    }
+
+    @Test
+    public void reportBindsParametersMasksColumnsAndAppendsPluginAndExpressionValues() throws Exception {
+        String subject = "urn:traveller:" + unique();
+        notes.publishNote(new PublishNoteRequest(subject, "Window seat", null, "agent"));
+        notes.publishNote(new PublishNoteRequest(subject, "Vegetarian", null, "agent"));
+        String predicate = definePredicate();
+        tags.setTag(new SetTagRequest(new Tag(subject, predicate, "gold"), "agent"));
+
+        String role = "report-" + unique();
+        define(role, null,
+                "select ?{ subject :: varchar } as subject, ?{ predicate :: varchar default '" + predicate + "' } as predicate,"
+                        + " 'secret' as _hidden, 2 as n",
+                "com.dortanex.notes.count(subjectUri=subject) as notes\n"
+                        + "com.dortanex.tags.tagValue(subjectUri=subject, predicateUri=predicate) as tier\n"
+                        + "${ n * 3 } as tripled");
+
+        assertTrue(reporting.determineAvailableReports(new DetermineAvailableReportsRequest()).getAvailableRoles().contains(role));
+        ReportParameterSpec subjectSpec = reporting.determineReportParameters(new DetermineReportParametersRequest(role, null)).getParameters().get(0);
+        assertEquals("subject", subjectSpec.getName());
+        assertEquals("VARCHAR", subjectSpec.getType());
+
+        String csv = reporting.generateReport(new GenerateReportRequest(role, "urn:organisation:any",
+                Collections.singletonMap("subject", subject))).getReportData();
+        String[] lines = csv.trim().split("\n");
+        assertEquals(2, lines.length);
+        assertFalse(csv, csv.contains("secret"));
+        assertTrue(csv, lines[0].contains("\"notes\"") && lines[0].contains("\"tier\"") && lines[0].contains("\"tripled\""));
+        assertTrue(csv, lines[1].endsWith("\"2\",\"2\",\"gold\",\"6\""));
+
+        try {
+            reporting.generateReport(new GenerateReportRequest(role, null, new HashMap<String, String>()));
+            fail("report ran without its required parameter");
+        } catch (InvalidReportParameterException expected) {
+        }
+        try {
+            reporting.generateReport(new GenerateReportRequest("no-such-" + unique(), null, new HashMap<String, String>()));
+            fail("unknown report ran");
+        } catch (NoSuchReportException expected) {
+        }
+    }
+
+    @Test
+    public void organisationReportWithOnlyAppendedColumnsExtendsTheGenericOne() throws Exception {
+        String role = "report-" + unique();
+        define(role, null, "select 5 as n", "${ n + 1 } as plusone");
+        define(role, "urn:organisation:acme", null, "${ n * 2 } as doubled");
+        Map<String, String> none = new HashMap<String, String>();
+
+        String acme = reporting.generateReport(new GenerateReportRequest(role, "urn:organisation:acme", none)).getReportData();
+        assertEquals("\"n\",\"plusone\",\"doubled\"\n\"5\",\"6\",\"10\"", acme.trim());
+        String other = reporting.generateReport(new GenerateReportRequest(role, "urn:organisation:other", none)).getReportData();
+        assertEquals("\"n\",\"plusone\"\n\"5\",\"6\"", other.trim());
+    }
+
+    @Test
+    public void tagsAreDefinedOnceSetWithinTheirConstraintAndRemoved() throws Exception {
+        String subject = "urn:traveller:" + unique();
+        String predicate = definePredicate();
+        DefineTagRequest again = new DefineTagRequest();
+        again.setPredicate(predicate);
+        again.setDomain("urn:domain:traveller");
+        again.setOrganisation("urn:organisation:test");
+        try {
+            tagsAdmin.defineTag(again);
+            fail("predicate defined twice");
+        } catch (DuplicateTagDefinitionException expected) {
+        }
+
+        Tag tag = tags.setTag(new SetTagRequest(new Tag(subject, predicate, "silver"), "agent")).getTag();
+        tags.setTag(new SetTagRequest(new Tag(subject, predicate, "gold"), "agent"));
+        assertEquals(1, tags.getTags(new GetTagsRequest(subject, predicate)).getTags().size());
+        assertEquals("gold", tags.getTags(new GetTagsRequest(subject)).getTags().get(0).getValue());
+        try {
+            tags.setTag(new SetTagRequest(new Tag(subject, predicate, "bronze"), "agent"));
+            fail("value outside the enumeration accepted");
+        } catch (ConstraintViolationException expected) {
+        }
+
+        tags.removeTag(new RemoveTagRequest(tag.getId()));
+        assertTrue(tags.getTags(new GetTagsRequest(subject)).getTags().isEmpty());
+    }
+}
