@@ -15,7 +15,6 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.logging.Logger;
 
-import javax.annotation.security.PermitAll;
 import javax.annotation.security.RolesAllowed;
 import javax.ejb.Local;
 import javax.ejb.Stateless;
@@ -28,8 +27,6 @@ import javax.persistence.Query;
 import session.service.MemberServiceLocal;
 import session.service.otherItem.OtherItemDTO;
 
-// WildFly denies the methods that name no role once one method does; they stay open to all
-@PermitAll
 @Stateless
 @Local({ OtherItemServiceLocal.class })
 public class OtherItemServiceBean implements OtherItemServiceLocal {
