@@ -40,12 +40,12 @@ public class OrdersServiceBean implements OrdersServiceLocal
     {
       // The named query takes the trip id as positional parameter 1.
       Query findTripByOrderNumberAndCompany = entityManager.createNamedQuery("Trip.findByTripId");
-      findTripByOrderNumberAndCompany.setParameter(1, tripDTO.getTripId());
+      findTripByOrderNumberAndCompany.setParameter(1, new Long(tripDTO.getTripId()));
 
       // getSingleResult throws NoResultException when no trip matches, which the catch below
       // handles.
       Trip trip = (Trip) findTripByOrderNumberAndCompany.getSingleResult();
-      trip.setCompany((Merchants) entityManager.find(Merchants.class, tripDTO.getCompanyId()));
+      trip.setCompany((Merchants) entityManager.find(Merchants.class, new Long(tripDTO.getCompanyId())));
       entityManager.persist(trip);
       
       return new MoveOrderToCompanyResponse();
