@@ -1,0 +1,227 @@
+package com.dortanex.documents;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+import javax.inject.Inject;
+
+import org.apache.commons.io.IOUtils;
+import org.jboss.arquillian.container.test.api.Deployment;
+import org.jboss.arquillian.junit.Arquillian;
+import org.jboss.shrinkwrap.api.ShrinkWrap;
+import org.jboss.shrinkwrap.api.spec.WebArchive;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.dortanex.currency.letter.ForexLetters;
+import com.dortanex.currency.letter.GenerateForexLetterRequest;
+import com.dortanex.documents.docx.styling.DocxMerger;
+import com.dortanex.pictures.CountPicturesForSubjectRequest;
+import com.dortanex.pictures.Dimension;
+import com.dortanex.pictures.PictureData;
+import com.dortanex.pictures.PictureResult;
+import com.dortanex.pictures.Pictures;
+import com.dortanex.pictures.PicturesManagement;
+import com.dortanex.pictures.PublishPictureRequest;
+import com.dortanex.pictures.RemovePictureRequest;
+import com.dortanex.pictures.RetrievePicturesRequest;
+import com.dortanex.pictures.UnsupportedPictureTypeException;
+import com.dortanex.transit._2008a.Itinerary;
+import com.dortanex.transit._2008a.TravelRequirement;
+import com.dortanex.transit._2008a.corporate.CorporateTravelRequest;
+import com.dortanex.transit._2008a.corporate.Order;
+import com.dortanex.transit._2008a.payment.CurrencyProvisioning;
+
+/**
+ * The document, picture, .docx merge and forex letter beans as the container wires them.
+ */
+@RunWith(Arquillian.class)
+public class DocumentsTest {
+
+    @Deployment
+    public static WebArchive travelWar() {
+        return ShrinkWrap.createFromZipFile(WebArchive.class, new File("target/travel.war"));
+    }
+
+    @Inject
+    private DocumentManagement documentManagement;
+    @Inject
+    private Documents documents;
+    @Inject
+    private PicturesManagement picturesManagement;
+    @Inject
+    private Pictures pictures;
+    @Inject
+    private DocxMerger docxMerger;
+    @Inject
+    private ForexLetters forexLetters;
+
+    private static String subject() {
+        return "urn:trip:" + UUID.randomUUID();
+    }
+
+    private static DocumentData pdf(String text) {
+        return new DocumentData("application/pdf", text.getBytes(StandardCharsets.UTF_8), text + ".pdf");
+    }
+
+    @Test
+    public void publishedDocumentsAreRankedRetrievedUpdatedAndRemoved() throws Exception {
+        String subject = subject();
+        String first = documentManagement.publishDocument(new PublishDocumentRequest(pdf("itinerary"), subject, null)).getDocument();
+        String second = documentManagement.publishDocument(new PublishDocumentRequest(pdf("invoice"), subject, null)).getDocument();
+
+        List<DocumentMeta> found = documents.findDocuments(new FindDocumentsRequest(subject)).getResults();
+        assertEquals(Arrays.asList(first, second), Arrays.asList(found.get(0).getDocument(), found.get(1).getDocument()));
+        assertEquals(Integer.valueOf(2), found.get(1).getRank());
+
+        DocumentResult retrieved = documents.retrieveDocuments(new RetrieveDocumentsRequest(second)).getResults().get(0);
+        assertArrayEquals("invoice".getBytes(StandardCharsets.UTF_8), retrieved.getData().getData());
+        assertEquals("invoice.pdf", retrieved.getMeta().getFileName());
+
+        documentManagement.updateDocument(new UpdateDocumentRequest(second, pdf("invoice, corrected"), 7));
+        assertEquals("invoice, corrected".length(), documents.findDocuments(new FindDocumentsRequest(subject)).getResults().get(1).getFileSize());
+        assertEquals(Integer.valueOf(2), documents.findDocuments(new FindDocumentsRequest(subject)).getResults().get(1).getRank());
+
+        assertEquals(2, documentManagement.removeDocument(new RemoveDocumentRequest(null, subject)).getDocuments().size());
+        assertTrue(documents.findDocuments(new FindDocumentsRequest(subject)).getResults().isEmpty());
+        try {
+            documents.retrieveDocuments(new RetrieveDocumentsRequest(first));
+            fail("a removed document was retrieved");
+        } catch (NoSuchDocumentException expected) {
+        }
+    }
+
+    @Test
+    public void documentPublishingRefusesAMissingSubjectAndTooManyDocuments() throws Exception {
+        assertNull(documentManagement.publishDocument(new PublishDocumentRequest(pdf(""), null, null)).getDocument());
+        try {
+            documentManagement.publishDocument(new PublishDocumentRequest(pdf("orphan"), "", null));
+            fail("a document without a subject was published");
+        } catch (NoSubjectProvidedException expected) {
+        }
+        String subject = subject();
+        for (int i = 0; i < 20; i++) {
+            documentManagement.publishDocument(new PublishDocumentRequest(pdf("page " + i), subject, i + 1));
+        }
+        try {
+            documentManagement.publishDocument(new PublishDocumentRequest(pdf("page 21"), subject, null));
+            fail("a twenty-first document was published");
+        } catch (TooManyDocumentsOfSubjectException expected) {
+        }
+        try {
+            documentManagement.removeDocument(new RemoveDocumentRequest(null, subject()));
+            fail("documents of a subject without any were removed");
+        } catch (NoDocumentsForSubjectException expected) {
+        }
+    }
+
+    private static byte[] png(int width, int height) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void publishedPictureIsScaledToFitCachedCountedAndRemoved() throws Exception {
+        String subject = subject();
+        String picture = picturesManagement.publishPicture(
+                new PublishPictureRequest(new PictureData("image/png", png(400, 200)), subject, null)).getPicture();
+        assertEquals(1, pictures.countPicturesForSubject(new CountPicturesForSubjectRequest(subject)).getCount());
+
+        PictureResult original = pictures.retrievePictures(new RetrievePicturesRequest(picture)).getResults().get(0);
+        assertEquals(Integer.valueOf(400), original.getMeta().getDimension().getWidth());
+        assertNull(original.getScaledFrom());
+
+        for (int call = 0; call < 2; call++) {
+            PictureResult scaled = pictures.retrievePictures(new RetrievePicturesRequest(picture, new Dimension(100, 100))).getResults().get(0);
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(scaled.getData().getData()));
+            assertEquals(100, image.getWidth());
+            assertEquals(50, image.getHeight());
+            assertEquals(Integer.valueOf(400), scaled.getScaledFrom().getDimension().getWidth());
+        }
+
+        picturesManagement.removePicture(new RemovePictureRequest(picture, null));
+        assertEquals(0, pictures.countPicturesForSubject(new CountPicturesForSubjectRequest(subject)).getCount());
+    }
+
+    @Test
+    public void picturesOtherThanJpegOrPngAreRefused() throws Exception {
+        for (PictureData data : new PictureData[] {new PictureData("image/gif", png(10, 10)), new PictureData("image/png", "not an image".getBytes())}) {
+            try {
+                picturesManagement.publishPicture(new PublishPictureRequest(data, subject(), null));
+                fail("an unsupported picture was published");
+            } catch (UnsupportedPictureTypeException expected) {
+            }
+        }
+    }
+
+    private static final String W = "xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"";
+
+    private static byte[] docx(String body, String styles) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("word/styles.xml"));
+            zip.write(styles.getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("word/document.xml"));
+            zip.write(("<w:document " + W + "><w:body>" + body + "</w:body></w:document>").getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
+    }
+
+    @Test
+    public void docxContentIsMergedIntoTheTemplate() throws Exception {
+        byte[] template = docx("<w:p><w:r><w:t>placeholder</w:t></w:r></w:p><w:sectPr><w:pgSz w:w=\"11906\"/></w:sectPr>", "<template-styles/>");
+        byte[] content = docx("<w:p><w:r><w:t>Trip to Durban</w:t></w:r></w:p><w:sectPr/>", "<content-styles/>");
+        ByteArrayOutputStream merged = new ByteArrayOutputStream();
+        docxMerger.mergeWithTemplate(new ByteArrayInputStream(template), new ByteArrayInputStream(content), merged);
+
+        String styles = null;
+        String document = null;
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(merged.toByteArray()))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null;) {
+                String text = IOUtils.toString(zip, StandardCharsets.UTF_8);
+                if (entry.getName().equals("word/styles.xml")) {
+                    styles = text;
+                } else {
+                    document = text;
+                }
+            }
+        }
+        assertEquals("<template-styles/>", styles);
+        assertTrue(document, document.contains("Trip to Durban"));
+        assertTrue(document, !document.contains("placeholder") && document.contains("11906"));
+    }
+
+    @Test
+    public void forexLetterIsAPdfOnlyWhenCurrencyIsProvisioned() throws Exception {
+        CorporateTravelRequest travelRequest = new CorporateTravelRequest();
+        Order order = new Order();
+        order.setOrderNumber("ORD-42");
+        travelRequest.getOrder().add(order);
+        travelRequest.setTravel(new TravelRequirement());
+        travelRequest.getTravel().setRequired(new Itinerary());
+        assertNull(forexLetters.generateForexLetter(new GenerateForexLetterRequest(travelRequest)).getDocumentData());
+
+        travelRequest.getTravel().getRequired().getService().add(new CurrencyProvisioning());
+        byte[] letter = forexLetters.generateForexLetter(new GenerateForexLetterRequest(travelRequest)).getDocumentData();
+        assertNotNull(letter);
+        assertEquals("%PDF", new String(letter, 0, 4, StandardCharsets.US_ASCII));
+    }
+}
