@@ -360,7 +360,7 @@ public class AvisStatementServiceBean implements CarStatementServiceLocal, AvisS
      */
     private void reconcileItem(AvisStatement statementItem) {
         List<AvisCarRentalMap> matchedList = 
-            em.createQuery("SELECT o FROM AvisCarRentalMap o WHERE o.avisStatement = :statementItem)").
+            em.createQuery("SELECT o FROM AvisCarRentalMap o WHERE o.avisStatement = :statementItem").
             setParameter("statementItem", statementItem).getResultList();
         
         // Returning early here lets reconcile and reReconcileAvisItem be repeated without adding a

@@ -456,7 +456,7 @@ public class BidvestStatementServiceBean implements CarStatementServiceLocal, Bi
         }
 
         List<ImperialCarRentalMap> matchedList = em
-            .createQuery("SELECT o FROM BidvestCarRentalMap o WHERE o.bidvestStatement = :statementItem)")
+            .createQuery("SELECT o FROM BidvestCarRentalMap o WHERE o.bidvestStatement = :statementItem")
             .setParameter("statementItem", statementItem).getResultList();
 
         if (matchedList != null && matchedList.size() > 0) {

@@ -382,7 +382,7 @@ public class ImperialStatementServiceBean implements CarStatementServiceLocal,
 				// check if statement item has already been reconciled before
 				List<ImperialCarRentalMap> matchedList = em
 						.createQuery(
-								"SELECT o FROM ImperialCarRentalMap o WHERE o.imperialStatement = :statementItem)")
+								"SELECT o FROM ImperialCarRentalMap o WHERE o.imperialStatement = :statementItem")
 						.setParameter("statementItem", statementItem)
 						.getResultList();
 

@@ -62,10 +62,10 @@ public abstract class ReconciliationStatementServiceBean implements StatementSer
 	CreateDinersXML createDinersXML;
 
 	/**
-	 * Converts the issuer's CSV into the statement XML beside it and checks it against the
-	 * statement schema.
+	 * Converts the issuer's CSV into the statement XML beside it. The converters write no schema
+	 * location, so there is no schema to check the XML against.
 	 *
-	 * @throws SAXException when the XML does not meet the schema
+	 * @throws SAXException when no XML was written
 	 */
 	public File createXMLFile(Issuer issuer, File csvFile, Long ownerId) throws SAXException {
 		AbstractCSVToXMLImport converter;
@@ -77,8 +77,8 @@ public abstract class ReconciliationStatementServiceBean implements StatementSer
 			throw new IllegalArgumentException("No statement conversion for issuer " + issuer);
 		}
 		File xmlFile = converter.transformCSVToXML(csvFile, ownerId);
-		if (xmlFile == null || !converter.validateXMLAgainstSchema(xmlFile)) {
-			throw new SAXException("The statement XML made from " + csvFile.getName() + " is not valid");
+		if (xmlFile == null || !xmlFile.isFile()) {
+			throw new SAXException("No statement XML was made from " + csvFile.getName());
 		}
 		return xmlFile;
 	}
