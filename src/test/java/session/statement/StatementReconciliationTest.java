@@ -29,6 +29,7 @@ import entity.carRental.Carrental;
 import entity.statement.AvisCarRentalMap;
 import entity.statement.AvisStatement;
 import entity.statement.OriginalAmexLineItem;
+import entity.statement.ReconciliationStatementUploadProperties;
 import entity.statement.Statement;
 import session.statement.facade.CarStatementFacadeLocal;
 import session.statement.facade.StatementFacadeLocal;
@@ -73,7 +74,10 @@ public class StatementReconciliationTest {
     }
 
     private File csv(String name, String... lines) throws Exception {
-        File dir = Files.createTempDirectory("statement").toFile();
+        return csv(Files.createTempDirectory("statement").toFile(), name, lines);
+    }
+
+    private File csv(File dir, String name, String... lines) throws Exception {
         File file = new File(dir, name);
         try (PrintWriter out = new PrintWriter(file, "UTF-8")) {
             for (String line : lines) {
@@ -98,15 +102,29 @@ public class StatementReconciliationTest {
             + "Miscellaneous Charge,Tax Amount,Contract Fee,Rental Amount,Reservation Number,"
             + "Government Business Flag,IATA Number,IATA Name,Car Group Reserved Code";
 
-    @Test
-    public void avisStatementIsStoredWithItsRentalsAndPeriod() throws Exception {
-        Merchants owner = company();
-        File file = csv("avis.csv", AVIS_HEADER,
+    private String[] avisLines() {
+        return new String[] {AVIS_HEADER,
                 "2021/03/05 10:00 AM,2021/03/02 08:30 AM,OR Tambo,E123" + suffix + ",4111,V1,AV,J Smith,B,B,RC,"
                         + "ORD" + suffix + ",FF1,\"1,234 km\",3 days,0,10,0,0,0,0,0,0,0,0,,,0,14,0,\"R 1,500.50\",,False,,,B",
                 String.join(",", java.util.Collections.nCopies(36, "")),
                 "2021/03/20 10:00 AM,2021/03/18 08:30 AM,Cape Town,E999" + suffix + ",4111,V2,AV,A Jones,C,C,RC,"
-                        + ",,10,1,0,0,0,0,0,0,0,0,0,0,,,0,0,0,200,RES" + suffix + ",True,,,C");
+                        + ",,10,1,0,0,0,0,0,0,0,0,0,0,,,0,0,0,200,RES" + suffix + ",True,,,C" };
+    }
+
+    private String[] amexLines() {
+        return new String[] {
+                "Account name,Statement Period,Account Number,Control Account,Plastic Number,transaction type,"
+                        + "transaction date,Process Date,Reference Number,Description,Reference,Amount",
+                "ACME,13 July 2011 - 12 August 2011,AC1,CA1,3782 0000,Purchase,07/20/2011,07/21/2011,R1,"
+                        + "AVIS RA# 12345 JHB,ORD" + suffix + ",\"R 1,234.50\"",
+                "ACME,13 July 2011 - 12 August 2011,AC1,CA1,3782 0000,Purchase,07/25/2011,07/26/2011,R2,"
+                        + "Something else,X" + suffix + ",10.00" };
+    }
+
+    @Test
+    public void avisStatementIsStoredWithItsRentalsAndPeriod() throws Exception {
+        Merchants owner = company();
+        File file = csv("avis.csv", avisLines());
 
         tx.begin();
         Carrental rental = new Carrental();
@@ -165,13 +183,7 @@ public class StatementReconciliationTest {
     @Test
     public void amexStatementIsStoredWithEveryLine() throws Exception {
         Merchants owner = company();
-        File file = csv("amex.csv",
-                "Account name,Statement Period,Account Number,Control Account,Plastic Number,transaction type,"
-                        + "transaction date,Process Date,Reference Number,Description,Reference,Amount",
-                "ACME,13 July 2011 - 12 August 2011,AC1,CA1,3782 0000,Purchase,07/20/2011,07/21/2011,R1,"
-                        + "AVIS RA# 12345 JHB,ORD" + suffix + ",\"R 1,234.50\"",
-                "ACME,13 July 2011 - 12 August 2011,AC1,CA1,3782 0000,Purchase,07/25/2011,07/26/2011,R2,"
-                        + "Something else,X" + suffix + ",10.00");
+        File file = csv("amex.csv", amexLines());
 
         amexStatement.runReconciliation(file, owner.getMerchant_id());
 
@@ -187,6 +199,62 @@ public class StatementReconciliationTest {
             assertTrue(lines.stream().anyMatch(l -> "1234.50".equals(l.getTransAmount())));
         } finally {
             tx.rollback();
+        }
+    }
+
+    /**
+     * The scheduler's minute timer picks up the company's upload folder: a .csv in the avis
+     * subfolder goes to the Avis facade, a top-level .csv of an American Express row to the Amex
+     * facade, and both files are moved to the dump folder.
+     */
+    @Test
+    public void uploadTimerReconcilesAndMovesTheFolderStatements() throws Exception {
+        Merchants owner = company();
+        File source = Files.createTempDirectory("upload").toFile();
+        File dump = Files.createTempDirectory("dump").toFile();
+        File avisDir = new File(source, "avis");
+        avisDir.mkdir();
+        File staging = Files.createTempDirectory("staging").toFile();
+        Files.move(csv(staging, "a.csv", avisLines()).toPath(), new File(avisDir, "a.csv").toPath());
+        Files.move(csv(staging, "amex.csv", amexLines()).toPath(), new File(source, "amex.csv").toPath());
+
+        tx.begin();
+        ReconciliationStatementUploadProperties properties = new ReconciliationStatementUploadProperties();
+        properties.setMerchant(em.merge(owner));
+        properties.setIssuer(Issuer.AMERICAN_EXPRESS_CARD);
+        properties.setFilePath(source.getAbsolutePath());
+        properties.setDumpPath(dump.getAbsolutePath());
+        em.persist(properties);
+        tx.commit();
+        try {
+            long deadline = System.currentTimeMillis() + 100_000;
+            while ((!new File(dump, "a.csv").exists() || !new File(dump, "amex.csv").exists())
+                    && System.currentTimeMillis() < deadline) {
+                Thread.sleep(1000);
+            }
+            assertTrue(new File(dump, "a.csv").exists());
+            assertTrue(new File(dump, "amex.csv").exists());
+            assertEquals(0, source.listFiles(f -> f.getName().endsWith(".csv")).length);
+            assertEquals(0, avisDir.listFiles().length);
+            // the timer's transaction commits after the files are moved
+            while (statementsOf(owner).size() < 2 && System.currentTimeMillis() < deadline + 10_000) {
+                Thread.sleep(500);
+            }
+            tx.begin();
+            try {
+                List<Issuer> issuers = new java.util.ArrayList<>();
+                for (Statement statement : statementsOf(owner)) {
+                    issuers.add(statement.getIssuer());
+                }
+                java.util.Collections.sort(issuers);
+                assertEquals(java.util.Arrays.asList(Issuer.AMERICAN_EXPRESS_CARD, Issuer.AVIS_CAR_RENTAL), issuers);
+            } finally {
+                tx.rollback();
+            }
+        } finally {
+            tx.begin();
+            em.remove(em.find(ReconciliationStatementUploadProperties.class, properties.getId()));
+            tx.commit();
         }
     }
 }
