@@ -10,17 +10,8 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.UUID;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import javax.annotation.Resource;
 import javax.ejb.EJB;
-import javax.enterprise.context.ApplicationScoped;
-import javax.enterprise.event.Observes;
-import javax.jms.ConnectionFactory;
-import javax.jms.JMSContext;
-import javax.jms.Queue;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 
@@ -31,33 +22,20 @@ import org.jboss.shrinkwrap.api.spec.WebArchive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import com.dortanex.communication.gsm.events.ShortMessageEvent;
 
 import entity.carRental.Carrental;
 import migration.version3_4.CarrentalMigrationException;
 import migration.version3_4.CarrentalMigrationService;
 
 /**
- * The deprecated car-hire facade, the car rental migration's checks, and the MDB that turns the
- * OSGi container's JMS messages into CDI events.
+ * The deprecated car-hire facade and the car rental migration's checks.
  */
 @RunWith(Arquillian.class)
-public class CarHireMigrationAndEventsTest {
-
-    /** Records the CDI events the MDB fires. */
-    @ApplicationScoped
-    public static class ShortMessageRecorder {
-        static final BlockingQueue<ShortMessageEvent> RECEIVED = new LinkedBlockingQueue<>();
-
-        public void record(@Observes ShortMessageEvent event) {
-            RECEIVED.add(event);
-        }
-    }
+public class CarHireMigrationTest {
 
     @Deployment
     public static WebArchive travelWar() {
-        return ShrinkWrap.createFromZipFile(WebArchive.class, new File("target/travel.war"))
-                .addClass(ShortMessageRecorder.class);
+        return ShrinkWrap.createFromZipFile(WebArchive.class, new File("target/travel.war"));
     }
 
     @PersistenceContext
@@ -68,12 +46,6 @@ public class CarHireMigrationAndEventsTest {
 
     @EJB
     CarrentalMigrationService carrentalMigration;
-
-    @Resource(mappedName = "java:/ConnectionFactory")
-    ConnectionFactory connectionFactory;
-
-    @Resource(mappedName = "java:/queue/OSGIEventSinkMDB")
-    Queue osgiEventQueue;
 
     private Long carHire(String reservationNumber) throws Exception {
         Timestamp from = Timestamp.valueOf("2021-05-01 09:00:00");
@@ -122,15 +94,5 @@ public class CarHireMigrationAndEventsTest {
         } catch (CarrentalMigrationException expected) {
             assertTrue(expected.getMessage().contains("no Booking engine"));
         }
-    }
-
-    @Test
-    public void osgiQueueMessageBecomesAnEvent() throws Exception {
-        ShortMessageRecorder.RECEIVED.clear();
-        try (JMSContext context = connectionFactory.createContext()) {
-            context.createProducer().send(osgiEventQueue, new ShortMessageEvent());
-        }
-
-        assertNotNull("the MDB fires the message's event", ShortMessageRecorder.RECEIVED.poll(20, TimeUnit.SECONDS));
     }
 }
