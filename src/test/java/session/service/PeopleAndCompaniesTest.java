@@ -1,0 +1,203 @@
+package session.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.security.MessageDigest;
+import java.util.List;
+import java.util.UUID;
+
+import javax.annotation.Resource;
+import javax.inject.Inject;
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
+import javax.transaction.UserTransaction;
+
+import org.jboss.arquillian.container.test.api.Deployment;
+import org.jboss.arquillian.junit.Arquillian;
+import org.jboss.shrinkwrap.api.ShrinkWrap;
+import org.jboss.shrinkwrap.api.spec.WebArchive;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import entity.Contact;
+import entity.Employee;
+import entity.Members;
+import entity.Merchants;
+import entity.Person;
+import session.service.merchant.MerchantsServiceLocal;
+import utility.CreateBasicCompanyDTO;
+import utility.HexConvert;
+
+/**
+ * Companies, persons and members through the session beans as the container wires them.
+ */
+@RunWith(Arquillian.class)
+public class PeopleAndCompaniesTest {
+
+    @Deployment
+    public static WebArchive travelWar() {
+        return ShrinkWrap.createFromZipFile(WebArchive.class, new File("target/travel.war"));
+    }
+
+    @Inject
+    MerchantsServiceLocal merchants;
+    @Inject
+    PersonServiceLocal persons;
+    @Inject
+    MemberServiceLocal members;
+    @PersistenceContext
+    EntityManager em;
+    @Resource
+    UserTransaction tx;
+
+    private final String key = UUID.randomUUID().toString().substring(0, 8);
+
+    private Merchants company(String name) {
+        CreateBasicCompanyDTO dto = new CreateBasicCompanyDTO();
+        dto.setCompanyName(name + " " + key);
+        dto.setUrl("urn:company:" + name + key);
+        return merchants.createBasicMerchant(dto);
+    }
+
+    /** A company with its own member account, as companies that log in have. */
+    private Merchants companyWithAccount(String name, boolean disabled) throws Exception {
+        Merchants company = company(name);
+        Members companyMember = new Members();
+        companyMember.setUsername("company" + key);
+        companyMember.setDisabled(disabled);
+        tx.begin();
+        em.find(Merchants.class, company.getMerchant_id()).setMember(companyMember);
+        tx.commit();
+        return company;
+    }
+
+    private static String hash(String password) throws Exception {
+        return HexConvert.ByteToHexString(MessageDigest.getInstance("SHA-384").digest(password.getBytes()));
+    }
+
+    /** A traveller employed by the company, with one member account for contact and employment. */
+    private Person traveller(Merchants company, String password) throws Exception {
+        Members member = new Members();
+        member.setUsername("user" + key);
+        member.setPassword(hash(password));
+        member.setDisabled(false);
+        Contact contact = new Contact();
+        contact.setFname("ann");
+        contact.setSname("smith" + key);
+        contact.setEmail("ann." + key + "@example.com");
+        contact.setMember(member);
+        Employee employee = new Employee();
+        employee.setStaff_code("S" + key);
+        employee.setCompany(company);
+        employee.setMember(member);
+        Person person = new Person();
+        person.getPersonalDetails().add(contact);
+        person.getEmploymentDetails().add(employee);
+        return persons.createPerson(person, null);
+    }
+
+    @Test
+    public void companyIsCreatedAndFoundByUriIgnoringCase() throws Exception {
+        Merchants created = company("Acme");
+        assertNotNull(created.getMerchant_id());
+        assertEquals(created.getMerchant_id(), merchants.getCompanyByURI(("urn:company:Acme" + key).toUpperCase()).getMerchant_id());
+
+        merchants.changeMerchantName(created.getMerchant_id(), "Renamed " + key);
+        assertEquals("Renamed " + key, merchants.getCompany(created.getMerchant_id()).getCompany_name());
+        try {
+            merchants.getCompanyByURI("urn:company:none" + key);
+            fail("unknown company found");
+        } catch (UnkownCompanyException expected) {
+        }
+    }
+
+    @Test
+    public void personIsCreatedAndFoundByStaffCodeAndContactDetailsUntilDisabled() throws Exception {
+        Merchants company = company("Travco");
+        Person created = traveller(company, "secret");
+        assertEquals("Ann", created.getPersonalDetails().get(0).getFname());
+
+        FindPersonByStaffCodeRequest byStaffCode = new FindPersonByStaffCodeRequest("S" + key, company.getUrl());
+        assertEquals(created.getPersonId(), persons.findPersonByStaffCodeAndCompany(byStaffCode).getPerson().getPersonId());
+
+        FindPersonByContactDetailsRequest byContact = new FindPersonByContactDetailsRequest();
+        byContact.setTemplate(new Contact());
+        byContact.getTemplate().setEmail("ANN." + key + "@example.com");
+        byContact.getEmployedByAnyOf().add(company.getUrl());
+        List<Person> found = persons.findPersonByContactDetails(byContact);
+        assertEquals(1, found.size());
+        assertEquals(created.getPersonId(), found.get(0).getPersonId());
+
+        persons.markAsDisabled(created.getPersonId());
+        try {
+            persons.findPersonByStaffCodeAndCompany(byStaffCode);
+            fail("disabled person found");
+        } catch (PersonDoesNotExistException expected) {
+        }
+    }
+
+    @Test
+    public void personLookupsReportUnknownCompanyPersonAndEmptyCriteria() throws Exception {
+        try {
+            persons.findPersonByStaffCodeAndCompany(new FindPersonByStaffCodeRequest("S" + key, "urn:company:none" + key));
+            fail("unknown company accepted");
+        } catch (CompanyDoesNotExistException expected) {
+        }
+        try {
+            persons.findPersonByURI("http://localhost/person/" + Long.MAX_VALUE);
+            fail("unknown person found");
+        } catch (PersonDoesNotExistException expected) {
+        }
+        FindPersonByContactDetailsRequest empty = new FindPersonByContactDetailsRequest();
+        empty.setTemplate(new Contact());
+        try {
+            persons.findPersonByContactDetails(empty);
+            fail("empty criteria accepted");
+        } catch (InvalidSearchCriteriaException expected) {
+        }
+    }
+
+    @Test
+    public void memberAuthenticatesAndChangesPassword() throws Exception {
+        Merchants company = companyWithAccount("Authco", false);
+        Person person = traveller(company, "secret");
+        AuthenticateMemberUsingUsernamePasswordRequest login = new AuthenticateMemberUsingUsernamePasswordRequest();
+        login.setUsername("user" + key);
+        login.setPassword("secret");
+        AuthenticateMemberUsingUsernamePasswordResponse response = members.authenticateMemberUsingUsernamePassword(login);
+        assertEquals((long) person.getPersonId(), response.getPersonId());
+
+        members.changePassword(response.getMemberId(), "secret", "better");
+        try {
+            members.authenticateMemberUsingUsernamePassword(login);
+            fail("old password accepted");
+        } catch (InvalidCredentialsException expected) {
+        }
+        login.setPassword("better");
+        assertEquals((long) person.getPersonId(), members.authenticateMemberUsingUsernamePassword(login).getPersonId());
+        try {
+            members.changePassword(response.getMemberId(), "wrong", "other");
+            fail("wrong old password accepted");
+        } catch (OldPasswordDoesNotMatch expected) {
+        }
+    }
+
+    @Test
+    public void memberOfDisabledCompanyIsRefused() throws Exception {
+        Merchants company = companyWithAccount("Closedco", true);
+        traveller(company, "secret");
+        AuthenticateMemberUsingUsernamePasswordRequest login = new AuthenticateMemberUsingUsernamePasswordRequest();
+        login.setUsername("user" + key);
+        login.setPassword("secret");
+        try {
+            members.authenticateMemberUsingUsernamePassword(login);
+            fail("member of a disabled company accepted");
+        } catch (CompanyInactiveException expected) {
+            assertTrue(expected.getMessage().contains("disabled"));
+        }
+    }
+}
