@@ -7,10 +7,12 @@ import entity.AgencyCorporateLink;
 import entity.Merchants;
 import entity.TravelAgency;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
 
+import javax.ejb.EJBException;
 import javax.ejb.Local;
 import javax.ejb.Stateless;
 import javax.inject.Inject;
@@ -19,6 +21,8 @@ import javax.persistence.NoResultException;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
 import javax.persistence.TypedQuery;
+
+import utility.GenerateIDs;
 
 @Stateless
 @Local(TravelAgencyServiceLocal.class)
@@ -96,6 +100,11 @@ public class TravelAgencyServiceBean implements TravelAgencyServiceLocal {
             agencyCorporateLink = (AgencyCorporateLink) findAllLinksForAgencyAndCompany.getSingleResult();
         } catch (NoResultException e) {
             agencyCorporateLink = new AgencyCorporateLink();
+            try {
+                agencyCorporateLink.setLinkId(new GenerateIDs().getNextValFor(GenerateIDs.LINK_ID));
+            } catch (SQLException sqlException) {
+                throw new EJBException(sqlException);
+            }
             agencyCorporateLink.setAgencyId(travelAgencyId);
             agencyCorporateLink.setMerchant_id(merchantId);
             entityManager.persist(agencyCorporateLink);

@@ -28,6 +28,7 @@ import entity.Employee;
 import entity.Members;
 import entity.Merchants;
 import entity.Person;
+import entity.TravelAgency;
 import session.service.merchant.MerchantsServiceLocal;
 import utility.CreateBasicCompanyDTO;
 import utility.HexConvert;
@@ -49,6 +50,8 @@ public class PeopleAndCompaniesTest {
     PersonServiceLocal persons;
     @Inject
     MemberServiceLocal members;
+    @Inject
+    TravelAgencyServiceLocal agencies;
     @PersistenceContext
     EntityManager em;
     @Resource
@@ -198,6 +201,35 @@ public class PeopleAndCompaniesTest {
             fail("member of a disabled company accepted");
         } catch (CompanyInactiveException expected) {
             assertTrue(expected.getMessage().contains("disabled"));
+        }
+    }
+
+    @Test
+    public void agencyIsLinkedToCompanyOnceAndUnlinked() throws Exception {
+        Merchants corporate = company("Corp");
+        Merchants agencyCompany = company("Agency");
+        TravelAgency agency = new TravelAgency();
+        tx.begin();
+        agency.setCompany(em.find(Merchants.class, agencyCompany.getMerchant_id()));
+        em.persist(agency);
+        tx.commit();
+
+        TravelAgencyLinkResponse link = agencies.linkTravelAgencyToCompany(agency.getAgencyID(), corporate.getMerchant_id());
+        assertEquals("Agency " + key, link.getAgencyName());
+        assertEquals(link.getLinkId(), agencies.linkTravelAgencyToCompany(agency.getAgencyID(), corporate.getMerchant_id()).getLinkId());
+        assertEquals(1, agencies.findAllAgenciesThatServiceACompany(corporate.getMerchant_id()).size());
+
+        agencies.unlinkTravelAgencyToCompany(link.getLinkId());
+        assertEquals(null, agencies.findAllAgenciesThatServiceACompany(corporate.getMerchant_id()));
+        try {
+            agencies.unlinkTravelAgencyToCompany(link.getLinkId());
+            fail("removed link unlinked again");
+        } catch (UnknownAgencyCompanyLink expected) {
+        }
+        try {
+            agencies.linkTravelAgencyToCompany(Long.MAX_VALUE, corporate.getMerchant_id());
+            fail("unknown agency linked");
+        } catch (UnknownAgencyException expected) {
         }
     }
 }

@@ -1,0 +1,212 @@
+package session.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.UUID;
+
+import javax.annotation.Resource;
+import javax.inject.Inject;
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
+import javax.transaction.UserTransaction;
+
+import org.jboss.arquillian.container.test.api.Deployment;
+import org.jboss.arquillian.junit.Arquillian;
+import org.jboss.shrinkwrap.api.ShrinkWrap;
+import org.jboss.shrinkwrap.api.spec.WebArchive;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import dataTransferObject.person.PersonDTO;
+import dataTransferObject.trip.TripDTO;
+import entity.Contact;
+import entity.Employee;
+import entity.Lob;
+import entity.Members;
+import entity.Merchants;
+import entity.Person;
+import entity.TravelAgency;
+import entity.TravelAgent;
+import entity.Trip;
+import session.facade.TripFacadeLocal;
+import session.service.merchant.MerchantsServiceLocal;
+import utility.CreateBasicCompanyDTO;
+
+/**
+ * Trips: created from a trip DTO through the facade, found, re-statused, assigned and deleted
+ * through the trip service as the container wires it.
+ */
+@RunWith(Arquillian.class)
+public class TripsTest {
+
+    @Deployment
+    public static WebArchive travelWar() {
+        return ShrinkWrap.createFromZipFile(WebArchive.class, new File("target/travel.war"));
+    }
+
+    @Inject
+    TripFacadeLocal tripFacade;
+    @Inject
+    TripServiceLocal trips;
+    @Inject
+    PersonServiceLocal persons;
+    @Inject
+    MerchantsServiceLocal merchants;
+    @PersistenceContext
+    EntityManager em;
+    @Resource
+    UserTransaction tx;
+
+    private final String key = UUID.randomUUID().toString().substring(0, 8);
+    private Merchants company;
+    private Person traveller;
+    private TravelAgent agent;
+    private Lob costCentre;
+
+    /** The trip statuses that the trip service reads by id (0 new, 9 booked) and by name. */
+    @Before
+    public void referenceDataAndParties() throws Exception {
+        tx.begin();
+        em.createNativeQuery("insert into tripstatus (statusid, name) values (0, 'approved'), (3, 'unsubmitted'), (9, 'booked') on conflict do nothing").executeUpdate();
+        tx.commit();
+        CreateBasicCompanyDTO dto = new CreateBasicCompanyDTO();
+        dto.setCompanyName("Tripco " + key);
+        dto.setUrl("urn:company:trip" + key);
+        company = merchants.createBasicMerchant(dto);
+        traveller = person("traveller");
+        Person agentPerson = person("agent");
+        tx.begin();
+        TravelAgency agency = new TravelAgency();
+        agency.setCompany(em.find(Merchants.class, company.getMerchant_id()));
+        em.persist(agency);
+        agent = new TravelAgent();
+        agent.setTravelAgency(agency);
+        agent.setMember(em.find(Person.class, agentPerson.getPersonId()).getPersonalDetails().get(0).getMember());
+        em.persist(agent);
+        costCentre = new Lob();
+        costCentre.setName("CC " + key);
+        em.persist(costCentre);
+        tx.commit();
+    }
+
+    private Person person(String role) throws Exception {
+        Members member = new Members();
+        member.setUsername(role + key);
+        member.setDisabled(false);
+        Contact contact = new Contact();
+        contact.setFname(role);
+        contact.setSname(key);
+        contact.setEmail(role + "." + key + "@example.com");
+        contact.setMember(member);
+        Employee employee = new Employee();
+        employee.setCompany(company);
+        employee.setMember(member);
+        Person person = new Person();
+        person.getPersonalDetails().add(contact);
+        person.getEmploymentDetails().add(employee);
+        return persons.createPerson(person, null);
+    }
+
+    private Long createTrip(String orderNumber) throws Exception {
+        PersonDTO travellerDTO = new PersonDTO();
+        travellerDTO.setPersonId(traveller.getPersonId().toString());
+        TripDTO dto = new TripDTO();
+        dto.setStartDate("2031-03-01");
+        dto.setEndDate("2031-03-04");
+        dto.setTripType("MEETING");
+        dto.setTripReason("Audit");
+        dto.setTripCostCentreId(costCentre.getLobid().toString());
+        dto.setRequestor(new PersonDTO());
+        dto.setTravellers(new ArrayList<>(Collections.singletonList(travellerDTO)));
+        dto.setAgentId(agent.getAgentID().toString());
+        dto.setCompanyId(company.getMerchant_id().toString());
+        dto.setOrderNumber(orderNumber);
+        return tripFacade.createTripFromTripDTO(dto);
+    }
+
+    @Test
+    public void tripIsCreatedAndFoundByOrderNumber() throws Exception {
+        Long tripId = createTrip("ORD" + key);
+
+        TripDTO details = tripFacade.getTripDetails(tripId);
+        assertEquals("ORD" + key, details.getOrderNumber());
+        assertEquals(costCentre.getName(), details.getTripCostCentreName());
+        assertEquals(traveller.getPersonId().toString(), details.getTravellers().get(0).getPersonId());
+
+        assertEquals(tripId, trips.getTripFromCompanyURIAndOrderNumber("ORD" + key, company.getUrl()).getTrip_id());
+        FindTripByOrderNumberAndEmailRequest byEmail = new FindTripByOrderNumberAndEmailRequest();
+        byEmail.setOrderNumber("ORD" + key);
+        byEmail.setEmailAddress("traveller." + key + "@example.com");
+        assertEquals(Collections.singletonList(tripId), new ArrayList<>(trips.findTripByOrderNumberAndEmail(byEmail).getMatchingTripIds()));
+        try {
+            trips.getTripFromCompanyURIAndOrderNumber("NONE" + key, company.getUrl());
+            fail("unknown order found");
+        } catch (UnkownOrderException expected) {
+        }
+    }
+
+    @Test
+    public void tripStatusChangesOnlyToKnownStatus() throws Exception {
+        Long tripId = createTrip("ST" + key);
+        UpdateTripStatusRequest request = new UpdateTripStatusRequest();
+        request.setTripId(tripId);
+        request.setTripStatusId(3L);
+        trips.updateTripStatus(request);
+        assertEquals("unsubmitted", trips.getTrip(tripId).getTripStatus().getName());
+
+        request.setTripStatusId(Long.MAX_VALUE);
+        try {
+            trips.updateTripStatus(request);
+            fail("unknown status accepted");
+        } catch (UnknownTripStatus expected) {
+        }
+        request.setTripId(Long.MAX_VALUE);
+        try {
+            trips.updateTripStatus(request);
+            fail("unknown trip accepted");
+        } catch (UnknownTrip expected) {
+        }
+    }
+
+    @Test
+    public void onlyUnsubmittedTripOfTheConsultantIsDeleted() throws Exception {
+        Long tripId = createTrip("DEL" + key);
+        DeleteTripRequest delete = new DeleteTripRequest();
+        delete.setTripId(tripId);
+        delete.setConsultantId(agent.getAgentID());
+        try {
+            trips.deleteTrip(delete);
+            fail("approved trip deleted");
+        } catch (CanNotBeDeleted expected) {
+        }
+        UpdateTripStatusRequest unsubmit = new UpdateTripStatusRequest();
+        unsubmit.setTripId(tripId);
+        unsubmit.setTripStatusId(3L);
+        trips.updateTripStatus(unsubmit);
+        delete.setConsultantId(Long.MAX_VALUE);
+        try {
+            trips.deleteTrip(delete);
+            fail("trip deleted by another consultant");
+        } catch (NotAuthorizedToDeleteTrip expected) {
+        }
+    }
+
+    @Test
+    public void agentIsUnassignedFromTrip() throws Exception {
+        Long tripId = createTrip("AS" + key);
+        DetermineCurrentlyAssignedAgentForTripRequest request = new DetermineCurrentlyAssignedAgentForTripRequest();
+        request.setTripId(tripId);
+        assertEquals(agent.getAgentID(), trips.determineCurrentlyAssignedAgentForTrip(request).getTravelAgent().getAgentID());
+
+        trips.unAssignTravelAgentFromTrip(tripId);
+        Trip trip = trips.getTrip(tripId);
+        assertNull(trip.getTravelAgent());
+        assertNull(trips.determineCurrentlyAssignedAgentForTrip(request).getTravelAgent());
+    }
+}
