@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import javax.annotation.Resource;
@@ -34,6 +35,7 @@ import entity.Person;
 import entity.TravelAgency;
 import entity.TravelAgent;
 import entity.Trip;
+import entity.TripStatus;
 import session.facade.TripFacadeLocal;
 import session.service.merchant.MerchantsServiceLocal;
 import utility.CreateBasicCompanyDTO;
@@ -66,33 +68,52 @@ public class TripsTest {
     private final String key = UUID.randomUUID().toString().substring(0, 8);
     private Merchants company;
     private Person traveller;
+    private TravelAgency agency;
     private TravelAgent agent;
     private Lob costCentre;
+    private Long unsubmitted;
 
-    /** The trip statuses that the trip service reads by id (0 new, 9 booked) and by name. */
+    /** The trip statuses that the trip service reads by id (0, a new trip's) and by name. */
     @Before
     public void referenceDataAndParties() throws Exception {
         tx.begin();
-        em.createNativeQuery("insert into tripstatus (statusid, name) values (0, 'approved'), (3, 'unsubmitted'), (9, 'booked') on conflict do nothing").executeUpdate();
+        em.createNativeQuery("insert into tripstatus (statusid, name) values (0, 'approved') on conflict do nothing").executeUpdate();
+        List<TripStatus> found = em.createNamedQuery("TripStatus.getTripStatusByName", TripStatus.class).setParameter("name", "unsubmitted").getResultList();
+        if (found.isEmpty()) {
+            TripStatus status = new TripStatus();
+            status.setName("unsubmitted");
+            em.persist(status);
+            found = Collections.singletonList(status);
+        }
+        unsubmitted = found.get(0).getStatusId();
         tx.commit();
         CreateBasicCompanyDTO dto = new CreateBasicCompanyDTO();
         dto.setCompanyName("Tripco " + key);
         dto.setUrl("urn:company:trip" + key);
         company = merchants.createBasicMerchant(dto);
         traveller = person("traveller");
-        Person agentPerson = person("agent");
         tx.begin();
-        TravelAgency agency = new TravelAgency();
+        agency = new TravelAgency();
         agency.setCompany(em.find(Merchants.class, company.getMerchant_id()));
         em.persist(agency);
-        agent = new TravelAgent();
-        agent.setTravelAgency(agency);
-        agent.setMember(em.find(Person.class, agentPerson.getPersonId()).getPersonalDetails().get(0).getMember());
-        em.persist(agent);
+        tx.commit();
+        agent = agent("agent");
+        tx.begin();
         costCentre = new Lob();
         costCentre.setName("CC " + key);
         em.persist(costCentre);
         tx.commit();
+    }
+
+    private TravelAgent agent(String role) throws Exception {
+        Person agentPerson = person(role);
+        tx.begin();
+        TravelAgent created = new TravelAgent();
+        created.setTravelAgency(em.find(TravelAgency.class, agency.getAgencyID()));
+        created.setMember(em.find(Person.class, agentPerson.getPersonId()).getPersonalDetails().get(0).getMember());
+        em.persist(created);
+        tx.commit();
+        return created;
     }
 
     private Person person(String role) throws Exception {
@@ -156,7 +177,7 @@ public class TripsTest {
         Long tripId = createTrip("ST" + key);
         UpdateTripStatusRequest request = new UpdateTripStatusRequest();
         request.setTripId(tripId);
-        request.setTripStatusId(3L);
+        request.setTripStatusId(unsubmitted);
         trips.updateTripStatus(request);
         assertEquals("unsubmitted", trips.getTrip(tripId).getTripStatus().getName());
 
@@ -187,7 +208,7 @@ public class TripsTest {
         }
         UpdateTripStatusRequest unsubmit = new UpdateTripStatusRequest();
         unsubmit.setTripId(tripId);
-        unsubmit.setTripStatusId(3L);
+        unsubmit.setTripStatusId(unsubmitted);
         trips.updateTripStatus(unsubmit);
         delete.setConsultantId(Long.MAX_VALUE);
         try {
@@ -198,15 +219,18 @@ public class TripsTest {
     }
 
     @Test
-    public void agentIsUnassignedFromTrip() throws Exception {
+    public void tripIsReassignedToAnotherAgentAndUnassigned() throws Exception {
         Long tripId = createTrip("AS" + key);
-        DetermineCurrentlyAssignedAgentForTripRequest request = new DetermineCurrentlyAssignedAgentForTripRequest();
-        request.setTripId(tripId);
-        assertEquals(agent.getAgentID(), trips.determineCurrentlyAssignedAgentForTrip(request).getTravelAgent().getAgentID());
+        TravelAgent other = agent("other");
+        trips.assignTravelAgentToTrip(Collections.singletonList(tripId), other.getAgentID(), agent.getMember().getMember_id().toString());
+
+        DetermineCurrentlyAssignedAgentForTripRequest request = new DetermineCurrentlyAssignedAgentForTripRequest(tripId);
+        DetermineCurrentlyAssignedAgentForTripResponse assigned = trips.determineCurrentlyAssignedAgentForTrip(request);
+        assertEquals(other.getAgentID(), assigned.getTravelAgent().getAgentID());
+        assertEquals("Other", assigned.getPersonInfo().getPersonalDetails().get(0).getFname());
 
         trips.unAssignTravelAgentFromTrip(tripId);
-        Trip trip = trips.getTrip(tripId);
-        assertNull(trip.getTravelAgent());
+        assertNull(trips.getTrip(tripId).getTravelAgent());
         assertNull(trips.determineCurrentlyAssignedAgentForTrip(request).getTravelAgent());
     }
 }
