@@ -19,7 +19,7 @@ public class TitleServiceBean implements TitleServiceLocal {
 
     @Override
     public Title getTitle(Long titleId) throws Exception {
-        return entityManager.find(Title.class, titleId);
+        return entityManager.find(Title.class, titleId.intValue());
     }
 
     @Override
