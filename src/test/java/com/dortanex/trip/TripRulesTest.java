@@ -199,7 +199,7 @@ public class TripRulesTest {
     private Trip newTrip(Merchants company) throws Exception {
         transaction.begin();
         TripStatus status = new TripStatus();
-        status.setName("unsubmitted");
+        status.setName("Unsubmitted " + UUID.randomUUID());
         entityManager.persist(status);
         Trip trip = new Trip();
         trip.setCompany(entityManager.merge(company));
