@@ -406,6 +406,8 @@ public class ApprovalCallbackImpl implements ApprovalCallback {
             SubmitApprovalFailedResponse submitApprovalFailedResponse = new SubmitApprovalFailedResponse();
             submitApprovalFailedResponse.setApprovalId(submitApprovalFailedRequest.getApprovalId());
             return submitApprovalFailedResponse;
+        } catch (ApprovalResultAlreadySubmitted e) {
+            throw e;
         } catch (Exception e) {
             throw new RuntimeException("Could not find the approval with id " + submitApprovalFailedRequest.getApprovalId(), e);
         }

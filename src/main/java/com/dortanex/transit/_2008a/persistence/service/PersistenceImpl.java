@@ -271,6 +271,8 @@ public class PersistenceImpl implements Persistence {
 		    
 		}catch(EntityNotFoundException e){
 			throw new BookingConfirmationNotFound("There was no booking confirmation for this uri: " + retrieveBookingConfirmationRequest.getBooking() , new com.dortanex.transit._2008a.persistence.BookingConfirmationNotFound());
+		}catch(BookingConfirmationNotFound e){
+			throw e;
 		}catch(Exception e){
 			logger.debug("There was a problem retrieving the booking confirmation for invoice: " + retrieveBookingConfirmationRequest.getBooking(), e);
 			throw new RuntimeException("There was a problem retrieving the booking confirmation for invoice: " + retrieveBookingConfirmationRequest.getBooking());
