@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.util.List;
 import java.util.UUID;
 
 import javax.annotation.Resource;
@@ -29,7 +30,10 @@ import com.dortanex.client.approval.callback.service.soap.ApprovalResultAlreadyS
 import com.dortanex.client.approval.callback.service.soap.ApprovalCallback;
 import com.dortanex.corporateclient.directory.CorporateClientInformationRequest;
 import com.dortanex.corporateclient.directory.servicesoap.CorporateClientDirectory;
+import com.dortanex.location.airport.directory.AirportProximityResult;
+import com.dortanex.location.airport.directory.FindNearbyAirportsRequest;
 import com.dortanex.location.airport.directory.GetAirportRequest;
+import com.dortanex.transit._2008a.location.GPSLocator;
 import com.dortanex.location.airport.directory.service.soap.AirportDirectory;
 import com.dortanex.location.airport.directory.service.soap.UnknownAirport;
 import com.dortanex.serviceprovider.directory.ServiceProviderInfo;
@@ -209,6 +213,38 @@ public class DirectoryEndpointsTest {
             fail("unknown airport found");
         } catch (UnknownAirport expected) {
         }
+    }
+
+    @Test
+    public void airportDirectoryFindsTheNearestAirportsInOrder() throws Exception {
+        java.util.Random random = new java.util.Random();
+        double latitude = -70 - random.nextDouble(), longitude = 100 + 50 * random.nextDouble();
+        Airport near = new Airport();
+        near.setAirportCode("N" + suffix.toUpperCase());
+        near.setAirportName("Near " + suffix);
+        near.setLatitude(latitude);
+        near.setLongitude(longitude);
+        store(near);
+        Airport far = new Airport();
+        far.setAirportCode("F" + suffix.toUpperCase());
+        far.setAirportName("Far " + suffix);
+        far.setLatitude(latitude);
+        far.setLongitude(longitude + 0.1);
+        store(far);
+
+        FindNearbyAirportsRequest request = new FindNearbyAirportsRequest();
+        GPSLocator point = new GPSLocator();
+        point.setLatitude(latitude);
+        point.setLongitude(longitude);
+        request.setLocator(point);
+        request.setMaxResultCount(2);
+        List<AirportProximityResult> nearest = port("AirportDirectoryService/AirportDirectoryImpl", AirportDirectory.class)
+                .findNearbyAirports(request).getResult();
+
+        assertEquals(2, nearest.size());
+        assertEquals(near.getAirportCode(), nearest.get(0).getAirport().getIataCode());
+        assertEquals(far.getAirportCode(), nearest.get(1).getAirport().getIataCode());
+        assertTrue(nearest.get(0).getDistance().getMagnitude() < nearest.get(1).getDistance().getMagnitude());
     }
 
     @Test
