@@ -11,12 +11,14 @@ import javax.persistence.JoinColumn;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.OneToOne;
+import javax.persistence.Table;
 
 /**
  * Links one Carrental to one ZalvedorStatement. The named query looks up the link by its
  * statement, so callers bind the statement entity itself rather than its id.
  */
 @Entity
+@Table(name = "europcarrentalmap")
 @NamedQueries({ @NamedQuery(name = "ZalveDorRentalMap.findByZalvedorStatement", query = "SELECT c FROM ZalveDorRentalMap c WHERE c.zalveDorStatement = :zalveDorStatement") })
 public class ZalveDorRentalMap
 {

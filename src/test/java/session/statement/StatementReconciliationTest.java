@@ -28,12 +28,22 @@ import entity.Merchants;
 import entity.carRental.Carrental;
 import entity.statement.AvisCarRentalMap;
 import entity.statement.AvisStatement;
+import entity.statement.BidvestCarRentalMap;
+import entity.statement.ImperialCarRentalMap;
 import entity.statement.OriginalAmexLineItem;
 import entity.statement.ReconciliationStatementUploadProperties;
 import entity.statement.Statement;
+import entity.statement.Supplier;
+import entity.statement.ZalveDorRentalMap;
+import entity.statement.ZalvedorStatement;
 import session.statement.facade.CarStatementFacadeLocal;
 import session.statement.facade.StatementFacadeLocal;
+import session.statement.reconciliation.CardStatementItemDetail;
+import session.statement.reconciliation.StatementReconciliationService;
+import session.statement.reconciliation.StatementSummary;
 import session.statement.service.HotelCardMerchantServiceLocal;
+import session.statement.service.SupplierServiceLocal;
+import session.statement.utilities.ReconciliationStatementPropertiesServiceLocal;
 
 /**
  * Card and car-supplier statements: each facade loads a CSV as the scheduler hands it over and
@@ -61,6 +71,24 @@ public class StatementReconciliationTest {
 
     @EJB
     HotelCardMerchantServiceLocal hotelCardMerchants;
+
+    @EJB(beanName = "ZalvedorStatementFacadeBean")
+    CarStatementFacadeLocal zalvedorStatement;
+
+    @EJB(beanName = "BidvestStatementFacadeBean")
+    CarStatementFacadeLocal bidvestStatement;
+
+    @EJB(beanName = "ImperialStatementFacadeBean")
+    CarStatementFacadeLocal imperialStatement;
+
+    @EJB
+    SupplierServiceLocal suppliers;
+
+    @EJB
+    StatementReconciliationService cardReconciliation;
+
+    @EJB
+    ReconciliationStatementPropertiesServiceLocal statementProperties;
 
     private final String suffix = UUID.randomUUID().toString().substring(0, 8);
 
@@ -256,5 +284,192 @@ public class StatementReconciliationTest {
             em.remove(em.find(ReconciliationStatementUploadProperties.class, properties.getId()));
             tx.commit();
         }
+    }
+
+    private Carrental rental(String reservationNumber) throws Exception {
+        tx.begin();
+        Carrental rental = new Carrental();
+        rental.setReservationnumber(reservationNumber);
+        rental.setFromDate(new java.util.Date());
+        rental.setRentalPrice(java.math.BigDecimal.TEN);
+        em.persist(rental);
+        tx.commit();
+        return rental;
+    }
+
+    /**
+     * Zalvedor items are matched on their agreement number; a number shared by two rentals maps
+     * each line to a rental not yet mapped, and a blank one to none.
+     */
+    @Test
+    public void zalvedorStatementMatchesAgreementNumbersToDistinctRentals() throws Exception {
+        Merchants owner = company();
+        String header = "RECORD TYPE,CURRENCY,BUSINESS UNIT NO,KEY,TRANSACTION TYPE,RA NO,CHECK OUT DATE,CHECK OUT BRANCH,"
+                + "CHECK IN DATE,RENTER,EXCEPTION TYPE,CHARGED VEHICLE GRP,DAYS CHARGED,KMS DRIVEN,RENTAL COST,"
+                + "DISCOUNT AMOUNT,FUEL COST,CDW CHARGED,TW CHARGED,PAI CHARGED,TAX AMOUNT,SUNDRIES,TOTAL COST";
+        String tail = ",JHB,20/03/14,J Smith,,B,2,100,500,0,0,0,0,0,70,0,570";
+        File file = csv("zalvedor.csv", header, "D,ZAR,1,K1,R,ZA" + suffix + ",15/03/14" + tail,
+                "D,ZAR,1,K2,R,ZA" + suffix + ",18/03/14" + tail, "D,ZAR,1,K3,R, ,09/03/14" + tail);
+        Carrental first = rental("ZA" + suffix);
+        Carrental second = rental("ZA" + suffix);
+
+        zalvedorStatement.runReconciliation(file, owner.getMerchant_id());
+
+        tx.begin();
+        try {
+            Statement statement = statementsOf(owner).get(0);
+            assertEquals(Issuer.ZALVEDOR_RENTAL, statement.getIssuer());
+            assertEquals(3, statement.getEuropStatementItems().size());
+            java.util.Calendar start = java.util.Calendar.getInstance();
+            start.setTime(statement.getStatementPeriod().getStartDate());
+            assertEquals(9, start.get(java.util.Calendar.DAY_OF_MONTH));
+            assertEquals(2014, start.get(java.util.Calendar.YEAR));
+            List<ZalveDorRentalMap> maps = em.createQuery("select m from ZalveDorRentalMap m where m.zalveDorStatement.statement = :s",
+                    ZalveDorRentalMap.class).setParameter("s", statement).getResultList();
+            assertEquals(2, maps.size());
+            java.util.Set<Long> rentals = new java.util.HashSet<>();
+            for (ZalveDorRentalMap map : maps) {
+                rentals.add(map.getCarRental().getRentalid());
+            }
+            assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(first.getRentalid(), second.getRentalid())), rentals);
+        } finally {
+            tx.rollback();
+        }
+    }
+
+    @Test
+    public void supplierIsFoundByNameOrCreatedOnce() throws Exception {
+        tx.begin();
+        try {
+            Supplier created = suppliers.getSupplier("Supplier " + suffix);
+            Supplier found = suppliers.getSupplier("Supplier " + suffix);
+            assertEquals(created.getId(), found.getId());
+            assertEquals(1, em.createQuery("select s from Supplier s where s.name = :n")
+                    .setParameter("n", "Supplier " + suffix).getResultList().size());
+        } finally {
+            tx.rollback();
+        }
+    }
+
+    @Test
+    public void statementPropertiesAreThoseOfTheStatementOwner() throws Exception {
+        Merchants owner = company();
+        tx.begin();
+        try {
+            ReconciliationStatementUploadProperties properties = new ReconciliationStatementUploadProperties();
+            properties.setMerchant(em.merge(owner));
+            properties.setIssuer(Issuer.AMERICAN_EXPRESS_CARD);
+            properties.setFilePath(Files.createTempDirectory("none").toString());
+            em.persist(properties);
+            Statement statement = new Statement();
+            statement.setOwner(properties.getMerchant());
+            em.persist(statement);
+            em.flush();
+
+            assertEquals(properties.getId(),
+                    statementProperties.findReconciliationStatementPropertiesByStatementId(statement.getId()).getId());
+        } finally {
+            tx.rollback();
+        }
+    }
+
+    /**
+     * Bidvest items are matched on their external reference without its spaces, and an agreement
+     * already on a stored statement is not loaded again.
+     */
+    @Test
+    public void bidvestStatementMatchesExternalReferenceAndSkipsKnownAgreements() throws Exception {
+        Merchants owner = company();
+        File file = csv("bidvest.csv", "RA NO,EXT REFERENCE CODE,START DATE,RENTER NAME,TOTAL COST(AS PER CURRENCY)",
+                "ORD" + suffix + ",BV 12" + suffix + ",20210305,J Smith,\"R 1,200.00\"",
+                "ORD" + suffix + ",BX" + suffix + ",20210301,A Jones,10");
+        Carrental rental = rental("BV12" + suffix);
+
+        bidvestStatement.runReconciliation(file, owner.getMerchant_id());
+        bidvestStatement.runReconciliation(file, owner.getMerchant_id());
+
+        tx.begin();
+        try {
+            List<Statement> statements = statementsOf(owner);
+            assertEquals("the second load finds every agreement known", 1, statements.size());
+            Statement statement = statements.get(0);
+            assertEquals(Issuer.BIDVEST_CAR_RENTAL, statement.getIssuer());
+            assertEquals(2, statement.getBidvestStatementItems().size());
+            java.util.Calendar start = java.util.Calendar.getInstance();
+            start.setTime(statement.getStatementPeriod().getStartDate());
+            assertEquals(1, start.get(java.util.Calendar.DAY_OF_MONTH));
+            List<BidvestCarRentalMap> maps = em.createQuery("select m from BidvestCarRentalMap m where m.bidvestStatement.statement = :s",
+                    BidvestCarRentalMap.class).setParameter("s", statement).getResultList();
+            assertEquals(1, maps.size());
+            assertEquals(rental.getRentalid(), maps.get(0).getCarRental().getRentalid());
+            assertEquals(0, new java.math.BigDecimal("1200.00").compareTo(maps.get(0).getBidvestStatement().getTotalCost()));
+        } finally {
+            tx.rollback();
+        }
+    }
+
+    /** The reconciliation screens list the company's card statements and their unmatched lines. */
+    @Test
+    public void cardStatementIsListedWithItsLinesAndTheirReferenceCanBeChanged() throws Exception {
+        Merchants owner = company();
+        amexStatement.runReconciliation(csv("amex.csv", amexLines()), owner.getMerchant_id());
+        Long statementId = statementsOf(owner).get(0).getId();
+
+        List<StatementSummary> summaries = new java.util.ArrayList<>(cardReconciliation.retrieveStatements(owner.getMerchant_id()));
+        assertEquals(1, summaries.size());
+        assertEquals("AMERICAN_EXPRESS_CARD", summaries.get(0).getIssuer());
+        assertEquals(statementId.intValue(), summaries.get(0).getStatementId().intValue());
+
+        List<CardStatementItemDetail> items = new java.util.ArrayList<>(
+                cardReconciliation.retrieveStatementItems(statementId).getStatementItemDetails());
+        assertEquals(2, items.size());
+        assertTrue(items.stream().allMatch(i -> "Not Matched".equals(i.getMatchedStatus())));
+
+        CardStatementItemDetail changed = items.get(0);
+        changed.setReference("NEW" + suffix);
+        cardReconciliation.updateStatementItem(changed);
+        em.clear();
+        assertEquals("NEW" + suffix, em.find(OriginalAmexLineItem.class, changed.getId()).getReference());
+    }
+
+    private static final String IMPERIAL_HEADER = "RENTER CUSTOMER NO,RES SOURCE NAME,IN BRANCH,OUT REG NO,CROSS BORDER CHARGE,"
+            + "BAGGAGE INSURANCE,WINDSCREEN & TYRE WAIVER,ADMIN FEE,PRICE LIST NO,TARIFF PERIOD CODE,"
+            + "CO2 EMISSION RATE (GRAMS/KM),TOTAL RA CO2 (GRAMS),CURRENCY,PAY CUSTOMER NO,PAY CUSTOMER NAME 1,"
+            + "PAY CUSTOMER NAME 2,COST CENTRE,EXT REFERENCE CODE,LODGE CARD NO,START DATE,START TIME,END DATE,END TIME,"
+            + "OUT BRANCH,RENTER NAME,FREQ FLYER NO,AIRLINE,CHARGED VGRP,ACTUAL VGRP,ACTUAL MODEL,DAYS,KMS,RENTAL COST,"
+            + "DISTANCE COST,DISCOUNT,DAMAGE WAIVER COST,THEFT WAIVER COST,PAI COST,TAX,FUEL COST,SUNDRY COST,"
+            + "TOTAL COST(AS PER CURRENCY),TRANS NO,PAY NO,PAYMENT TYPE,TRANS TYPE,IATA NO,INV DATE,NETT TRANS,"
+            + "AIRPORT SURCHARGE,TOURISM LEVY,CONTRACT FEE,DELIVERY/COLLECTION CHARGE,ADDITIONAL DRIVER CHARGE,"
+            + "ONE WAY DROP OFF CHARGE,RENTAL(NOT SUNDRY) THEFT/DAMAGE CHARGES,OTHER CHARGES,PROFILE GROUP CODE,"
+            + "PROMOTION CODE";
+
+    /**
+     * Imperial needs every column; its items are matched on the agreement number, and the facade's
+     * reconcile matches a statement again once the rental is booked.
+     */
+    @Test
+    public void imperialStatementNeedsEveryColumnAndIsReconciledAgainById() throws Exception {
+        Merchants owner = company();
+        String blanks = String.join(",", java.util.Collections.nCopies(IMPERIAL_HEADER.split(",").length - 3, ""));
+        String row = "IM 7" + suffix + ",20210402,ORD" + suffix + ",950.00," + blanks;
+        String header = "RA NO,START DATE,EXT REFERENCE CODE,TOTAL COST(AS PER CURRENCY)," + IMPERIAL_HEADER
+                .replace("EXT REFERENCE CODE,", "").replace("START DATE,", "").replace("TOTAL COST(AS PER CURRENCY),", "");
+
+        imperialStatement.runReconciliation(csv("partial.csv", header.replace(",PROMOTION CODE", ""), row), owner.getMerchant_id());
+        assertEquals("a file without every column stores nothing", 0, statementsOf(owner).size());
+
+        imperialStatement.runReconciliation(csv("imperial.csv", header, row), owner.getMerchant_id());
+        Statement statement = statementsOf(owner).get(0);
+        assertEquals(Issuer.IMPERIAL_CAR_RENTAL, statement.getIssuer());
+        String maps = "select m from ImperialCarRentalMap m where m.imperialStatement.statement.id = :s";
+        assertEquals(0, em.createQuery(maps).setParameter("s", statement.getId()).getResultList().size());
+
+        Carrental rental = rental("IM7" + suffix);
+        imperialStatement.reconcile(statement.getId());
+
+        List<ImperialCarRentalMap> matched = em.createQuery(maps, ImperialCarRentalMap.class)
+                .setParameter("s", statement.getId()).getResultList();
+        assertEquals(1, matched.size());
+        assertEquals(rental.getRentalid(), matched.get(0).getCarRental().getRentalid());
     }
 }

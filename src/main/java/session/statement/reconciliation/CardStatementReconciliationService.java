@@ -67,8 +67,8 @@ public class CardStatementReconciliationService implements StatementReconciliati
 								
 				String issuer = (String)statementHeader[0];
 				String statementPeriod = (String)statementHeader[1];
-				// The native id is cast to Integer, so the column type must map to Integer.
-				Integer statementId = (Integer)statementHeader[3];
+				// The native id comes back as a BigInteger; the summary holds it as an Integer.
+				Integer statementId = ((Number)statementHeader[3]).intValue();
 				String reportName = (String)statementHeader[4];
 								
 				statementSummary.setIssuer(issuer);
@@ -158,7 +158,7 @@ public class CardStatementReconciliationService implements StatementReconciliati
 			for (Object[] statementItemObject : sidList) {
 				Integer id = null;
 				if(null != statementItemObject[0]) {
-					id = (Integer)statementItemObject[0];
+					id = ((Number)statementItemObject[0]).intValue();
 				}
 				
 				String transDate = "";
