@@ -42,7 +42,9 @@ import session.statement.reconciliation.CardStatementItemDetail;
 import session.statement.reconciliation.StatementReconciliationService;
 import session.statement.reconciliation.StatementSummary;
 import session.statement.service.HotelCardMerchantServiceLocal;
+import session.statement.service.OriginalAmexLineItemServiceLocal;
 import session.statement.service.SupplierServiceLocal;
+import session.statement.utilities.AmexStatementItemDAO;
 import session.statement.utilities.ReconciliationStatementPropertiesServiceLocal;
 
 /**
@@ -83,6 +85,9 @@ public class StatementReconciliationTest {
 
     @EJB
     SupplierServiceLocal suppliers;
+
+    @EJB
+    OriginalAmexLineItemServiceLocal amexLineItems;
 
     @EJB
     StatementReconciliationService cardReconciliation;
@@ -471,5 +476,19 @@ public class StatementReconciliationTest {
                 .setParameter("s", statement.getId()).getResultList();
         assertEquals(1, matched.size());
         assertEquals(rental.getRentalid(), matched.get(0).getCarRental().getRentalid());
+    }
+
+    @Test
+    public void amexLinesAreListedWithTheirStatementAndMatchState() throws Exception {
+        Merchants owner = company();
+        amexStatement.runReconciliation(csv("amex.csv", amexLines()), owner.getMerchant_id());
+        Long statementId = statementsOf(owner).get(0).getId();
+
+        List<AmexStatementItemDAO> lines = amexLineItems.getAmexStatementItemDAOs(statementId);
+
+        assertEquals(2, lines.size());
+        assertTrue(lines.stream().allMatch(l -> statementId.equals(l.getStatementId()) && "Not Matched".equals(l.getMatchedStatus())));
+        assertEquals("only the car line has a statement item", 1,
+                lines.stream().filter(l -> l.getStatementItemId() != null).count());
     }
 }

@@ -357,8 +357,8 @@ public class OriginalAmexLineItemServiceBean implements OriginalAmexLineItemServ
 
         List<Object[]> statementAmexItems = findStatementAmexItemsQry.getResultList();
         for (Object[] amexItem : statementAmexItems) {
-            // The casts assume the driver returns text columns as String, amounts as BigDecimal
-            // and ids as Integer. Any other mapping throws ClassCastException.
+            // The casts assume the driver returns text columns as String and amounts as
+            // BigDecimal; ids come back as BigInteger and are read as numbers.
             String transDate = (String) amexItem[1];
             String processDate = (String) amexItem[2];
             String description = (String) amexItem[3];
@@ -369,9 +369,9 @@ public class OriginalAmexLineItemServiceBean implements OriginalAmexLineItemServ
             BigDecimal totalMatchedFare = (BigDecimal) amexItem[8];
             BigDecimal totalAfterTax = (BigDecimal) amexItem[9];
             BigDecimal rentalAmount = (BigDecimal) amexItem[10];
-            Integer statementItemId = (Integer) amexItem[11];
-            Integer statementId = (Integer) amexItem[12];
-            Integer amexId = (Integer) amexItem[0];
+            Integer statementItemId = amexItem[11] == null ? null : ((Number) amexItem[11]).intValue();
+            Integer statementId = ((Number) amexItem[12]).intValue();
+            Integer amexId = ((Number) amexItem[0]).intValue();
 
             AmexStatementItemDAO amexStatementItemDAO = new AmexStatementItemDAO();
             amexStatementItemDAO.setTransDate(transDate);
