@@ -43,6 +43,7 @@ import session.statement.reconciliation.StatementReconciliationService;
 import session.statement.reconciliation.StatementSummary;
 import session.statement.service.HotelCardMerchantServiceLocal;
 import session.statement.service.OriginalAmexLineItemServiceLocal;
+import session.statement.service.StatementHeaderServiceLocal;
 import session.statement.service.SupplierServiceLocal;
 import session.statement.utilities.AmexStatementItemDAO;
 import session.statement.utilities.ReconciliationStatementPropertiesServiceLocal;
@@ -83,8 +84,14 @@ public class StatementReconciliationTest {
     @EJB(beanName = "ImperialStatementFacadeBean")
     CarStatementFacadeLocal imperialStatement;
 
+    @EJB(beanName = "DinersStatementFacadeBean")
+    StatementFacadeLocal dinersStatement;
+
     @EJB
     SupplierServiceLocal suppliers;
+
+    @EJB
+    StatementHeaderServiceLocal statementHeaders;
 
     @EJB
     OriginalAmexLineItemServiceLocal amexLineItems;
@@ -490,5 +497,77 @@ public class StatementReconciliationTest {
         assertTrue(lines.stream().allMatch(l -> statementId.equals(l.getStatementId()) && "Not Matched".equals(l.getMatchedStatus())));
         assertEquals("only the car line has a statement item", 1,
                 lines.stream().filter(l -> l.getStatementItemId() != null).count());
+    }
+
+    /**
+     * A Diners statement runs from its opening to its closing balance row; every row is kept as a
+     * line, and a credited rental is stored as a negative cost.
+     */
+    @Test
+    public void dinersStatementRunsBetweenBalanceRowsWithCreditsNegative() throws Exception {
+        Merchants owner = company();
+        File file = csv("diners.csv", "Trans Type,Trans Date,Process Date,Order Number,Amount,Card Number,Supplier,"
+                + "Reference Number,Customer Name,Debit Or Credit",
+                "00,20140301,20140301,,0,3600 1234,BALANCE BROUGHT FORWARD,,,D",
+                "05,20140305,20140306,ORD" + suffix + ",\"1,200.00\",3600 1234,CARS,RA55" + suffix + ",J Smith,C",
+                "70,20140331,20140331,,0,3600 1234,CLOSING BALANCE,,,D");
+
+        dinersStatement.runReconciliation(file, owner.getMerchant_id());
+
+        tx.begin();
+        try {
+            List<Statement> statements = statementsOf(owner);
+            assertEquals(1, statements.size());
+            Statement statement = statements.get(0);
+            assertEquals(Issuer.DINERS_CLUB_CARD, statement.getIssuer());
+            assertEquals(3, statement.getDinersStatementLineItems().size());
+            java.util.Calendar start = java.util.Calendar.getInstance();
+            start.setTime(statement.getStatementPeriod().getStartDate());
+            java.util.Calendar end = java.util.Calendar.getInstance();
+            end.setTime(statement.getStatementPeriod().getEndDate());
+            assertEquals(1, start.get(java.util.Calendar.DAY_OF_MONTH));
+            assertEquals(31, end.get(java.util.Calendar.DAY_OF_MONTH));
+            assertTrue(statement.getStatementItem().stream()
+                    .anyMatch(i -> new java.math.BigDecimal("-1200").compareTo(i.getCost().getAmount()) == 0));
+        } finally {
+            tx.rollback();
+        }
+    }
+
+    /** An XML item's account is known by its digits alone; an unknown supplier is added. */
+    @Test
+    public void xmlStatementItemReusesTheListedAccountAndAddsItsSupplier() throws Exception {
+        com.dortanex.reconcilliation.StatementItem xmlItem = new com.dortanex.reconcilliation.StatementItem();
+        com.dortanex.reconcilliation.Cost cost = new com.dortanex.reconcilliation.Cost();
+        cost.setAmount(1200.5);
+        xmlItem.setCost(cost);
+        xmlItem.setCostAllocation(new com.dortanex.reconcilliation.CostAllocation());
+        com.dortanex.reconcilliation.Account account = new com.dortanex.reconcilliation.Account();
+        account.setAccountNumber("3600-1234 5678");
+        xmlItem.setAccount(account);
+        com.dortanex.reconcilliation.CarItemDetail detail = new com.dortanex.reconcilliation.CarItemDetail();
+        detail.setRentalAgreementNumber("RA77" + suffix);
+        com.dortanex.reconcilliation.Supplier supplier = new com.dortanex.reconcilliation.Supplier();
+        supplier.setName("Cars " + suffix);
+        detail.setSupplier(supplier);
+        xmlItem.setStatementItemDetail(detail);
+        entity.statement.BankAccount listed = new entity.statement.BankAccount();
+        listed.setAccountNumber("360012345678");
+
+        tx.begin();
+        try {
+            entity.statement.StatementItem item = statementHeaders.setStatementItemFromXML(xmlItem,
+                    java.util.Collections.singletonList(listed), new java.util.ArrayList<>());
+
+            assertEquals(0, new java.math.BigDecimal("1200.5").compareTo(item.getCost().getAmount()));
+            assertEquals("360012345678", item.getBankAccount().getAccountNumber());
+            assertEquals(null, item.getBankAccount().getId());
+            entity.statement.CarItemDetail car = (entity.statement.CarItemDetail) item.getStatementItemDetail();
+            assertEquals("RA77" + suffix, car.getRentalAgreementNumber());
+            assertEquals(1, em.createQuery("select s from Supplier s where s.name = :n")
+                    .setParameter("n", "Cars " + suffix).getResultList().size());
+        } finally {
+            tx.rollback();
+        }
     }
 }

@@ -34,7 +34,7 @@ import org.xml.sax.SAXException;
 public class DinersStatementServiceBean extends ReconciliationStatementServiceBean {
 
     @PersistenceContext
-    static EntityManager em;
+    EntityManager em;
 
     /**
      * Reads the labelled CSV and builds one OriginalDinersLineItem per row, each with a
