@@ -19,8 +19,12 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
+import javax.annotation.Resource;
 import javax.imageio.ImageIO;
 import javax.inject.Inject;
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
+import javax.transaction.UserTransaction;
 
 import org.apache.commons.io.IOUtils;
 import org.jboss.arquillian.container.test.api.Deployment;
@@ -43,11 +47,27 @@ import com.dortanex.pictures.PublishPictureRequest;
 import com.dortanex.pictures.RemovePictureRequest;
 import com.dortanex.pictures.RetrievePicturesRequest;
 import com.dortanex.pictures.UnsupportedPictureTypeException;
+import com.dortanex.services.documents.DocumentFormat;
+import com.dortanex.services.documents.GetTravelDocumentsForTripRequest;
+import com.dortanex.services.documents.TravelDocumentGenerator;
+import com.dortanex.services.documents.TravelDocumentRequest;
+import com.dortanex.services.documents.TravelDocumentResponse;
+import com.dortanex.services.documents.UnknownTrip;
+import com.dortanex.services.documents.VoucherGenerator;
 import com.dortanex.transit._2008a.Itinerary;
 import com.dortanex.transit._2008a.TravelRequirement;
 import com.dortanex.transit._2008a.corporate.CorporateTravelRequest;
 import com.dortanex.transit._2008a.corporate.Order;
 import com.dortanex.transit._2008a.payment.CurrencyProvisioning;
+
+import entity.Contact;
+import entity.Merchants;
+import entity.Person;
+import entity.Reservation;
+import entity.ResStatusTable;
+import entity.Trip;
+import entity.TripTravellerMap;
+import entity.carRental.Carrental;
 
 /**
  * The document, picture, .docx merge and forex letter beans as the container wires them.
@@ -72,6 +92,15 @@ public class DocumentsTest {
     private DocxMerger docxMerger;
     @Inject
     private ForexLetters forexLetters;
+    @Inject
+    private TravelDocumentGenerator travelDocuments;
+    @Inject
+    private VoucherGenerator vouchers;
+
+    @PersistenceContext
+    private EntityManager em;
+    @Resource
+    private UserTransaction tx;
 
     private static String subject() {
         return "urn:trip:" + UUID.randomUUID();
@@ -223,5 +252,73 @@ public class DocumentsTest {
         byte[] letter = forexLetters.generateForexLetter(new GenerateForexLetterRequest(travelRequest)).getDocumentData();
         assertNotNull(letter);
         assertEquals("%PDF", new String(letter, 0, 4, StandardCharsets.US_ASCII));
+    }
+
+    private static String pdfText(byte[] pdf) {
+        return new String(pdf, StandardCharsets.ISO_8859_1);
+    }
+
+    @Test
+    public void tripDocumentsAreTheItineraryPdfThenAVoucherPerActiveCarRental() throws Exception {
+        String suffix = UUID.randomUUID().toString().substring(0, 8);
+        tx.begin();
+        Merchants company = new Merchants();
+        company.setUrl("http://company/" + suffix);
+        em.persist(company);
+        Trip trip = new Trip();
+        trip.setCompany(company);
+        trip.setTravel_order_num("ORD-" + suffix);
+        em.persist(trip);
+        Contact contact = new Contact();
+        contact.setFname("Ann");
+        contact.setSname("Lee");
+        Person traveller = new Person();
+        traveller.getPersonalDetails().add(contact);
+        em.persist(traveller);
+        TripTravellerMap travels = new TripTravellerMap();
+        travels.setTripId(trip.getTrip_id());
+        travels.setPerson(traveller);
+        em.persist(travels);
+        Reservation reservation = new Reservation();
+        reservation.setTrip_id(trip.getTrip_id());
+        Carrental rental = new Carrental();
+        rental.setReservation(reservation);
+        rental.setReservationnumber("CAR-" + suffix);
+        rental.setFromDate(new java.util.Date());
+        rental.setRentalPrice(new java.math.BigDecimal("200"));
+        // Reservation status 2 gets no voucher; a sequence-drawn status that happens to be 2 is passed over
+        ResStatusTable status = new ResStatusTable();
+        em.persist(status);
+        if (status.getResStatus() == 2) {
+            em.persist(status = new ResStatusTable());
+        }
+        rental.setStatus(status);
+        rental.setCarSupplier(new Merchants());
+        em.persist(rental);
+        tx.commit();
+
+        GetTravelDocumentsForTripRequest request = new GetTravelDocumentsForTripRequest();
+        request.setTripId(trip.getTrip_id());
+        request.setFormat(DocumentFormat.pdf);
+        List<TravelDocumentResponse> documents = travelDocuments.getTravelDocumentsForTrip(request).getDocuments();
+        assertEquals(Arrays.asList("itinerary-ORD-" + suffix + ".pdf", "voucher-CAR-" + suffix + ".pdf"),
+                Arrays.asList(documents.get(0).getFileName(), documents.get(1).getFileName()));
+        for (TravelDocumentResponse document : documents) {
+            assertTrue(pdfText(document.getDocument()).startsWith("%PDF"));
+        }
+
+        TravelDocumentRequest otherReservation = new TravelDocumentRequest();
+        otherReservation.setOrderNumber(trip.getTravel_order_num());
+        otherReservation.setCompanyUri(company.getUrl());
+        otherReservation.setReservationNumber("NOT-" + suffix);
+        otherReservation.setFileFormat("pdf");
+        assertNull(vouchers.generateVoucher(otherReservation));
+
+        request.setTripId(-1L);
+        try {
+            travelDocuments.getTravelDocumentsForTrip(request);
+            fail("documents of an unknown trip were generated");
+        } catch (UnknownTrip expected) {
+        }
     }
 }
