@@ -6,8 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.net.URI;
+import java.sql.Timestamp;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -44,6 +50,20 @@ import com.dortanex.tags.meaningful.Tag;
 import com.dortanex.tags.meaningful.Tags;
 import com.dortanex.tags.meaningful.TagsAdmin;
 import com.dortanex.tags.meaningful.impl.ValueConstraintType;
+import com.dortanex.services.flights.statistics.FindFlightsWithMultipleTravellersRequest;
+import com.dortanex.services.flights.statistics.FindTravellersOnAFlightRequest;
+import com.dortanex.services.flights.statistics.FlightStatistics;
+import com.dortanex.services.flights.statistics.FlightWithMultipleTravellers;
+import com.dortanex.services.flights.statistics.TravellerOnSameFlight;
+
+import entity.Contact;
+import entity.Merchants;
+import entity.Person;
+import entity.ResStatusTable;
+import entity.Trip;
+import entity.TripTravellerMap;
+import entity.flight.FlightFare;
+import entity.flight.FlightSector;
 
 /**
  * The simple report engine with its value-producer plugins (note counts, tag values, expressions),
@@ -71,6 +91,8 @@ public class ReportingTest {
     private TagsAdmin tagsAdmin;
     @EJB
     private Notes notes;
+    @EJB
+    private FlightStatistics flightStatistics;
 
     private static String unique() {
         return UUID.randomUUID().toString();
@@ -178,5 +200,66 @@ public class ReportingTest {
 
         tags.removeTag(new RemoveTagRequest(tag.getId()));
         assertTrue(tags.getTags(new GetTagsRequest(subject)).getTags().isEmpty());
+    }
+
+    /** A committed fare (status 1) for a traveller of the company's trip on the flight. */
+    private Trip bookTraveller(Merchants company, String name, String flightNumber, Timestamp departure, ResStatusTable committed) {
+        Trip trip = new Trip();
+        trip.setCompany(company);
+        trip.setTravel_order_num("ORD-" + unique());
+        em.persist(trip);
+        Contact contact = new Contact();
+        contact.setFname(name);
+        contact.setSname("Lee");
+        Person person = new Person();
+        person.getPersonalDetails().add(contact);
+        em.persist(person);
+        TripTravellerMap passenger = new TripTravellerMap();
+        passenger.setTripId(trip.getTrip_id());
+        passenger.setPerson(person);
+        em.persist(passenger);
+        FlightFare fare = new FlightFare();
+        fare.setPassenger(passenger);
+        fare.setStatus(committed);
+        em.persist(fare);
+        FlightSector sector = new FlightSector();
+        sector.setFlightNumber(flightNumber);
+        sector.setFlightDepartureDate(departure);
+        sector.setFare(fare);
+        em.persist(sector);
+        return trip;
+    }
+
+    @Test
+    public void travellersOfTheCompanySharingAFlightAreFoundTogether() throws Exception {
+        Merchants company = new Merchants();
+        company.setUrl("http://company/" + unique());
+        Timestamp departure = Timestamp.valueOf("2041-03-04 09:30:00");
+        String flightNumber = "zz " + (int) (Math.random() * 9000 + 1000);
+        tx.begin();
+        em.createNativeQuery("insert into resstatustable (resstatus, type) values (1, 'active') on conflict do nothing").executeUpdate();
+        em.createNativeQuery("select setval('resstatustable_ids', greatest(last_value, 1)) from resstatustable_ids").getSingleResult();
+        ResStatusTable committed = em.find(ResStatusTable.class, 1);
+        em.persist(company);
+        Trip first = bookTraveller(company, "Ann", flightNumber, departure, committed);
+        Trip second = bookTraveller(company, "Bob", flightNumber, departure, committed);
+        tx.commit();
+
+        List<URI> companies = Arrays.asList(URI.create(company.getUrl()));
+        String normalised = flightNumber.replace(" ", "").toUpperCase();
+        List<FlightWithMultipleTravellers> shared = flightStatistics.findFlightsWithMultipleTravellers(new FindFlightsWithMultipleTravellersRequest(
+                new GregorianCalendar(2041, Calendar.MARCH, 4), new GregorianCalendar(2041, Calendar.MARCH, 5), companies, null)).getFlightWithMultipleTravellers();
+        assertEquals(1, shared.size());
+        assertEquals(normalised, shared.get(0).getFlightNumber());
+        assertEquals(Integer.valueOf(2), shared.get(0).getNumberOfTravellersOnFLight());
+        assertTrue(shared.get(0).getTripIds().containsAll(Arrays.asList(first.getTrip_id(), second.getTrip_id())));
+        assertTrue(flightStatistics.findFlightsWithMultipleTravellers(new FindFlightsWithMultipleTravellersRequest(
+                new GregorianCalendar(2041, Calendar.MARCH, 4), new GregorianCalendar(2041, Calendar.MARCH, 5), companies, 2))
+                .getFlightWithMultipleTravellers().isEmpty());
+
+        List<TravellerOnSameFlight> onBoard = flightStatistics.findTravellersOnAFlight(
+                new FindTravellersOnAFlightRequest(normalised, departure, Arrays.asList(company.getUrl()))).getTravellers();
+        assertEquals(2, onBoard.size());
+        assertTrue(Arrays.asList("Ann Lee", "Bob Lee").containsAll(Arrays.asList(onBoard.get(0).getTravellerName(), onBoard.get(1).getTravellerName())));
     }
 }
