@@ -50,6 +50,10 @@ import com.dortanex.tags.meaningful.Tag;
 import com.dortanex.tags.meaningful.Tags;
 import com.dortanex.tags.meaningful.TagsAdmin;
 import com.dortanex.tags.meaningful.impl.ValueConstraintType;
+import com.dortanex.serviceProvider.statistics.DetermineServiceProviderBreakdownRequest;
+import com.dortanex.serviceProvider.statistics.ServiceClassifier;
+import com.dortanex.serviceProvider.statistics.ServiceProviderBreakdown;
+import com.dortanex.serviceProvider.statistics.ServiceProviderStatistics;
 import com.dortanex.services.flights.statistics.FindFlightsWithMultipleTravellersRequest;
 import com.dortanex.services.flights.statistics.FindTravellersOnAFlightRequest;
 import com.dortanex.services.flights.statistics.FlightStatistics;
@@ -59,9 +63,11 @@ import com.dortanex.services.flights.statistics.TravellerOnSameFlight;
 import entity.Contact;
 import entity.Merchants;
 import entity.Person;
+import entity.Reservation;
 import entity.ResStatusTable;
 import entity.Trip;
 import entity.TripTravellerMap;
+import entity.carRental.Carrental;
 import entity.flight.FlightFare;
 import entity.flight.FlightSector;
 
@@ -93,6 +99,8 @@ public class ReportingTest {
     private Notes notes;
     @EJB
     private FlightStatistics flightStatistics;
+    @EJB
+    private ServiceProviderStatistics serviceProviderStatistics;
 
     private static String unique() {
         return UUID.randomUUID().toString();
@@ -261,5 +269,58 @@ public class ReportingTest {
                 new FindTravellersOnAFlightRequest(normalised, departure, Arrays.asList(company.getUrl()))).getTravellers();
         assertEquals(2, onBoard.size());
         assertTrue(Arrays.asList("Ann Lee", "Bob Lee").containsAll(Arrays.asList(onBoard.get(0).getTravellerName(), onBoard.get(1).getTravellerName())));
+    }
+
+    private void rent(Trip trip, Merchants supplier, String price, Integer supplierType) {
+        Reservation reservation = new Reservation();
+        reservation.setTrip_id(trip.getTrip_id());
+        ResStatusTable status = new ResStatusTable();
+        em.persist(status);
+        if (status.getResStatus() == 2) {
+            em.persist(status = new ResStatusTable());
+        }
+        Carrental rental = new Carrental();
+        rental.setReservation(reservation);
+        rental.setCarSupplier(supplier);
+        rental.setRentalPrice(new java.math.BigDecimal(price));
+        rental.setCarsuppliertype(supplierType);
+        rental.setCreated(Timestamp.valueOf("2041-05-06 10:00:00"));
+        rental.setFromDate(rental.getCreated());
+        rental.setReservationnumber("R" + price);
+        rental.setStatus(status);
+        em.persist(rental);
+    }
+
+    @Test
+    public void carSpendIsBrokenDownBySupplierLargestFirstWithTheRestAsOther() throws Exception {
+        Merchants company = new Merchants();
+        company.setUrl("http://company/" + unique());
+        Merchants avis = new Merchants();
+        avis.setCompany_name("Avis " + unique());
+        Merchants hertz = new Merchants();
+        hertz.setCompany_name("Hertz " + unique());
+        tx.begin();
+        em.persist(company);
+        em.persist(avis);
+        em.persist(hertz);
+        Trip trip = new Trip();
+        trip.setCompany(company);
+        em.persist(trip);
+        rent(trip, avis, "100.00", null);
+        rent(trip, avis, "150.00", null);
+        rent(trip, hertz, "500.00", null);
+        rent(trip, hertz, "900.00", 1);
+        tx.commit();
+
+        List<ServiceProviderBreakdown> breakdown = serviceProviderStatistics.determineServiceProviderTransactionalSpendBreakdown(
+                new DetermineServiceProviderBreakdownRequest(new GregorianCalendar(2041, Calendar.MAY, 1), new GregorianCalendar(2041, Calendar.MAY, 31),
+                        Arrays.asList(URI.create(company.getUrl())), Arrays.asList(ServiceClassifier.car), 1)).getServiceProviderBreakdownList();
+        assertEquals(2, breakdown.size());
+        assertEquals(hertz.getCompany_name(), breakdown.get(0).getServiceProvider().getName());
+        assertEquals(Integer.valueOf(1), breakdown.get(0).getTotalTransactions());
+        assertEquals(0, new java.math.BigDecimal("500").compareTo(breakdown.get(0).getTotalSpend()));
+        assertEquals("Other", breakdown.get(1).getServiceProvider().getName());
+        assertEquals(Integer.valueOf(2), breakdown.get(1).getTotalTransactions());
+        assertEquals(0, new java.math.BigDecimal("250").compareTo(breakdown.get(1).getTotalSpend()));
     }
 }
