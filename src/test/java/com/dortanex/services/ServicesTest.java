@@ -27,6 +27,11 @@ import org.jboss.shrinkwrap.api.spec.WebArchive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import com.dortanex.hotel.HotelAdmin;
+import com.dortanex.location.FindPointsOfInterestRequest;
+import com.dortanex.location.GeoPointsOfInterest;
+import com.dortanex.location.LocationInfo;
+import com.dortanex.location.LocationService;
 import com.dortanex.member.Member;
 import com.dortanex.rail.RailTransit;
 import com.dortanex.rail.RailTransitRequest;
@@ -55,6 +60,7 @@ import com.dortanex.voucher.VoucherManager;
 import dataTransferObject.rail.RailTransitDTO;
 import entity.CarSupplierInclusionList;
 import entity.Contact;
+import entity.Country;
 import entity.Members;
 import entity.Merchants;
 import entity.PaymentMechanismOwner;
@@ -102,6 +108,10 @@ public class ServicesTest {
     private ServiceProviderBranches serviceProviderBranches;
     @EJB
     private SupplierBranches supplierBranches;
+    @EJB
+    private HotelAdmin hotelAdmin;
+    @EJB
+    private LocationService locations;
 
     private static String unique() {
         return UUID.randomUUID().toString();
@@ -304,5 +314,51 @@ public class ServicesTest {
         assertEquals("JNB", groups.get(0).getBranches().get(0).getSupplierCode());
         assertEquals("Hertz Downtown Locations", groups.get(1).getName());
         assertEquals("Sandton", groups.get(1).getBranches().get(0).getName());
+    }
+
+    @Test
+    public void administrableHotelsAreFoundByTheirLowerCaseNameFromTwoCharacters() throws Exception {
+        Hotel hotel = new Hotel();
+        hotel.setHotelName("harbour " + unique());
+        AccommodationProvider created = accommodationProviders.createAccommodationProvider(hotel, new Location());
+
+        List<AccommodationProvider> found = hotelAdmin.retrieveAdministrableHotelByName(" " + hotel.getHotelName() + " ");
+        assertEquals(1, found.size());
+        assertEquals(created.getId(), found.get(0).getId());
+        assertTrue(hotelAdmin.retrieveAdministrableHotelByName("h").isEmpty());
+    }
+
+    private GeoPointsOfInterest pointOfInterest(String name, Long companyId, Country country, String latitude) throws Exception {
+        GeoPointsOfInterest point = new GeoPointsOfInterest();
+        point.setName(name);
+        point.setCompanyId(companyId);
+        point.setCountry(country);
+        point.setLatitude(latitude);
+        point.setLongitude("31.02");
+        return persist(point);
+    }
+
+    @Test
+    public void pointsOfInterestAreFoundByNamePrefixForTheCompanyWithCoordinatesOnly() throws Exception {
+        tx.begin();
+        Country country = em.find(Country.class, "ZQ");
+        if (country == null) {
+            country = new Country();
+            country.setCountry_code("ZQ");
+            country.setName("Testland");
+            em.persist(country);
+        }
+        tx.commit();
+        long companyId = Math.abs(UUID.randomUUID().getMostSignificantBits());
+        String name = "Harbour Gate " + unique();
+        pointOfInterest(name, companyId, country, "-29.85");
+        pointOfInterest(name + " East", companyId, country, null);
+        pointOfInterest(name + " West", companyId + 1, country, "-29.86");
+
+        List<LocationInfo> found = locations.findPointsOfInterest(new FindPointsOfInterestRequest("harbour gate " + name.substring(13, 20), companyId, "zq")).getLocationResults();
+        assertEquals(1, found.size());
+        assertEquals(name, found.get(0).getName());
+        assertEquals(new BigDecimal("-29.85"), found.get(0).getLatitude());
+        assertTrue(locations.findPointsOfInterest(new FindPointsOfInterestRequest(name, null, null)).getLocationResults().isEmpty());
     }
 }
