@@ -29,6 +29,7 @@ import com.dortanex.administration.company.CompanyAdminPreference;
 import com.dortanex.administration.company.CompanyPreferences;
 import com.dortanex.administration.roles.AddRoleRequest;
 import com.dortanex.administration.roles.DuplicateRoleException;
+import com.dortanex.administration.roles.GetSubordinateRolesRequest;
 import com.dortanex.administration.roles.HasRoleRequest;
 import com.dortanex.administration.roles.RemoveRoleRequest;
 import com.dortanex.administration.roles.RoleDoesNotExistException;
@@ -249,5 +250,29 @@ public class CompanyAdministrationTest {
             fail("affiliations of an unknown company were returned");
         } catch (UnknownCompanyException expected) {
         }
+    }
+
+    private static Role role(String name, Role... assignable) {
+        Role role = new Role();
+        role.setName(name);
+        role.getAssignableRoles().addAll(Arrays.asList(assignable));
+        return role;
+    }
+
+    @Test
+    public void subordinateRolesAreEveryRoleReachableFromTheMembersRoles() throws Exception {
+        String key = unique();
+        Role manager = role("Manager " + key, role("Clerk " + key, role("Intern " + key)));
+        persist(manager);
+        Members member = new Members();
+        member.setUsername("member-" + unique());
+        persist(member);
+        roles.setMemberRoles(new SetMemberRolesRequest(member.getMember_id(), Arrays.asList(manager.getName())));
+
+        java.util.Set<String> names = new HashSet<>();
+        for (Role subordinate : roles.getSubordinateRoles(new GetSubordinateRolesRequest(member.getMember_id())).getAssignableRoles()) {
+            names.add(subordinate.getName());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("Clerk " + key, "Intern " + key)), names);
     }
 }

@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.dortanex.hotel.HotelAdmin;
+import com.dortanex.cities.Cities;
+import com.dortanex.location.FindLocationsRequest;
 import com.dortanex.location.FindPointsOfInterestRequest;
 import com.dortanex.location.GeoPointsOfInterest;
 import com.dortanex.location.LocationInfo;
@@ -328,6 +330,45 @@ public class ServicesTest {
         assertTrue(hotelAdmin.retrieveAdministrableHotelByName("h").isEmpty());
     }
 
+    private Country testland() throws Exception {
+        tx.begin();
+        Country country = em.find(Country.class, "ZQ");
+        if (country == null) {
+            country = new Country();
+            country.setCountry_code("ZQ");
+            country.setName("Testland");
+            em.persist(country);
+        }
+        tx.commit();
+        return country;
+    }
+
+    private void city(String name, Country country, Integer population, String latitude) throws Exception {
+        Cities city = new Cities();
+        city.setUfi(unique());
+        city.setFullName(name);
+        city.setFullNameNd(name.toLowerCase());
+        city.setCountry(country);
+        city.setPopulation(population);
+        city.setLatitude(latitude);
+        city.setLongitude("31.02");
+        persist(city);
+    }
+
+    @Test
+    public void suburbsAreFoundByNamePrefixMostPopulousFirstWithCoordinatesOnly() throws Exception {
+        Country country = testland();
+        String name = "Umhlanga " + unique();
+        city(name + " Ridge", country, 100, "-29.7");
+        city(name + " Rocks", country, 5000, "-29.72");
+        city(name + " Heights", country, 9000, null);
+
+        List<LocationInfo> found = locations.findSuburbs(new FindLocationsRequest(name.toUpperCase(), null, "zq")).getLocationResults();
+        assertEquals(Arrays.asList(name + " Rocks", name + " Ridge"), Arrays.asList(found.get(0).getName(), found.get(1).getName()));
+        assertEquals(2, locations.findSuburbs(new FindLocationsRequest(name, null, null)).getLocationResults().size());
+        assertTrue(locations.findSuburbs(new FindLocationsRequest(name, null, "ZA")).getLocationResults().isEmpty());
+    }
+
     private GeoPointsOfInterest pointOfInterest(String name, Long companyId, Country country, String latitude) throws Exception {
         GeoPointsOfInterest point = new GeoPointsOfInterest();
         point.setName(name);
@@ -340,15 +381,7 @@ public class ServicesTest {
 
     @Test
     public void pointsOfInterestAreFoundByNamePrefixForTheCompanyWithCoordinatesOnly() throws Exception {
-        tx.begin();
-        Country country = em.find(Country.class, "ZQ");
-        if (country == null) {
-            country = new Country();
-            country.setCountry_code("ZQ");
-            country.setName("Testland");
-            em.persist(country);
-        }
-        tx.commit();
+        Country country = testland();
         long companyId = Math.abs(UUID.randomUUID().getMostSignificantBits());
         String name = "Harbour Gate " + unique();
         pointOfInterest(name, companyId, country, "-29.85");
