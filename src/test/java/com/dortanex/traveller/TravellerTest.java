@@ -36,6 +36,10 @@ import com.dortanex.sla.HasSLARequest;
 import com.dortanex.sla.InsufficientInformationException;
 import com.dortanex.sla.NoApplicableSLAException;
 import com.dortanex.sla.UnknownCompanyException;
+import com.dortanex.transit._2008a.contact.EMail;
+import com.dortanex.transit._2008a.entities.Passport;
+import com.dortanex.transit.services.entity.PersonNotFoundException;
+import com.dortanex.transit.services.entity.TransITPersons;
 import com.dortanex.traveller.calendar.CompanyDoesNotAllowCalendars;
 import com.dortanex.traveller.calendar.CreateTravellerCalendarRequest;
 import com.dortanex.traveller.calendar.CreateTravellerCalendarResponse;
@@ -93,6 +97,9 @@ public class TravellerTest {
     private Regions regions;
     @EJB
     private CompanyAgencySLAs slas;
+
+    @EJB
+    private TransITPersons transITPersons;
 
     private <T> T persist(T entity) throws Exception {
         tx.begin();
@@ -279,6 +286,31 @@ public class TravellerTest {
             slas.getRequiredFulfillmentDateTime(new GetRequiredFulfillmentDateTimeRequest(trip));
             fail("deadline set without a company");
         } catch (InsufficientInformationException expected) {
+        }
+    }
+
+    @Test
+    public void personIsMappedToTransITWithNameContactsAndCompactedPassport() throws Exception {
+        Contact contact = new Contact();
+        contact.setFname(" Ann ");
+        contact.setSname("Lee");
+        contact.setEmail("ann@example.com");
+        contact.setPassport(" A12 345 ");
+        Person person = new Person();
+        person.getPersonalDetails().add(contact);
+        persist(person);
+        String uri = URIManager.generatePersonURI(person.getPersonId());
+
+        com.dortanex.transit._2008a.entities.Person mapped = transITPersons.getPersonDetails(uri);
+        assertEquals(uri, mapped.getUri());
+        assertEquals("Ann", mapped.getName().getFirstName());
+        assertEquals("ann@example.com", ((EMail) mapped.getContact().get(0)).getAddress());
+        assertTrue(mapped.getLegalDocument().get(0) instanceof Passport);
+        assertEquals("A12345", mapped.getLegalDocument().get(0).getIdentifier());
+        try {
+            transITPersons.getPersonDetails("not a person");
+            fail("a person was found for a malformed URI");
+        } catch (PersonNotFoundException expected) {
         }
     }
 }
