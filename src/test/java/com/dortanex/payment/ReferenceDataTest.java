@@ -49,6 +49,8 @@ import com.dortanex.transit._2008a.time.DatePoint;
 import entity.BookingEngine;
 import entity.Currency;
 import entity.PaymentMechanism;
+import entity.Trip;
+import dataTransferObject.currencyProvisioning.CurrencyProvisioningDTO;
 
 /**
  * The reference-data beans (stored payment cards, payment mechanisms, currencies, booking engines,
@@ -218,5 +220,31 @@ public class ReferenceDataTest {
         assertEquals("Great Sprigg" + suffix, found.get(0).getName());
         assertEquals(0, new BigDecimal("-33.9").compareTo(found.get(1).getLatitude()));
         assertNotEquals(found.get(0).getName(), found.get(1).getName());
+    }
+
+    @Test
+    public void currencyProvisioningIsStoredForTheTripListedWithItsRateAndRemoved() throws Exception {
+        Trip trip = new Trip();
+        persist(trip);
+        CurrencyProvisioningDTO request = new CurrencyProvisioningDTO();
+        request.setRequestedCurrency("EUR");
+        request.setRequestedAmount(new BigDecimal("300"));
+        request.setBoughtWithCurrency("ZAR");
+        request.setBoughtWithAmount(new BigDecimal("5851"));
+        request.setPaymentMechanism("http://en.wikipedia.org/wiki/Cash");
+        request.setDeliveryDate("2041-02-03");
+        request.setDeliveryTimeHours(14);
+        request.setDeliveryTimeMinutes(30);
+        request.setPurchaseDate("2041-02-01");
+        currencyService.persistCurrencyProvisioning(request, trip.getTrip_id().toString());
+
+        List<CurrencyProvisioningDTO> found = currencyService.findCurrencyDTOsByTripId(trip.getTrip_id());
+        assertEquals(1, found.size());
+        assertEquals("2041-02-03 14:30", found.get(0).getDeliveryDate());
+        assertEquals("Cash", found.get(0).getPaymentMechanism());
+        assertEquals("19.50", found.get(0).getExchangeRate());
+
+        currencyService.removeCurrencyProvisioning(found.get(0).getCurrencyProvisioningId());
+        assertTrue(currencyService.findCurrencyDTOsByTripId(trip.getTrip_id()).isEmpty());
     }
 }
