@@ -1,18 +1,27 @@
 package com.dortanex.policy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
+import javax.annotation.Resource;
 import javax.ejb.EJB;
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
+import javax.transaction.UserTransaction;
 import javax.xml.bind.JAXBElement;
 import javax.xml.datatype.DatatypeFactory;
 import javax.xml.namespace.QName;
@@ -24,6 +33,9 @@ import org.jboss.shrinkwrap.api.spec.WebArchive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import com.dortanex.approval.SelectedQuoteUris;
+import com.dortanex.constraintViolation.ConstraintViolation;
+import com.dortanex.member.Member;
 import com.dortanex.policy.evaluator.EvaluationResult;
 import com.dortanex.policy.evaluator.EvaluatorContext;
 import com.dortanex.policy.evaluator.IsPolicySatisfiedRequest;
@@ -31,13 +43,26 @@ import com.dortanex.policy.evaluator.IsPolicySatisfiedResult;
 import com.dortanex.policy.evaluator.NoSubjectToEvaluateException;
 import com.dortanex.policy.evaluator.PolicyEvaluator;
 import com.dortanex.policy.evaluator.constraint.IsConstraintSatisfiedResult;
+import com.dortanex.policy.violations.PersonDoesNotExistException;
+import com.dortanex.policy.violations.PolicyViolation;
+import com.dortanex.policy.violations.RecordPolicyConstraintViolationRequest;
 import com.dortanex.transit._2008a.AllOfAssertion;
 import com.dortanex.transit._2008a.AnyOfAssertion;
 import com.dortanex.transit._2008a.Assertion;
 import com.dortanex.transit._2008a.BoundaryMatchOperator;
 import com.dortanex.transit._2008a.Constraint;
+import com.dortanex.transit._2008a.EqualityMatchOperator;
+import com.dortanex.transit._2008a.IndustryIdentifier;
+import com.dortanex.transit._2008a.NumberOfTravellersOnSameServiceAssertion;
+import com.dortanex.transit._2008a.Service;
+import com.dortanex.transit._2008a.ServiceCommencementDayOfWeekAssertion;
+import com.dortanex.transit._2008a.ServiceCommencementTimeOfDayAssertion;
+import com.dortanex.transit._2008a.TravellerIdentityAssertion;
+import com.dortanex.transit._2008a.accommodation.Accomodation;
 import com.dortanex.transit._2008a.ServiceCommencementNoticePeriodAssertion;
 import com.dortanex.transit._2008a.availability.Quote;
+import com.dortanex.transit._2008a.availability.QuoteResponse;
+import com.dortanex.transit._2008a.entities.Person;
 import com.dortanex.transit._2008a.flight.Flight;
 import com.dortanex.transit._2008a.flight.IndustrySeatClass;
 import com.dortanex.transit._2008a.flight.SeatClass;
@@ -45,8 +70,16 @@ import com.dortanex.transit._2008a.flight.SeatClassAssertion;
 import com.dortanex.transit._2008a.flight.SeatConfiguration;
 import com.dortanex.transit._2008a.payment.Cost;
 import com.dortanex.transit._2008a.payment.CostAssertion;
+import com.dortanex.transit._2008a.payment.DailyRateAssertion;
 import com.dortanex.transit._2008a.payment.FixedCost;
+import com.dortanex.transit._2008a.rental.Car;
+import com.dortanex.transit._2008a.rental.CarClass;
+import com.dortanex.transit._2008a.rental.CarClassAssertion;
+import com.dortanex.transit._2008a.rental.CarClassProviderSpecificAssertion;
+import com.dortanex.transit._2008a.rental.IndustryCarClass;
+import com.dortanex.transit._2008a.rental.VehicleHire;
 import com.dortanex.transit._2008a.time.BoundedTimeFrame;
+import com.dortanex.transit._2008a.time.DatePoint;
 import com.dortanex.transit._2008a.time.DateTimePoint;
 import com.dortanex.transit._2011a.policy.Policy;
 import com.dortanex.transit._2011a.policy.admin.ActivatePolicyRequest;
@@ -56,7 +89,11 @@ import com.dortanex.trip.policy.PolicyEnforcementUtility;
 import com.dortanex.trip.policy.ValidateQuotesRequest;
 import com.dortanex.trip.policy.ValidateQuotesResponse;
 
+import dataTransferObject.person.PersonDTO;
+import entity.Trip;
+import entity.TripStatus;
 import dataTransferObject.trip.TripDTO;
+import utility.person.URIManager;
 
 /**
  * The policy rules as the container wires them: a corporate policy stored through the policy
@@ -80,19 +117,19 @@ public class PolicyEvaluationTest {
     @EJB
     private PolicyEvaluator policyEvaluator;
 
+    @EJB
+    private PolicyViolation policyViolation;
+
+    @PersistenceContext
+    private EntityManager entityManager;
+
+    @Resource
+    private UserTransaction transaction;
+
     @Test
     public void storedCorporatePolicyFlagsOnlyTheQuoteBelowTheSeatClass() throws Exception {
         String company = "urn:company:" + UUID.randomUUID();
-        Policy policy = new Policy();
-        policy.setName("Business at least");
-        policy.getGoverns().add(company);
-        policy.getConstraint().add(constraint(null, seatClass(BoundaryMatchOperator.AT_LEAST, IndustrySeatClass.BUSINESS)));
-        CreatePolicyRequest create = new CreatePolicyRequest();
-        create.setPolicy(policy);
-        String uri = policyAdministration.createPolicy(create).getPolicyUri();
-        ActivatePolicyRequest activate = new ActivatePolicyRequest();
-        activate.setPolicyUri(uri);
-        policyAdministration.activatePolicy(activate);
+        activePolicy(company, seatClass(BoundaryMatchOperator.AT_LEAST, IndustrySeatClass.BUSINESS));
 
         TripDTO trip = new TripDTO();
         trip.setCompanyURI(company);
@@ -105,6 +142,57 @@ public class PolicyEvaluationTest {
         assertEquals(1, economyFailures.size());
         assertTrue(economyFailures.get(0).getConstraint().getRequirement() instanceof SeatClassAssertion);
         assertTrue(response.getQuoteConstraintViolations().get(first).isEmpty());
+    }
+
+    @Test
+    public void violationOfTheCompanyPolicyIsRecordedAndSupersedesTheTripsEarlierOnes() throws Exception {
+        String company = "urn:company:" + UUID.randomUUID();
+        activePolicy(company, seatClass(BoundaryMatchOperator.AT_LEAST, IndustrySeatClass.BUSINESS));
+        transaction.begin();
+        Member member = new Member();
+        member.setUsername("violator" + UUID.randomUUID());
+        entityManager.persist(member);
+        TripStatus status = new TripStatus();
+        status.setName("Unsubmitted " + UUID.randomUUID());
+        entityManager.persist(status);
+        Trip trip = new Trip();
+        trip.setTripStatus(status);
+        entityManager.persist(trip);
+        transaction.commit();
+
+        Quote economy = quote(flight(IndustrySeatClass.ECONOMY, 30));
+        economy.setUri("urn:quote:" + UUID.randomUUID());
+        QuoteResponse quoteResponse = new QuoteResponse();
+        quoteResponse.getQuote().add(economy);
+        SelectedQuoteUris selected = new SelectedQuoteUris();
+        selected.setSelectedQuoteUris(economy.getUri());
+        RecordPolicyConstraintViolationRequest request = new RecordPolicyConstraintViolationRequest();
+        request.setSelectedQuotes(Arrays.asList(selected));
+        request.setQuoteResponse(quoteResponse);
+        request.setCompany(company);
+        request.setViolatedBy(member.getId());
+        request.setTrip(trip.getTrip_id());
+        request.setViolationReason("Only economy left");
+
+        ConstraintViolation first = policyViolation.recordPolicyConstraintViolation(request).getConstraintViolation();
+        assertEquals(1, first.getConstraints().size());
+        assertTrue(first.getConstraints().get(0).getRequirement() instanceof com.dortanex.policy.entity.flight.SeatClassAssertion);
+        ConstraintViolation second = policyViolation.recordPolicyConstraintViolation(request).getConstraintViolation();
+        ConstraintViolation stored = entityManager.find(ConstraintViolation.class, first.getConstraintViolationId());
+        assertTrue(stored.getDisabled());
+        assertFalse(entityManager.find(ConstraintViolation.class, second.getConstraintViolationId()).getDisabled());
+        assertEquals("Only economy left", stored.getViolationReason());
+        assertEquals(member.getId(), stored.getViolatedByPerson().getId());
+
+        // a quote within the policy records nothing
+        economy.getService().set(0, quote(flight(IndustrySeatClass.FIRST, 30)).getService().get(0));
+        assertNull(policyViolation.recordPolicyConstraintViolation(request).getConstraintViolation());
+        request.setViolatedBy(null);
+        try {
+            policyViolation.recordPolicyConstraintViolation(request);
+            fail("a violation needs the person who made it");
+        } catch (PersonDoesNotExistException expected) {
+        }
     }
 
     @Test
@@ -169,15 +257,218 @@ public class PolicyEvaluationTest {
         assertSame(triggered, failed.getConstraintsThatFailed().get(0).getConstraint());
     }
 
+    @Test
+    public void dayOfWeekIsTakenInTheServicesOwnZone() throws Exception {
+        // 2030-01-07 is a Monday in UTC and still Sunday in New York
+        Quote monday = quote(departing("2030-01-07T02:00:00Z"));
+        assertEquals(EvaluationResult.True, evaluate(monday, dayOfWeek(EqualityMatchOperator.EQUALS, "MON")));
+        assertEquals(EvaluationResult.False, evaluate(monday, dayOfWeek(EqualityMatchOperator.NOT_EQUALS, "MON")));
+        assertEquals(EvaluationResult.True, evaluate(quote(departing("2030-01-06T21:00:00-05:00")), dayOfWeek(EqualityMatchOperator.EQUALS, "SUN")));
+        assertEquals(EvaluationResult.NotApplicable, evaluate(quote(new Flight()), dayOfWeek(EqualityMatchOperator.EQUALS, "MON")));
+    }
+
+    @Test
+    public void timeOfDayBoundaries() throws Exception {
+        Quote nine = quote(departing("2030-01-07T09:00:00Z"));
+        assertEquals(EvaluationResult.True, evaluate(nine, timeOfDay(BoundaryMatchOperator.EQUALS, "09:00:00Z")));
+        assertEquals(EvaluationResult.True, evaluate(nine, timeOfDay(BoundaryMatchOperator.AT_LEAST, "09:00:00Z")));
+        assertEquals(EvaluationResult.False, evaluate(nine, timeOfDay(BoundaryMatchOperator.AT_MOST, "09:00:00Z")));
+        Quote halfPastEight = quote(departing("2030-01-07T08:30:00Z"));
+        assertEquals(EvaluationResult.False, evaluate(halfPastEight, timeOfDay(BoundaryMatchOperator.AT_LEAST, "09:00:00Z")));
+        assertEquals(EvaluationResult.True, evaluate(halfPastEight, timeOfDay(BoundaryMatchOperator.AT_MOST, "09:00:00Z")));
+        assertEquals(EvaluationResult.True, evaluate(halfPastEight, timeOfDay(BoundaryMatchOperator.NOT_EQUALS, "09:00:00Z")));
+    }
+
+    @Test
+    public void travellerIdentityFromTheTripOrTheServiceParticipants() throws Exception {
+        TripDTO trip = new TripDTO();
+        PersonDTO traveller = new PersonDTO();
+        traveller.setPersonId("42");
+        trip.setTravellers(Arrays.asList(traveller));
+        EvaluatorContext tripContext = context("currentTrip", trip);
+        Quote quote = quote(flight(IndustrySeatClass.ECONOMY, 30));
+        assertEquals(EvaluationResult.True, evaluate(quote, traveller(EqualityMatchOperator.EQUALS, "42"), tripContext));
+        assertEquals(EvaluationResult.False, evaluate(quote, traveller(EqualityMatchOperator.EQUALS, "43"), tripContext));
+        assertEquals(EvaluationResult.False, evaluate(quote, traveller(EqualityMatchOperator.NOT_EQUALS, "42"), tripContext));
+
+        // without a trip, the participants of the quoted service decide
+        Flight flight = flight(IndustrySeatClass.ECONOMY, 30);
+        flight.getParticipant().add(person(URIManager.generatePersonURI(42L)));
+        assertEquals(EvaluationResult.True, evaluate(quote(flight), traveller(EqualityMatchOperator.EQUALS, "42")));
+        assertEquals(EvaluationResult.True, evaluate(quote(flight), traveller(EqualityMatchOperator.NOT_EQUALS, "43")));
+        assertEquals(EvaluationResult.NotApplicable, evaluate(quote, traveller(EqualityMatchOperator.EQUALS, "42")));
+    }
+
+    @Test
+    public void numberOfTravellersCountsTheQuotedServicesParticipants() throws Exception {
+        TripDTO trip = new TripDTO();
+        trip.setCompanyURI("urn:company:" + UUID.randomUUID());
+        EvaluatorContext context = context("currentTrip", trip);
+        context.getData().put("quoteResponse", new QuoteResponse());
+        Flight flight = flight(IndustrySeatClass.ECONOMY, 30);
+        flight.setNumber("ZZ" + (int) (Math.random() * 9000));
+        flight.getParticipant().add(person("urn:person:" + UUID.randomUUID()));
+        flight.getParticipant().add(person("urn:person:" + UUID.randomUUID()));
+        assertEquals(EvaluationResult.True, evaluate(quote(flight), travellers(BoundaryMatchOperator.AT_LEAST, 2), context));
+        assertEquals(EvaluationResult.False, evaluate(quote(flight), travellers(BoundaryMatchOperator.AT_MOST, 1), context));
+        // without the trip there is no company to count travellers of
+        assertEquals(EvaluationResult.NotApplicable, evaluate(quote(flight), travellers(BoundaryMatchOperator.AT_LEAST, 2)));
+    }
+
+    @Test
+    public void dailyRateDividesTheQuoteByTheNightsOfTheStay() throws Exception {
+        Quote threeNights = quote(stay("2030-01-07", "2030-01-10"));
+        threeNights.getCostComponent().add(fixedCost("200", "AUD"));
+        threeNights.getCostComponent().add(fixedCost("100", "AUD"));
+        assertEquals(EvaluationResult.True, evaluate(threeNights, dailyRate(BoundaryMatchOperator.AT_MOST, "100", "AUD")));
+        assertEquals(EvaluationResult.False, evaluate(threeNights, dailyRate(BoundaryMatchOperator.AT_MOST, "99.99", "AUD")));
+        assertEquals(EvaluationResult.True, evaluate(threeNights, dailyRate(BoundaryMatchOperator.AT_LEAST, "100", "AUD")));
+        assertEquals(EvaluationResult.False, evaluate(threeNights, dailyRate(BoundaryMatchOperator.AT_MOST, "1000", "USD")));
+        Quote sameDay = quote(stay("2030-01-07", "2030-01-07"));
+        sameDay.getCostComponent().add(fixedCost("100", "AUD"));
+        assertEquals(EvaluationResult.NotApplicable, evaluate(sameDay, dailyRate(BoundaryMatchOperator.AT_MOST, "100", "AUD")));
+    }
+
+    @Test
+    public void carClassOrderAndProviderSpecificClasses() throws Exception {
+        Quote compact = quote(carHire(IndustryCarClass.COMPACT, "cdmr", "ACRISS", "CDAR"));
+        assertEquals(EvaluationResult.True, evaluate(compact, carClass(BoundaryMatchOperator.AT_LEAST, IndustryCarClass.ECONOMY)));
+        assertEquals(EvaluationResult.False, evaluate(compact, carClass(BoundaryMatchOperator.AT_LEAST, IndustryCarClass.STANDARD)));
+        assertEquals(EvaluationResult.True, evaluate(compact, carClass(BoundaryMatchOperator.AT_MOST, IndustryCarClass.COMPACT)));
+        assertEquals(EvaluationResult.False, evaluate(compact, carClass(BoundaryMatchOperator.NOT_EQUALS, IndustryCarClass.COMPACT)));
+
+        assertEquals(EvaluationResult.True, evaluate(compact, providerClass(EqualityMatchOperator.EQUALS, "CDMR")));
+        assertEquals(EvaluationResult.False, evaluate(compact, providerClass(EqualityMatchOperator.NOT_EQUALS, "CDMR")));
+        // "scheme#value" compares with the car's industry identifier of that scheme
+        assertEquals(EvaluationResult.True, evaluate(compact, providerClass(EqualityMatchOperator.EQUALS, "ACRISS#cdar")));
+        assertEquals(EvaluationResult.False, evaluate(compact, providerClass(EqualityMatchOperator.EQUALS, "ACRISS#CDMR")));
+        assertEquals(EvaluationResult.NotApplicable, evaluate(quote(flight(IndustrySeatClass.ECONOMY, 3)), carClass(BoundaryMatchOperator.AT_LEAST, IndustryCarClass.MINI)));
+    }
+
     @Test(expected = NoSubjectToEvaluateException.class)
     public void policyWithoutSubjectIsRefused() throws Exception {
         evaluate(null, seatClass(BoundaryMatchOperator.AT_LEAST, IndustrySeatClass.ECONOMY));
     }
 
+    private void activePolicy(String company, Assertion requirement) throws Exception {
+        Policy policy = new Policy();
+        policy.setName("Business at least");
+        policy.getGoverns().add(company);
+        policy.getConstraint().add(constraint(null, requirement));
+        CreatePolicyRequest create = new CreatePolicyRequest();
+        create.setPolicy(policy);
+        String uri = policyAdministration.createPolicy(create).getPolicyUri();
+        ActivatePolicyRequest activate = new ActivatePolicyRequest();
+        activate.setPolicyUri(uri);
+        policyAdministration.activatePolicy(activate);
+    }
+
     private EvaluationResult evaluate(Object subject, Assertion requirement) throws Exception {
+        return evaluate(subject, requirement, new EvaluatorContext());
+    }
+
+    private EvaluationResult evaluate(Object subject, Assertion requirement, EvaluatorContext context) throws Exception {
         Policy policy = new Policy();
         policy.getConstraint().add(constraint(null, requirement));
-        return policyEvaluator.isPolicySatisfied(new IsPolicySatisfiedRequest(subject, policy, new EvaluatorContext())).getSatisfied();
+        return policyEvaluator.isPolicySatisfied(new IsPolicySatisfiedRequest(subject, policy, context)).getSatisfied();
+    }
+
+    private static EvaluatorContext context(String key, Object value) {
+        Map<String, Object> data = new HashMap<>();
+        data.put(key, value);
+        return new EvaluatorContext(data);
+    }
+
+    private static ServiceCommencementDayOfWeekAssertion dayOfWeek(EqualityMatchOperator match, String day) {
+        ServiceCommencementDayOfWeekAssertion assertion = new ServiceCommencementDayOfWeekAssertion();
+        assertion.setMatch(match);
+        assertion.setServiceCommencementDayOfWeek(day);
+        return assertion;
+    }
+
+    private static ServiceCommencementTimeOfDayAssertion timeOfDay(BoundaryMatchOperator match, String time) throws Exception {
+        ServiceCommencementTimeOfDayAssertion assertion = new ServiceCommencementTimeOfDayAssertion();
+        assertion.setMatch(match);
+        assertion.setServiceCommencementTime(DatatypeFactory.newInstance().newXMLGregorianCalendar(time));
+        return assertion;
+    }
+
+    private static TravellerIdentityAssertion traveller(EqualityMatchOperator match, String personId) {
+        TravellerIdentityAssertion assertion = new TravellerIdentityAssertion();
+        assertion.setMatch(match);
+        assertion.setTravellerUri(personId);
+        return assertion;
+    }
+
+    private static NumberOfTravellersOnSameServiceAssertion travellers(BoundaryMatchOperator match, int number) {
+        NumberOfTravellersOnSameServiceAssertion assertion = new NumberOfTravellersOnSameServiceAssertion();
+        assertion.setMatch(match);
+        assertion.setNumberOfTravellers(BigInteger.valueOf(number));
+        return assertion;
+    }
+
+    private static DailyRateAssertion dailyRate(BoundaryMatchOperator match, String amount, String currency) {
+        DailyRateAssertion assertion = new DailyRateAssertion();
+        assertion.setMatch(match);
+        assertion.setRate(cost(match, amount, currency).getCost());
+        return assertion;
+    }
+
+    private static CarClassAssertion carClass(BoundaryMatchOperator match, IndustryCarClass carClass) {
+        CarClassAssertion assertion = new CarClassAssertion();
+        assertion.setMatch(match);
+        assertion.setIndustryClass(carClass);
+        return assertion;
+    }
+
+    private static CarClassProviderSpecificAssertion providerClass(EqualityMatchOperator match, String providerClass) {
+        CarClassProviderSpecificAssertion assertion = new CarClassProviderSpecificAssertion();
+        assertion.setMatch(match);
+        assertion.setProviderSpecificClass(providerClass);
+        return assertion;
+    }
+
+    private static Person person(String uri) {
+        Person person = new Person();
+        person.setUri(uri);
+        return person;
+    }
+
+    private static Flight departing(String dateTime) throws Exception {
+        Flight flight = new Flight();
+        DateTimePoint commence = new DateTimePoint();
+        commence.setDateTime(DatatypeFactory.newInstance().newXMLGregorianCalendar(dateTime));
+        BoundedTimeFrame timeFrame = new BoundedTimeFrame();
+        timeFrame.setCommence(commence);
+        flight.setTimeFrame(timeFrame);
+        return flight;
+    }
+
+    private static Accomodation stay(String from, String to) throws Exception {
+        DatePoint commence = new DatePoint(), complete = new DatePoint();
+        commence.setDate(DatatypeFactory.newInstance().newXMLGregorianCalendar(from));
+        complete.setDate(DatatypeFactory.newInstance().newXMLGregorianCalendar(to));
+        BoundedTimeFrame timeFrame = new BoundedTimeFrame();
+        timeFrame.setCommence(commence);
+        timeFrame.setComplete(complete);
+        Accomodation stay = new Accomodation();
+        stay.setTimeFrame(timeFrame);
+        return stay;
+    }
+
+    private static VehicleHire carHire(IndustryCarClass industryClass, String providerClass, String scheme, String identifier) {
+        CarClass clazz = new CarClass();
+        clazz.setIndustryClass(industryClass);
+        clazz.setProviderSpecificClass(providerClass);
+        IndustryIdentifier industryIdentifier = new IndustryIdentifier();
+        industryIdentifier.setIdentificationScheme(scheme);
+        industryIdentifier.setIdentifier(identifier);
+        clazz.getIndustryIdentifier().add(industryIdentifier);
+        Car car = new Car();
+        car.setClazz(clazz);
+        VehicleHire hire = new VehicleHire();
+        hire.setVehicle(car);
+        return hire;
     }
 
     private static Constraint constraint(Assertion applicableWhen, Assertion requirement) {
@@ -239,11 +530,11 @@ public class PolicyEvaluationTest {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private static Quote quote(Flight... flights) {
+    private static Quote quote(Service... services) {
         Quote quote = new Quote();
         quote.setId(UUID.randomUUID().toString());
-        for (Flight flight : flights)
-            quote.getService().add(new JAXBElement(new QName("urn:transit", "Flight"), Flight.class, flight));
+        for (Service service : services)
+            quote.getService().add(new JAXBElement(new QName("urn:transit", service.getClass().getSimpleName()), service.getClass(), service));
         return quote;
     }
 }

@@ -9,7 +9,9 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
+import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 
 import javax.annotation.Resource;
@@ -18,6 +20,9 @@ import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 import javax.transaction.UserTransaction;
 import javax.xml.bind.JAXBElement;
+import javax.xml.datatype.DatatypeConstants;
+import javax.xml.datatype.DatatypeFactory;
+import javax.xml.datatype.XMLGregorianCalendar;
 import javax.xml.namespace.QName;
 
 import org.jboss.arquillian.container.test.api.Deployment;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 
 import com.dortanex.policy.entity.payment.CostAssertion;
 import com.dortanex.transit._2008a.Itinerary;
+import com.dortanex.transit._2008a.Service;
 import com.dortanex.transit._2008a.availability.Quote;
 import com.dortanex.transit._2008a.availability.QuoteResponse;
 import com.dortanex.transit._2008a.availability.ServiceAvailabilityGroup;
@@ -36,6 +42,9 @@ import com.dortanex.transit._2008a.flight.Airport;
 import com.dortanex.transit._2008a.flight.Flight;
 import com.dortanex.transit._2008a.payment.Cost;
 import com.dortanex.transit._2008a.payment.FixedCost;
+import com.dortanex.transit._2008a.time.BoundedTimeFrame;
+import com.dortanex.transit._2008a.time.DatePoint;
+import com.dortanex.transit._2008a.time.DateTimePoint;
 import com.dortanex.trip.classification.ClassifyCrossBorderRequest;
 import com.dortanex.trip.classification.InsufficientInformationException;
 import com.dortanex.trip.classification.TripClassifier;
@@ -56,6 +65,8 @@ import com.dortanex.trip.policy.GetCompanyApprovalPolicyRequest;
 import com.dortanex.trip.policy.IsApprovalRequiredRequest;
 import com.dortanex.trip.policy.PolicyEnforcementUtility;
 import com.dortanex.trip.policy.impl.CompanyApprovalPolicy;
+import com.dortanex.trip.util.FirstServiceDatePoint;
+import com.dortanex.trip.util.TripDatesCalculator;
 
 import entity.Merchants;
 import entity.Trip;
@@ -94,6 +105,12 @@ public class TripRulesTest {
 
     @EJB
     private PolicyEnforcementUtility policyEnforcement;
+
+    @EJB
+    private TripDatesCalculator tripDatesCalculator;
+
+    @EJB
+    private FirstServiceDatePoint firstServiceDatePoint;
 
     @Test
     public void costLimitIsAppliedUpdatedAndRemoved() throws Exception {
@@ -176,6 +193,49 @@ public class TripRulesTest {
         assertEquals(ApprovalRequired.Yes, approvalRequired(tripId, quoteResponse, quote(out, "200"), quote(back, "300")));
         // an incomplete selection leaves the choice to the user while it stays under the threshold
         assertEquals(ApprovalRequired.UserChoice, approvalRequired(tripId, quoteResponse, quote(out, "200")));
+    }
+
+    @Test
+    public void tripDatesSpanAllServicesAndTodaysAllDayServiceLastsUntilMidnight() throws Exception {
+        List<Service> services = Arrays.asList(timed("2030-03-01T08:00:00Z", "2030-03-01T10:00:00Z"), timed("2030-02-27T20:00:00Z", "2030-02-27T22:00:00Z"));
+        assertEquals(instant("2030-02-27T20:00:00Z"), tripDatesCalculator.calculateCommenceDate(services).toGregorianCalendar().getTimeInMillis());
+        assertEquals(instant("2030-03-01T10:00:00Z"), tripDatesCalculator.calculateCompleteDate(services).toGregorianCalendar().getTimeInMillis());
+        assertEquals(instant("2030-02-27T20:00:00Z"), firstServiceDatePoint.setTripCommenceDateAccordingly(services).toGregorianCalendar().getTimeInMillis());
+        assertEquals(instant("2030-03-01T10:00:00Z"), firstServiceDatePoint.setTripCompleteDateAccordingly(services).toGregorianCalendar().getTimeInMillis());
+
+        Flight allDayToday = new Flight();
+        BoundedTimeFrame today = new BoundedTimeFrame();
+        DatePoint date = new DatePoint();
+        date.setDate(DatatypeFactory.newInstance().newXMLGregorianCalendarDate(LocalDate.now().getYear(), LocalDate.now().getMonthValue(), LocalDate.now().getDayOfMonth(), DatatypeConstants.FIELD_UNDEFINED));
+        today.setCommence(date);
+        allDayToday.setTimeFrame(today);
+        XMLGregorianCalendar endOfToday = tripDatesCalculator.calculateCommenceDate(Arrays.<Service>asList(allDayToday));
+        assertEquals(LocalDate.now().getDayOfMonth(), endOfToday.getDay());
+        assertEquals(23, endOfToday.getHour());
+        assertEquals(59, endOfToday.getMinute());
+        assertEquals(59, endOfToday.getSecond());
+
+        try {
+            firstServiceDatePoint.setTripCommenceDateAccordingly(Arrays.<Service>asList(new Flight()));
+            fail("services without times give no trip dates");
+        } catch (com.dortanex.transit._2008a.persistence.service.InsufficientInformationException expected) {
+        }
+    }
+
+    private static Flight timed(String commence, String complete) throws Exception {
+        DateTimePoint from = new DateTimePoint(), to = new DateTimePoint();
+        from.setDateTime(DatatypeFactory.newInstance().newXMLGregorianCalendar(commence));
+        to.setDateTime(DatatypeFactory.newInstance().newXMLGregorianCalendar(complete));
+        BoundedTimeFrame timeFrame = new BoundedTimeFrame();
+        timeFrame.setCommence(from);
+        timeFrame.setComplete(to);
+        Flight flight = new Flight();
+        flight.setTimeFrame(timeFrame);
+        return flight;
+    }
+
+    private static long instant(String dateTime) throws Exception {
+        return DatatypeFactory.newInstance().newXMLGregorianCalendar(dateTime).toGregorianCalendar().getTimeInMillis();
     }
 
     private ApprovalRequired approvalRequired(Long tripId, QuoteResponse quoteResponse, Quote... selected) throws Exception {
