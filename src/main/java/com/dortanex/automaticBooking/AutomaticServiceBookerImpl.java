@@ -278,7 +278,7 @@ public class AutomaticServiceBookerImpl implements
 					"The automatic booking preference does not exist.");
 		}
 
-		entityManager.remove(companyAutomaticBookingPreference);
+		entityManager.remove(entityManager.merge(companyAutomaticBookingPreference));
 
 		return new RemoveCompanyAutomaticBookingPreferenceResponse();
 	}

@@ -10,7 +10,10 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.net.URI;
+import java.sql.Timestamp;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
@@ -43,6 +46,9 @@ import com.dortanex.policy.evaluator.IsPolicySatisfiedResult;
 import com.dortanex.policy.evaluator.NoSubjectToEvaluateException;
 import com.dortanex.policy.evaluator.PolicyEvaluator;
 import com.dortanex.policy.evaluator.constraint.IsConstraintSatisfiedResult;
+import com.dortanex.policy.violations.ConstraintViolationReporter;
+import com.dortanex.policy.violations.GetTripPolicyViolationsSummaryRequest;
+import com.dortanex.policy.violations.GetTripPolicyViolationsSummaryResponse;
 import com.dortanex.policy.violations.PersonDoesNotExistException;
 import com.dortanex.policy.violations.PolicyViolation;
 import com.dortanex.policy.violations.RecordPolicyConstraintViolationRequest;
@@ -90,6 +96,7 @@ import com.dortanex.trip.policy.ValidateQuotesRequest;
 import com.dortanex.trip.policy.ValidateQuotesResponse;
 
 import dataTransferObject.person.PersonDTO;
+import entity.Merchants;
 import entity.Trip;
 import entity.TripStatus;
 import dataTransferObject.trip.TripDTO;
@@ -119,6 +126,9 @@ public class PolicyEvaluationTest {
 
     @EJB
     private PolicyViolation policyViolation;
+
+    @EJB
+    private ConstraintViolationReporter constraintViolationReporter;
 
     @PersistenceContext
     private EntityManager entityManager;
@@ -152,11 +162,19 @@ public class PolicyEvaluationTest {
         Member member = new Member();
         member.setUsername("violator" + UUID.randomUUID());
         entityManager.persist(member);
-        TripStatus status = new TripStatus();
-        status.setName("Unsubmitted " + UUID.randomUUID());
-        entityManager.persist(status);
+        Merchants merchant = new Merchants();
+        merchant.setUrl(company);
+        entityManager.persist(merchant);
+        TripStatus status;
+        do { // the statistics leave out trips of status 2
+            status = new TripStatus();
+            status.setName("Unsubmitted " + UUID.randomUUID());
+            entityManager.persist(status);
+        } while (status.getStatusId() == 2L);
         Trip trip = new Trip();
         trip.setTripStatus(status);
+        trip.setCompany(merchant);
+        trip.setCreated(new Timestamp(System.currentTimeMillis()));
         entityManager.persist(trip);
         transaction.commit();
 
@@ -183,6 +201,14 @@ public class PolicyEvaluationTest {
         assertFalse(entityManager.find(ConstraintViolation.class, second.getConstraintViolationId()).getDisabled());
         assertEquals("Only economy left", stored.getViolationReason());
         assertEquals(member.getId(), stored.getViolatedByPerson().getId());
+        // the company's one trip in the period counts as a trip that violated its policy
+        Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -1); // the statistics read stored times as South African
+        to.add(Calendar.DAY_OF_MONTH, 1);
+        GetTripPolicyViolationsSummaryResponse summary = constraintViolationReporter.getTripPolicyViolationsSummary(
+                new GetTripPolicyViolationsSummaryRequest(from, to, Arrays.asList(URI.create(company))));
+        assertEquals(Integer.valueOf(1), summary.getTotalTrips());
+        assertEquals(Integer.valueOf(1), summary.getTotalTripsViolated());
 
         // a quote within the policy records nothing
         economy.getService().set(0, quote(flight(IndustrySeatClass.FIRST, 30)).getService().get(0));

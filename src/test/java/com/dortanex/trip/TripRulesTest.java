@@ -33,6 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.dortanex.policy.entity.payment.CostAssertion;
+import com.dortanex.quote.GenerateQuoteResponseFromTripRequest;
+import com.dortanex.quote.QuoteResponseGenerator;
+import com.dortanex.requisition.consultantAssistance.ConsultantAssistance;
+import com.dortanex.requisition.consultantAssistance.NoAgencyToAssist;
+import com.dortanex.requisition.consultantAssistance.RequestConsultantAssistanceRequest;
+import com.dortanex.requisition.consultantAssistance.UnknownOrganisation;
 import com.dortanex.transit._2008a.Itinerary;
 import com.dortanex.transit._2008a.Service;
 import com.dortanex.transit._2008a.availability.Quote;
@@ -45,7 +51,16 @@ import com.dortanex.transit._2008a.payment.FixedCost;
 import com.dortanex.transit._2008a.time.BoundedTimeFrame;
 import com.dortanex.transit._2008a.time.DatePoint;
 import com.dortanex.transit._2008a.time.DateTimePoint;
+import com.dortanex.trip.access.HasTripAccessRequest;
+import com.dortanex.trip.access.HasTripAccessResponse;
+import com.dortanex.trip.access.TripAccess;
+import com.dortanex.trip.access.UnknownTripException;
 import com.dortanex.trip.classification.ClassifyCrossBorderRequest;
+import com.dortanex.trip.itinerary.sync.entities.ItineraryDestinationSubscriptionsEntity;
+import com.dortanex.trip.itinerary.sync.subscription_destinations.CompanyDoesntExist;
+import com.dortanex.trip.itinerary.sync.subscription_destinations.ItineraryDestinationSubscriptions;
+import com.dortanex.trip.itinerary.sync.subscription_destinations.ItineraryDestinationSubscriptionsRequest;
+import com.dortanex.trip.itinerary.sync.subscription_destinations.ItineraryDestinationSubscriptionsResponse;
 import com.dortanex.trip.classification.InsufficientInformationException;
 import com.dortanex.trip.classification.TripClassifier;
 import com.dortanex.trip.cost.EstimateTripCostFromSelectedQuotesRequest;
@@ -56,6 +71,10 @@ import com.dortanex.trip.costLimit.NoSuchTripException;
 import com.dortanex.trip.costLimit.TripCostLimitService;
 import com.dortanex.trip.costLimit.impl.GetTripCostLimitRequest;
 import com.dortanex.trip.costLimit.impl.RemoveTripCostLimitRequest;
+import com.dortanex.trip.observations.GetTripObservationsRequest;
+import com.dortanex.trip.observations.ObserverRole;
+import com.dortanex.trip.observations.TripDoesNotExistException;
+import com.dortanex.trip.observations.TripObservations;
 import com.dortanex.trip.policy.ApprovalPolicy;
 import com.dortanex.trip.policy.ApprovalRequired;
 import com.dortanex.trip.policy.CompanyApprovalPolicies;
@@ -68,7 +87,10 @@ import com.dortanex.trip.policy.impl.CompanyApprovalPolicy;
 import com.dortanex.trip.util.FirstServiceDatePoint;
 import com.dortanex.trip.util.TripDatesCalculator;
 
+import entity.Contact;
+import entity.Members;
 import entity.Merchants;
+import entity.Person;
 import entity.Trip;
 import entity.TripStatus;
 
@@ -111,6 +133,21 @@ public class TripRulesTest {
 
     @EJB
     private FirstServiceDatePoint firstServiceDatePoint;
+
+    @EJB
+    private TripAccess tripAccess;
+
+    @EJB
+    private TripObservations tripObservations;
+
+    @EJB
+    private QuoteResponseGenerator quoteResponseGenerator;
+
+    @EJB
+    private ConsultantAssistance consultantAssistance;
+
+    @EJB
+    private ItineraryDestinationSubscriptions itineraryDestinationSubscriptions;
 
     @Test
     public void costLimitIsAppliedUpdatedAndRemoved() throws Exception {
@@ -220,6 +257,115 @@ public class TripRulesTest {
             fail("services without times give no trip dates");
         } catch (com.dortanex.transit._2008a.persistence.service.InsufficientInformationException expected) {
         }
+    }
+
+    @Test
+    public void tripAccessIsGrantedToItsRequesterOnly() throws Exception {
+        Members requester = member(), stranger = member();
+        Long tripId = newTripId();
+        transaction.begin();
+        Contact contact = new Contact();
+        contact.setMember(requester);
+        Person person = new Person();
+        person.getPersonalDetails().add(contact);
+        entityManager.persist(person);
+        entityManager.persist(stranger);
+        Trip trip = entityManager.find(Trip.class, tripId);
+        trip.setRequester(person);
+        transaction.commit();
+
+        HasTripAccessResponse granted = tripAccess.hasTripAccess(new HasTripAccessRequest(trip.getTrip_id(), requester.getMember_id()));
+        assertTrue(granted.getAccessGranted());
+        assertEquals("Requester-", granted.getReason());
+        assertFalse(tripAccess.hasTripAccess(new HasTripAccessRequest(trip.getTrip_id(), stranger.getMember_id())).getAccessGranted());
+        try {
+            tripAccess.hasTripAccess(new HasTripAccessRequest(-1L, requester.getMember_id()));
+            fail("an unknown trip is refused");
+        } catch (UnknownTripException expected) {
+        }
+    }
+
+    @Test
+    public void itineraryDestinationsAreThoseTheCompanySubscribedTo() throws Exception {
+        Merchants company = newCompany(), unsubscribed = newCompany();
+        ItineraryDestinationSubscriptionsEntity subscription = new ItineraryDestinationSubscriptionsEntity();
+        subscription.setCompany(company);
+        subscription.setItineraryDestination("urn:destination:" + UUID.randomUUID());
+        transaction.begin();
+        entityManager.persist(subscription);
+        transaction.commit();
+
+        ItineraryDestinationSubscriptionsResponse found = itineraryDestinationSubscriptions.retrieveCompanyItineraryDestinationSubscriptions(
+                new ItineraryDestinationSubscriptionsRequest(company.getMerchant_id()));
+        assertEquals(1, found.getSubscriptionsEntities().size());
+        assertEquals(subscription.getItineraryDestination(), found.getSubscriptionsEntities().get(0).getItineraryDestination());
+        assertNull(itineraryDestinationSubscriptions.retrieveCompanyItineraryDestinationSubscriptions(
+                new ItineraryDestinationSubscriptionsRequest(unsubscribed.getMerchant_id())));
+        try {
+            itineraryDestinationSubscriptions.retrieveCompanyItineraryDestinationSubscriptions(new ItineraryDestinationSubscriptionsRequest(-1L));
+            fail("an unknown company is refused");
+        } catch (CompanyDoesntExist expected) {
+        }
+    }
+
+    @Test
+    public void observationsOfATripWithNothingSelectedAreEmptyAndUnknownTripsRefused() throws Exception {
+        assertTrue(tripObservations.getTripObservations(new GetTripObservationsRequest(newTripId(), ObserverRole.Requester)).getObservations().isEmpty());
+        try {
+            tripObservations.getTripObservations(new GetTripObservationsRequest(-1L, ObserverRole.Requester));
+            fail("an unknown trip has no observations");
+        } catch (TripDoesNotExistException expected) {
+        }
+    }
+
+    @Test
+    public void quoteResponseOfATripWithNothingBookedHasNoQuotesAndATripIsNeeded() throws Exception {
+        assertTrue(quoteResponseGenerator.generateQuoteResponseFromBookedItemsOnATrip(
+                new GenerateQuoteResponseFromTripRequest(newTripId())).getQuoteResponse().getQuote().isEmpty());
+        try {
+            quoteResponseGenerator.generateQuoteResponseFromBookedItemsOnATrip(new GenerateQuoteResponseFromTripRequest(null));
+            fail("a trip is needed");
+        } catch (com.dortanex.quote.UnknownTripException expected) {
+        }
+    }
+
+    @Test
+    public void consultantAssistanceFollowsTheCompanyPreferenceAndNeedsAnAgency() throws Exception {
+        Merchants company = newCompany();
+        consultantAssistance.setConsultantAssistanceEnabled(company.getMerchant_id(), true);
+        assertTrue(consultantAssistance.hasConsultantAssistance(company.getUrl()));
+        consultantAssistance.setConsultantAssistanceEnabled(company.getMerchant_id(), false);
+        assertFalse(consultantAssistance.hasConsultantAssistance(company.getUrl()));
+        try {
+            consultantAssistance.hasConsultantAssistance("urn:company:" + UUID.randomUUID());
+            fail("an unknown organisation is refused");
+        } catch (UnknownOrganisation expected) {
+        }
+
+        RequestConsultantAssistanceRequest request = new RequestConsultantAssistanceRequest();
+        request.setTripId(newTrip(company).getTrip_id());
+        try {
+            consultantAssistance.requestConsultantAssistance(request);
+            fail("a company without a travel agency cannot be assisted");
+        } catch (NoAgencyToAssist expected) {
+        }
+        request.setTripId(-1L);
+        try {
+            consultantAssistance.requestConsultantAssistance(request);
+            fail("an unknown trip is refused");
+        } catch (com.dortanex.requisition.consultantAssistance.UnknownTrip expected) {
+        }
+    }
+
+    private Long newTripId() throws Exception {
+        return newTrip(newCompany()).getTrip_id();
+    }
+
+    private static Members member() {
+        Members member = new Members();
+        member.setUsername("user" + UUID.randomUUID());
+        member.setDisabled(false);
+        return member;
     }
 
     private static Flight timed(String commence, String complete) throws Exception {

@@ -57,7 +57,7 @@ public class TripStatisticsImpl implements TripStatistics {
 
     @Override
     public CalculateApprovalBreakdownResponse calculateApprovalBreakdown(CalculateApprovalBreakdownRequest request) throws UnknownCompanyException {
-        String query = "SELECT SUM(CASE WHEN conclusion='APPROVED' THEN 1 ELSE 0 END ), SUM(CASE WHEN conclusion='DECLINED' THEN 1 ELSE 0 END ) "
+        String query = "SELECT SUM(CASE WHEN conclusion='APPROVED' THEN 1 ELSE 0 END ) AS approved, SUM(CASE WHEN conclusion='DECLINED' THEN 1 ELSE 0 END ) AS declined "
                 + "FROM approvalsubmission asub "
                 + "LEFT JOIN triprequirements tr ON asub.requested=tr.uri "
                 + "LEFT JOIN triprequirementsmapping trm ON tr.uri=trm.corporatetravelrequesturi "
@@ -70,10 +70,10 @@ public class TripStatisticsImpl implements TripStatistics {
                 + CalendarFormatter.formatToSast(request.getEndDate())
                 + "' "
                 + DashboardResourceUtilities.createCompaniesWhereClause(request.getCompanyUriList());
-        List<BigInteger> queryResultsObjectArray = entityManager.createNativeQuery(query).getResultList();
+        Object[] queryResultsObjectArray = (Object[]) entityManager.createNativeQuery(query).getSingleResult();
 
-        return new CalculateApprovalBreakdownResponse(queryResultsObjectArray.get(0) != null ? queryResultsObjectArray.get(0).longValue() : null,
-                queryResultsObjectArray.get(1) != null ? queryResultsObjectArray.get(1).longValue() : null);
+        return new CalculateApprovalBreakdownResponse(queryResultsObjectArray[0] != null ? ((BigInteger) queryResultsObjectArray[0]).longValue() : null,
+                queryResultsObjectArray[1] != null ? ((BigInteger) queryResultsObjectArray[1]).longValue() : null);
     }
 
     @Override
