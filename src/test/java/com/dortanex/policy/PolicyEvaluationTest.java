@@ -41,6 +41,7 @@ import com.dortanex.constraintViolation.ConstraintViolation;
 import com.dortanex.member.Member;
 import com.dortanex.policy.evaluator.EvaluationResult;
 import com.dortanex.policy.evaluator.EvaluatorContext;
+import com.dortanex.policy.evaluator.InvalidContextDataException;
 import com.dortanex.policy.evaluator.IsPolicySatisfiedRequest;
 import com.dortanex.policy.evaluator.IsPolicySatisfiedResult;
 import com.dortanex.policy.evaluator.NoSubjectToEvaluateException;
@@ -68,6 +69,7 @@ import com.dortanex.transit._2008a.accommodation.Accomodation;
 import com.dortanex.transit._2008a.ServiceCommencementNoticePeriodAssertion;
 import com.dortanex.transit._2008a.availability.Quote;
 import com.dortanex.transit._2008a.availability.QuoteResponse;
+import com.dortanex.transit._2008a.corporate.CostCentreAssertion;
 import com.dortanex.transit._2008a.entities.Person;
 import com.dortanex.transit._2008a.flight.Flight;
 import com.dortanex.transit._2008a.flight.IndustrySeatClass;
@@ -371,6 +373,23 @@ public class PolicyEvaluationTest {
         assertEquals(EvaluationResult.NotApplicable, evaluate(quote(flight(IndustrySeatClass.ECONOMY, 3)), carClass(BoundaryMatchOperator.AT_LEAST, IndustryCarClass.MINI)));
     }
 
+    @Test
+    public void tripCostCentreIsComparedOnlyInTheTripDomain() throws Exception {
+        TripDTO trip = new TripDTO();
+        trip.setTripCostCentreId("12");
+        EvaluatorContext context = context("currentTrip", trip);
+        Quote quote = quote(flight(IndustrySeatClass.ECONOMY, 30));
+        assertEquals(EvaluationResult.True, evaluate(quote, costCentre("http://www.dortanex.com/corporate/trip", EqualityMatchOperator.EQUALS, "12"), context));
+        assertEquals(EvaluationResult.False, evaluate(quote, costCentre("http://www.dortanex.com/corporate/trip", EqualityMatchOperator.EQUALS, "13"), context));
+        assertEquals(EvaluationResult.False, evaluate(quote, costCentre("http://www.dortanex.com/corporate/trip", EqualityMatchOperator.NOT_EQUALS, "12"), context));
+        assertEquals(EvaluationResult.NotApplicable, evaluate(quote, costCentre("urn:other", EqualityMatchOperator.EQUALS, "12"), context));
+        try {
+            evaluate(quote, costCentre("http://www.dortanex.com/corporate/trip", EqualityMatchOperator.EQUALS, "12"));
+            fail("the trip domain needs the current trip");
+        } catch (InvalidContextDataException expected) {
+        }
+    }
+
     @Test(expected = NoSubjectToEvaluateException.class)
     public void policyWithoutSubjectIsRefused() throws Exception {
         evaluate(null, seatClass(BoundaryMatchOperator.AT_LEAST, IndustrySeatClass.ECONOMY));
@@ -423,6 +442,14 @@ public class PolicyEvaluationTest {
         TravellerIdentityAssertion assertion = new TravellerIdentityAssertion();
         assertion.setMatch(match);
         assertion.setTravellerUri(personId);
+        return assertion;
+    }
+
+    private static CostCentreAssertion costCentre(String domain, EqualityMatchOperator match, String costCentre) {
+        CostCentreAssertion assertion = new CostCentreAssertion();
+        assertion.setDomain(domain);
+        assertion.setMatch(match);
+        assertion.setCostCentre(costCentre);
         return assertion;
     }
 
