@@ -8,10 +8,15 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.net.URI;
 import java.sql.Timestamp;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import javax.annotation.Resource;
@@ -84,6 +89,10 @@ import com.dortanex.trip.policy.GetCompanyApprovalPolicyRequest;
 import com.dortanex.trip.policy.IsApprovalRequiredRequest;
 import com.dortanex.trip.policy.PolicyEnforcementUtility;
 import com.dortanex.trip.policy.impl.CompanyApprovalPolicy;
+import com.dortanex.trip.statistics.GetTripEventsHistogramRequest;
+import com.dortanex.trip.statistics.TimeIntervalType;
+import com.dortanex.trip.statistics.TripEventHistogramDatum;
+import com.dortanex.trip.statistics.TripStatistics;
 import com.dortanex.trip.util.FirstServiceDatePoint;
 import com.dortanex.trip.util.TripDatesCalculator;
 
@@ -91,6 +100,7 @@ import entity.Contact;
 import entity.Members;
 import entity.Merchants;
 import entity.Person;
+import entity.TLEvent;
 import entity.Trip;
 import entity.TripStatus;
 
@@ -145,6 +155,9 @@ public class TripRulesTest {
 
     @EJB
     private ConsultantAssistance consultantAssistance;
+
+    @EJB
+    private TripStatistics tripStatistics;
 
     @EJB
     private ItineraryDestinationSubscriptions itineraryDestinationSubscriptions;
@@ -355,6 +368,32 @@ public class TripRulesTest {
             fail("an unknown trip is refused");
         } catch (com.dortanex.requisition.consultantAssistance.UnknownTrip expected) {
         }
+    }
+
+    @Test
+    public void tripEventsHistogramCountsTheCompanysEventsByKind() throws Exception {
+        Merchants company = newCompany();
+        Long tripId = newTrip(company).getTrip_id();
+        transaction.begin();
+        for (String type : new String[] {"CREATETRIP", "APPROVED", "APPROVED", "NOT COUNTED"}) {
+            TLEvent event = new TLEvent();
+            event.setTripId(tripId);
+            event.setEventTypeId(type);
+            event.setOccurredAt(new Date());
+            entityManager.persist(event);
+        }
+        transaction.commit();
+
+        Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -1); // the statistics read stored times as South African
+        to.add(Calendar.DAY_OF_MONTH, 1);
+        Map<String, Long> counts = new HashMap<>();
+        for (TripEventHistogramDatum datum : tripStatistics.getTripEventsHistogram(new GetTripEventsHistogramRequest(
+                from, to, Arrays.asList(URI.create(company.getUrl())), TimeIntervalType.month)).getData())
+            counts.put(datum.getEvent(), datum.getCount());
+        assertEquals(2, counts.size());
+        assertEquals(Long.valueOf(1), counts.get("tr.creatd"));
+        assertEquals(Long.valueOf(2), counts.get("tr.appvd"));
     }
 
     private Long newTripId() throws Exception {
