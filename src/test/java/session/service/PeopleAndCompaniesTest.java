@@ -1,7 +1,9 @@
 package session.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -25,11 +27,13 @@ import org.junit.runner.RunWith;
 
 import entity.Contact;
 import entity.Employee;
+import entity.EmploymentType;
 import entity.Members;
 import entity.Merchants;
 import entity.Person;
 import entity.TravelAgency;
 import session.service.merchant.MerchantsServiceLocal;
+import dataTransferObject.person.PersonDTO;
 import utility.CreateBasicCompanyDTO;
 import utility.HexConvert;
 
@@ -52,6 +56,8 @@ public class PeopleAndCompaniesTest {
     MemberServiceLocal members;
     @Inject
     TravelAgencyServiceLocal agencies;
+    @Inject
+    EmployeeServiceLocal employees;
     @PersistenceContext
     EntityManager em;
     @Resource
@@ -231,5 +237,44 @@ public class PeopleAndCompaniesTest {
             fail("unknown agency linked");
         } catch (UnknownAgencyException expected) {
         }
+    }
+
+    @Test
+    public void employeeIsMarkedNoLongerEmployedOnce() throws Exception {
+        Merchants company = company("Leaverco");
+        Person person = traveller(company, "secret");
+
+        assertTrue(employees.markAsNoLongerEmployed(person.getPersonId(), company.getUrl()));
+        Employee stored = persons.findPersonById(person.getPersonId()).getEmploymentDetails().iterator().next();
+        assertEquals(EmploymentType.NonEmployee, stored.getEmploymentType());
+        assertNull(stored.getStaff_code());
+        assertFalse(employees.markAsNoLongerEmployed(person.getPersonId(), company.getUrl()));
+        try {
+            employees.markAsNoLongerEmployed(person.getPersonId(), "urn:company:none" + key);
+            fail("unknown company accepted");
+        } catch (UnkownCompanyException expected) {
+        }
+        try {
+            employees.markAsNoLongerEmployed(Long.MAX_VALUE, company.getUrl());
+            fail("unknown person accepted");
+        } catch (PersonDoesNotExistException expected) {
+        }
+    }
+
+    @Test
+    public void personContactDetailsAreUpdatedFromDto() throws Exception {
+        Person person = traveller(company("Updateco"), "secret");
+        PersonDTO dto = new PersonDTO();
+        dto.setPersonId(person.getPersonId().toString());
+        dto.setFistName("Beth");
+        dto.setLastName("Jones" + key);
+        dto.setEmail("beth." + key + "@example.com");
+        dto.setMobilePhone("0825550100");
+        persons.updatePersonWithPersonDto(dto);
+
+        Contact contact = persons.findPersonById(person.getPersonId()).getPersonalDetails().get(0);
+        assertEquals("Jones" + key, contact.getSname());
+        assertEquals("beth." + key + "@example.com", contact.getEmail());
+        assertEquals("0825550100", contact.getCell());
     }
 }

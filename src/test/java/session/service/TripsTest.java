@@ -1,6 +1,7 @@
 package session.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
@@ -232,5 +233,19 @@ public class TripsTest {
         trips.unAssignTravelAgentFromTrip(tripId);
         assertNull(trips.getTrip(tripId).getTravelAgent());
         assertNull(trips.determineCurrentlyAssignedAgentForTrip(request).getTravelAgent());
+    }
+
+    @Test
+    public void tripIsMarkedAsBooked() throws Exception {
+        tx.begin();
+        em.createNativeQuery("insert into tripstatus (statusid, name) values (9, 'booked') on conflict do nothing").executeUpdate();
+        em.createNativeQuery("select setval(pg_get_serial_sequence('tripstatus', 'statusid'), greatest((select max(statusid) from tripstatus), 9))").getResultList();
+        tx.commit();
+        Long tripId = createTrip("BK" + key);
+
+        trips.markTripAsBooked(new MarkTripAsBookedRequest(tripId, agent.getMember().getMember_id()));
+        Trip booked = trips.getTrip(tripId);
+        assertEquals(Long.valueOf(9), booked.getTripStatus().getStatusId());
+        assertNotNull(booked.getLastCompletedDate());
     }
 }
