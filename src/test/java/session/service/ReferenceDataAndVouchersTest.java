@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import entity.Country;
+import entity.Province;
+import entity.flight.Airport;
 import entity.Merchants;
 import entity.Title;
 import entity.carRental.CarVoucherType;
@@ -32,6 +34,12 @@ import session.service.captcha.CheckIfIpIsWhiteListedRequest;
 import session.service.captcha.WhiteListedCaptchaIpAddress;
 import com.dortanex.administration.country.CountryNotFoundException;
 import session.service.country.CountryServiceLocal;
+import com.dortanex.administration.province.ProvinceNotFoundException;
+import session.service.airport.AirportExistsException;
+import session.service.airport.AirportNotFoundException;
+import session.service.airport.AirportServiceLocal;
+import session.service.flight.fare.rules.MissingInformationException;
+import session.service.province.ProvinceServiceLocal;
 import session.service.voucher.NextUnusedVoucherRequest;
 import com.dortanex.vouchers.NoAvailableVoucherException;
 import session.service.voucher.NumberOfUnusedVouchersRequest;
@@ -59,6 +67,10 @@ public class ReferenceDataAndVouchersTest {
     CountryServiceLocal countries;
     @Inject
     TitleServiceLocal titles;
+    @Inject
+    AirportServiceLocal airports;
+    @Inject
+    ProvinceServiceLocal provinces;
     @PersistenceContext
     EntityManager em;
     @Resource
@@ -168,5 +180,54 @@ public class ReferenceDataAndVouchersTest {
         }
         assertEquals("Dr" + key, titles.getTitle(title.getTitle_id().longValue()).getTitle_name());
         assertEquals(title.getTitle_id(), titles.getTitleByNameIgnoreCase("DR" + key.toUpperCase()).getTitle_id());
+    }
+
+    @Test
+    public void airportIsAddedOnceFoundByCodeAndEdited() throws Exception {
+        Airport airport = new Airport();
+        airport.setAirportCode("A" + key);
+        airport.setAirportName("Field " + key);
+        airport.setCountryCode("ZQ");
+        airports.addAirport(airport);
+
+        assertEquals("Field " + key, airports.findAirportByIATACode(("a" + key).toUpperCase()).getAirportName());
+        try {
+            airports.addAirport(airport);
+            fail("airport added twice");
+        } catch (AirportExistsException expected) {
+        }
+        airport.setAirportName("Renamed " + key);
+        airports.editAirport(airport);
+        assertEquals("Renamed " + key, airports.findAirportByIATACode("A" + key).getAirportName());
+
+        Airport unnamed = new Airport();
+        unnamed.setAirportCode("B" + key);
+        unnamed.setCountryCode("ZQ");
+        try {
+            airports.addAirport(unnamed);
+            fail("airport without name added");
+        } catch (MissingInformationException expected) {
+        }
+        try {
+            airports.editAirport(unnamed);
+            fail("unknown airport edited");
+        } catch (AirportNotFoundException expected) {
+        }
+    }
+
+    @Test
+    public void provinceIsFoundByName() throws Exception {
+        Province province = new Province();
+        province.setName("Province " + key);
+        tx.begin();
+        em.persist(province);
+        tx.commit();
+
+        assertEquals(province.getProvince_id(), provinces.findProvinceByName("Province " + key).getProvince_id());
+        try {
+            provinces.findProvinceByName("None " + key);
+            fail("unknown province found");
+        } catch (ProvinceNotFoundException expected) {
+        }
     }
 }
