@@ -58,6 +58,8 @@ public class PeopleAndCompaniesTest {
     TravelAgencyServiceLocal agencies;
     @Inject
     EmployeeServiceLocal employees;
+    @Inject
+    ContactServiceLocal contacts;
     @PersistenceContext
     EntityManager em;
     @Resource
@@ -276,5 +278,25 @@ public class PeopleAndCompaniesTest {
         assertEquals("Jones" + key, contact.getSname());
         assertEquals("beth." + key + "@example.com", contact.getEmail());
         assertEquals("0825550100", contact.getCell());
+    }
+
+    @Test
+    public void contactIsFoundByMemberAndByEmailWithinItsCompanyOnly() throws Exception {
+        Merchants company = company("Contactco");
+        Person person = traveller(company, "secret");
+        Long memberId = person.getPersonalDetails().get(0).getMember().getMember_id();
+        assertEquals("ann." + key + "@example.com", contacts.getContactByMemberId(memberId).getEmail());
+
+        AuthenticateContactUsingEmailAndCompanyRequest request = new AuthenticateContactUsingEmailAndCompanyRequest();
+        request.setCompanyId(company.getMerchant_id());
+        request.setEmail("ann." + key + "@example.com");
+        assertTrue(contacts.checkExistsByEmailAndCompany(request));
+        request.setCompanyId(company("Otherco").getMerchant_id());
+        assertFalse(contacts.checkExistsByEmailAndCompany(request));
+        try {
+            contacts.getContactByMemberId(Long.MAX_VALUE);
+            fail("contact of unknown member found");
+        } catch (Exception expected) {
+        }
     }
 }

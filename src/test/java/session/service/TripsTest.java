@@ -3,6 +3,7 @@ package session.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
@@ -33,11 +34,15 @@ import entity.Lob;
 import entity.Members;
 import entity.Merchants;
 import entity.Person;
+import entity.Reservation;
 import entity.TravelAgency;
 import entity.TravelAgent;
 import entity.Trip;
 import entity.TripStatus;
 import session.facade.TripFacadeLocal;
+import session.service.reservation.ReservationServiceLocal;
+import session.service.reservation.ReservationUpdateRequest;
+import session.service.reservation.UnknownReservationException;
 import session.service.merchant.MerchantsServiceLocal;
 import utility.CreateBasicCompanyDTO;
 
@@ -59,6 +64,8 @@ public class TripsTest {
     TripServiceLocal trips;
     @Inject
     PersonServiceLocal persons;
+    @Inject
+    ReservationServiceLocal reservations;
     @Inject
     MerchantsServiceLocal merchants;
     @PersistenceContext
@@ -247,5 +254,33 @@ public class TripsTest {
         Trip booked = trips.getTrip(tripId);
         assertEquals(Long.valueOf(9), booked.getTripStatus().getStatusId());
         assertNotNull(booked.getLastCompletedDate());
+    }
+
+    @Test
+    public void reservationIsMovedToAnExistingTripOnly() throws Exception {
+        Long tripId = createTrip("RS" + key);
+        Reservation reservation = new Reservation();
+        tx.begin();
+        em.persist(reservation);
+        tx.commit();
+
+        ReservationUpdateRequest request = new ReservationUpdateRequest();
+        request.setTripId(tripId);
+        request.setReservationId(reservation.getReservationId());
+        assertTrue(reservations.updateReservationTrip(request).isReservationUpdateSuccess());
+        assertEquals(tripId, em.find(Reservation.class, reservation.getReservationId()).getTrip_id());
+
+        request.setReservationId(Long.MAX_VALUE);
+        try {
+            reservations.updateReservationTrip(request);
+            fail("unknown reservation moved");
+        } catch (UnknownReservationException expected) {
+        }
+        request.setTripId(Long.MAX_VALUE);
+        try {
+            reservations.updateReservationTrip(request);
+            fail("reservation moved to unknown trip");
+        } catch (UnknownTrip expected) {
+        }
     }
 }

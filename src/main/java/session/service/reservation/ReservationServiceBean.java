@@ -31,7 +31,7 @@ public class ReservationServiceBean implements ReservationServiceLocal
         // Confirms the trip exists before the reservation is touched, so an unknown trip is
         // reported even when the reservation is also missing.
         Query nameQuery1 = this.entityManager.createNamedQuery("Trip.findByTripId", Trip.class);
-        nameQuery1.setParameter("1", reservationUpdateRequest.getTripId());
+        nameQuery1.setParameter(1, reservationUpdateRequest.getTripId());
 
         try
         {
@@ -44,7 +44,7 @@ public class ReservationServiceBean implements ReservationServiceLocal
         }
 
         Query nameQuery2 = this.entityManager.createNamedQuery("Reservation.findByReservationId", Reservation.class);
-        nameQuery2.setParameter("1", reservationUpdateRequest.getReservationId());
+        nameQuery2.setParameter(1, reservationUpdateRequest.getReservationId());
         Reservation reservation;
         try 
         {
