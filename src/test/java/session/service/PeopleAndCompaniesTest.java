@@ -25,6 +25,7 @@ import org.jboss.shrinkwrap.api.spec.WebArchive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import com.dortanex.approval.subscription.ApprovalTravelBookerSubscription;
 import entity.Contact;
 import entity.Employee;
 import entity.EmploymentType;
@@ -34,6 +35,8 @@ import entity.Person;
 import entity.TravelAgency;
 import session.service.merchant.MerchantsServiceLocal;
 import dataTransferObject.person.PersonDTO;
+import session.service.subscription.ApprovalTravelBookerSubscriptionCreateRequest;
+import session.service.subscription.ApprovalTravelBookerSubscriptionServiceLocal;
 import utility.CreateBasicCompanyDTO;
 import utility.HexConvert;
 
@@ -60,6 +63,8 @@ public class PeopleAndCompaniesTest {
     EmployeeServiceLocal employees;
     @Inject
     ContactServiceLocal contacts;
+    @Inject
+    ApprovalTravelBookerSubscriptionServiceLocal subscriptions;
     @PersistenceContext
     EntityManager em;
     @Resource
@@ -297,6 +302,34 @@ public class PeopleAndCompaniesTest {
             contacts.getContactByMemberId(Long.MAX_VALUE);
             fail("contact of unknown member found");
         } catch (Exception expected) {
+        }
+    }
+
+    @Test
+    public void approvalSubscriptionIsKeptOncePerEmailAndRemoved() throws Exception {
+        Merchants company = company("Subco");
+        ApprovalTravelBookerSubscriptionCreateRequest request = new ApprovalTravelBookerSubscriptionCreateRequest();
+        request.setMerchantId(company.getMerchant_id());
+        request.setEmail("booker." + key + "@example.com");
+        request.setName("Booker");
+        Long id = subscriptions.addApprovalTravelBookerSubscription(request).getId();
+        request.setName("Head booker");
+        assertEquals(id, subscriptions.addApprovalTravelBookerSubscription(request).getId());
+        request.setName(null);
+        assertNull(subscriptions.addApprovalTravelBookerSubscription(request));
+
+        List<ApprovalTravelBookerSubscription> found = subscriptions.findAllApprovalSubscriptionsForMerchant(company.getMerchant_id());
+        assertEquals(1, found.size());
+        assertEquals("Head booker", found.get(0).getEmailName());
+        assertEquals(company.getUrl(), found.get(0).getCorporateUri());
+
+        subscriptions.removeApprovalTravelBookerSubscription(id);
+        assertTrue(subscriptions.findAllApprovalSubscriptionsForMerchant(company.getMerchant_id()).isEmpty());
+        request.setMerchantId(Long.MAX_VALUE);
+        try {
+            subscriptions.addApprovalTravelBookerSubscription(request);
+            fail("subscription for unknown company added");
+        } catch (CompanyDoesNotExistException expected) {
         }
     }
 }
