@@ -31,6 +31,9 @@ import org.junit.runner.RunWith;
 import entity.BookingEngine;
 import entity.PaymentStatus;
 import entity.ResStatusTable;
+import entity.RendarelTaxCode;
+import entity.RendarelTaxPeriod;
+import entity.RendarelTaxRate;
 import entity.Reservation;
 import entity.TripTravellerMap;
 import entity.accommodation.Accommodation;
@@ -66,6 +69,8 @@ public class FlightsHotelsCarsTest {
     HotelServiceLocal hotels;
     @Inject
     CarRentalServiceLocal carRentals;
+    @Inject
+    RendarelTaxServiceLocal rendarelTaxes;
     @PersistenceContext
     EntityManager em;
     @Resource
@@ -235,5 +240,41 @@ public class FlightsHotelsCarsTest {
         assertEquals(0, cancelled.getRentalPrice().signum());
         assertTrue(carRentals.findCarRentalsByTripId(tripId, true, CarSupplierType.CAR_RENTAL).isEmpty());
         assertEquals(1, carRentals.findCarRentalsByTripId(tripId).size());
+    }
+
+    private static final long DAY = 86_400_000L;
+
+    private void taxRate(RendarelTaxCode code, RendarelTaxPeriod period, String amount, String previousAmount) {
+        RendarelTaxRate rate = new RendarelTaxRate();
+        rate.setTaxCode(code);
+        rate.setTaxPeriod(period);
+        rate.setTaxAmount(new BigDecimal(amount));
+        rate.setPreviousTaxAmount(new BigDecimal(previousAmount));
+        em.persist(rate);
+    }
+
+    @Test
+    public void airportTaxAddsTheEvTaxAndFollowsTheBookingDate() throws Exception {
+        RendarelTaxCode airportCode = new RendarelTaxCode();
+        airportCode.setTaxCode("T" + key);
+        rendarelTaxes.saveTaxCode(airportCode);
+        long from = 40_000_000_000_000L + ThreadLocalRandom.current().nextLong(1_000_000) * 20 * DAY;
+        tx.begin();
+        RendarelTaxCode ev = new RendarelTaxCode();
+        ev.setTaxCode("EV");
+        em.persist(ev);
+        RendarelTaxPeriod period = new RendarelTaxPeriod();
+        period.setFromDate(new Date(from));
+        period.setToDate(new Date(from + 10 * DAY));
+        period.setEffectiveBookingDate(new Date(from - 30 * DAY));
+        em.persist(period);
+        taxRate(ev, period, "20.00", "15.00");
+        taxRate(em.find(RendarelTaxCode.class, airportCode.getId()), period, "100.00", "80.00");
+        tx.commit();
+
+        Date flight = new Date(from + DAY);
+        assertEquals(0, new BigDecimal("120.00").compareTo(rendarelTaxes.getAirportTax("T" + key, new Date(from - 29 * DAY), flight)));
+        assertEquals(0, new BigDecimal("95.00").compareTo(rendarelTaxes.getAirportTax("T" + key, new Date(from - 31 * DAY), flight)));
+        assertEquals(0, new BigDecimal("20.00").compareTo(rendarelTaxes.getAirportTax("U" + key, new Date(from - 29 * DAY), flight)));
     }
 }
