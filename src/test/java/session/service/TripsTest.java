@@ -34,6 +34,9 @@ import entity.Lob;
 import entity.Members;
 import entity.Merchants;
 import entity.Person;
+import entity.Province;
+import entity.Role;
+import entity.Title;
 import entity.Reservation;
 import entity.TravelAgency;
 import entity.TravelAgent;
@@ -45,6 +48,7 @@ import session.service.reservation.ReservationUpdateRequest;
 import session.service.reservation.UnknownReservationException;
 import session.service.merchant.MerchantsServiceLocal;
 import utility.CreateBasicCompanyDTO;
+import utility.TravelAgentDTO;
 
 /**
  * Trips: created from a trip DTO through the facade, found, re-statused, assigned and deleted
@@ -66,6 +70,8 @@ public class TripsTest {
     PersonServiceLocal persons;
     @Inject
     ReservationServiceLocal reservations;
+    @Inject
+    TravelAgentServiceLocal agents;
     @Inject
     MerchantsServiceLocal merchants;
     @PersistenceContext
@@ -282,5 +288,41 @@ public class TripsTest {
             fail("reservation moved to unknown trip");
         } catch (UnknownTrip expected) {
         }
+    }
+
+    @Test
+    public void travelAgentIsCreatedInTheCompanysAgencyWithTheAgentRole() throws Exception {
+        tx.begin();
+        if (em.createNamedQuery("Role.findByName").setParameter(1, "travel agent").getResultList().isEmpty()) {
+            Role role = new Role();
+            role.setName("travel agent");
+            em.persist(role);
+        }
+        Title title = new Title();
+        title.setTitle_name("Mx" + key);
+        em.persist(title);
+        Province province = new Province();
+        province.setName("Province " + key);
+        em.persist(province);
+        tx.commit();
+        Members member = new Members();
+        member.setUsername("new" + key);
+        member.setPassword("secret");
+        Contact contact = new Contact();
+        contact.setFname("Nia");
+        contact.setSname(key);
+        contact.setTitle(title);
+        contact.setProvince(province);
+        TravelAgentDTO dto = new TravelAgentDTO();
+        dto.setMembers(member);
+        dto.setContact(contact);
+        dto.setCompanyId(company.getMerchant_id());
+        dto.setAdminType(false);
+        agents.createTravelAgent(dto);
+
+        TravelAgent created = agents.findAgentByMemberId(member.getMember_id());
+        assertEquals(agency.getAgencyID(), created.getTravelAgency().getAgencyID());
+        assertEquals(Collections.singletonList("travel agent"),
+                em.createQuery("select a.role.name from MemberRole a where a.member.member_id = ?1").setParameter(1, member.getMember_id()).getResultList());
     }
 }
