@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import entity.BookingEngine;
+import entity.PaymentMechanism;
 import entity.PaymentStatus;
 import entity.ResStatusTable;
 import entity.RendarelTaxCode;
@@ -42,7 +43,10 @@ import entity.accommodation.MeansOfBookingHotel;
 import entity.carRental.Carrental;
 import entity.flight.FlightFare;
 import entity.flight.FlightSector;
+import dataTransferObject.accommodation.LineItemsDTO;
 import session.service.flight.FindFlightFaresOnTripRequest;
+import session.service.lineItems.CaptureLineItemsRequest;
+import session.service.lineItems.LineItemService;
 import session.service.flight.FindFlightSectorsOnTripRequest;
 import session.service.flight.FlightServiceLocal;
 import session.service.flight.UnknownFlightFareIdException;
@@ -71,6 +75,8 @@ public class FlightsHotelsCarsTest {
     CarRentalServiceLocal carRentals;
     @Inject
     RendarelTaxServiceLocal rendarelTaxes;
+    @Inject
+    LineItemService lineItems;
     @PersistenceContext
     EntityManager em;
     @Resource
@@ -162,17 +168,19 @@ public class FlightsHotelsCarsTest {
         }
     }
 
-    @Test
-    public void hotelIsBookedFoundByTripAndCancelled() throws Exception {
+    private MeansOfBookingHotel means;
+    private PaymentStatus unpaid;
+
+    private Long bookHotel() throws Exception {
         tx.begin();
         BookingEngine engine = new BookingEngine("Engine " + key);
         em.persist(engine);
-        PaymentStatus unpaid = new PaymentStatus();
+        unpaid = new PaymentStatus();
         unpaid.setName("Unpaid " + key);
         em.persist(unpaid);
         Hotel hotel = new Hotel("Hotel " + key, "Harbour view");
         em.persist(hotel);
-        MeansOfBookingHotel means = new MeansOfBookingHotel(hotel, engine, "H" + key);
+        means = new MeansOfBookingHotel(hotel, engine, "H" + key);
         em.persist(means);
         tx.commit();
 
@@ -187,7 +195,12 @@ public class FlightsHotelsCarsTest {
         accommodation.setMeansOfBookingHotel(new MeansOfBookingHotel(hotel, new BookingEngine(engine.getName()), null));
         accommodation.setResStatus(new ResStatusTable(1));
         accommodation.setTotalAfterTax(new BigDecimal("900.00"));
-        Long bookingId = hotels.bookHotel(accommodation).getBookingId();
+        return hotels.bookHotel(accommodation).getBookingId();
+    }
+
+    @Test
+    public void hotelIsBookedFoundByTripAndCancelled() throws Exception {
+        Long bookingId = bookHotel();
 
         List<Accommodation> onTrip = hotels.findAccommodationByTripId(tripId);
         assertEquals(1, onTrip.size());
@@ -276,5 +289,50 @@ public class FlightsHotelsCarsTest {
         assertEquals(0, new BigDecimal("120.00").compareTo(rendarelTaxes.getAirportTax("T" + key, new Date(from - 29 * DAY), flight)));
         assertEquals(0, new BigDecimal("95.00").compareTo(rendarelTaxes.getAirportTax("T" + key, new Date(from - 31 * DAY), flight)));
         assertEquals(0, new BigDecimal("20.00").compareTo(rendarelTaxes.getAirportTax("U" + key, new Date(from - 29 * DAY), flight)));
+    }
+
+    private static LineItemsDTO lineItem(Integer category, String amount) {
+        LineItemsDTO item = new LineItemsDTO();
+        item.setCategory(category);
+        item.setDescription("Item " + amount);
+        item.setAmount(new BigDecimal(amount));
+        return item;
+    }
+
+    @Test
+    public void lineItemsWithCategoryAreCapturedOnTheHotelInvoiceAndReplacedOnRecapture() throws Exception {
+        Long bookingId = bookHotel();
+        PaymentMechanism card = new PaymentMechanism();
+        card.setPaymentMechanismId(ThreadLocalRandom.current().nextLong(1_000_000_000L, Long.MAX_VALUE));
+        card.setType("Card " + key);
+        tx.begin();
+        em.persist(card);
+        tx.commit();
+        CaptureLineItemsRequest request = new CaptureLineItemsRequest();
+        request.setPaymentMechanismType(card.getPaymentMechanismId());
+        request.setAccommodationBookingId(bookingId);
+        request.setLineItemsDTOs(Arrays.asList(lineItem(1, "700.00"), lineItem(2, "100.00"), lineItem(null, "5.00")));
+        request.setSupplierInvoiceNumber("INV" + key);
+        request.setTotal(new BigDecimal("800.00"));
+        request.setVat(new BigDecimal("104.35"));
+        lineItems.captureLineItemsForAccommodationReservation(request);
+
+        tx.begin();
+        Accommodation captured = em.find(Accommodation.class, bookingId);
+        assertEquals("INV" + key, captured.getInvoice().getSupplierInvoiceNumber());
+        assertEquals(2, captured.getInvoice().getLineItems().size());
+        assertEquals(0, new BigDecimal("800.00").compareTo(captured.getInvoice().getInvoiceAmount()));
+        assertEquals(Integer.valueOf(1), captured.getResStatus().getResStatus());
+        assertEquals(card.getPaymentMechanismId(), captured.getInvoice().getPaymentMechanism().getPaymentMechanismId());
+        Long invoiceId = captured.getInvoice().getInvoiceId();
+        tx.commit();
+
+        request.setLineItemsDTOs(Arrays.asList(lineItem(3, "50.00")));
+        lineItems.captureLineItemsForAccommodationReservation(request);
+        tx.begin();
+        Accommodation recaptured = em.find(Accommodation.class, bookingId);
+        assertEquals(invoiceId, recaptured.getInvoice().getInvoiceId());
+        assertEquals(1, recaptured.getInvoice().getLineItems().size());
+        tx.commit();
     }
 }
