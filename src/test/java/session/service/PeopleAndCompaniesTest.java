@@ -32,9 +32,13 @@ import entity.EmploymentType;
 import entity.Members;
 import entity.Merchants;
 import entity.Person;
+import entity.CompanyPurchaseControlSupplier;
+import entity.PurchaseControlSupplier;
 import entity.TravelAgency;
 import session.service.merchant.MerchantsServiceLocal;
 import dataTransferObject.person.PersonDTO;
+import session.service.purchasecontrol.CompanyPurchaseControlSupplierRequest;
+import session.service.purchasecontrol.PurchaseControlSupplierServiceLocal;
 import session.service.subscription.ApprovalTravelBookerSubscriptionCreateRequest;
 import session.service.subscription.ApprovalTravelBookerSubscriptionServiceLocal;
 import utility.CreateBasicCompanyDTO;
@@ -65,6 +69,8 @@ public class PeopleAndCompaniesTest {
     ContactServiceLocal contacts;
     @Inject
     ApprovalTravelBookerSubscriptionServiceLocal subscriptions;
+    @Inject
+    PurchaseControlSupplierServiceLocal purchaseControl;
     @PersistenceContext
     EntityManager em;
     @Resource
@@ -329,6 +335,31 @@ public class PeopleAndCompaniesTest {
         try {
             subscriptions.addApprovalTravelBookerSubscription(request);
             fail("subscription for unknown company added");
+        } catch (CompanyDoesNotExistException expected) {
+        }
+    }
+
+    @Test
+    public void purchaseControlSuppliersOfTheCompanyAreFound() throws Exception {
+        Merchants company = company("Pcco");
+        PurchaseControlSupplier supplier = new PurchaseControlSupplier();
+        supplier.setDescription("Control " + key);
+        CompanyPurchaseControlSupplier link = new CompanyPurchaseControlSupplier();
+        tx.begin();
+        em.persist(supplier);
+        link.setCompany(em.find(Merchants.class, company.getMerchant_id()));
+        link.setPurchaseControlSupplier(supplier);
+        em.persist(link);
+        tx.commit();
+
+        CompanyPurchaseControlSupplierRequest request = new CompanyPurchaseControlSupplierRequest();
+        request.setCompanyId(company.getMerchant_id());
+        List<PurchaseControlSupplier> found = purchaseControl.findCompanyPurchaseControlSuppliers(request).getPurchaseControlSuppliers();
+        assertEquals(1, found.size());
+        assertEquals("Control " + key, found.get(0).getDescription());
+        try {
+            purchaseControl.findCompanyPurchaseControlSuppliers(new CompanyPurchaseControlSupplierRequest());
+            fail("request without company accepted");
         } catch (CompanyDoesNotExistException expected) {
         }
     }
