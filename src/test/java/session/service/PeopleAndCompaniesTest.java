@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.dortanex.approval.subscription.ApprovalTravelBookerSubscription;
+import entity.AvisWizardCorporateLink;
 import entity.Contact;
 import entity.Employee;
 import entity.EmploymentType;
@@ -71,6 +72,8 @@ public class PeopleAndCompaniesTest {
     ApprovalTravelBookerSubscriptionServiceLocal subscriptions;
     @Inject
     PurchaseControlSupplierServiceLocal purchaseControl;
+    @Inject
+    LoyaltyProgamsServiceLocal loyalty;
     @PersistenceContext
     EntityManager em;
     @Resource
@@ -362,5 +365,23 @@ public class PeopleAndCompaniesTest {
             fail("request without company accepted");
         } catch (CompanyDoesNotExistException expected) {
         }
+    }
+
+    @Test
+    public void companysAvisWizardNumberAndTravellerAreFoundForLoyaltyPrograms() throws Exception {
+        Merchants company = company("Wizco");
+        Merchants without = company("Nowizco");
+        Person person = traveller(company, "secret");
+        AvisWizardCorporateLink link = new AvisWizardCorporateLink();
+        link.setWizardNumber("W" + key);
+        tx.begin();
+        link.setCompany(em.find(Merchants.class, company.getMerchant_id()));
+        em.persist(link);
+        tx.commit();
+
+        assertEquals("W" + key, loyalty.getAvisWizardNumber(company.getMerchant_id()));
+        assertNull(loyalty.getAvisWizardNumber(without.getMerchant_id()));
+        assertEquals(person.getPersonId(), loyalty.getPersonForLoyaltyProgram(person.getPersonId().toString()).getPersonId());
+        assertNull(loyalty.getPersonForLoyaltyProgram("none"));
     }
 }
