@@ -1,7 +1,9 @@
 package session.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -23,13 +25,23 @@ import org.jboss.shrinkwrap.api.spec.WebArchive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import com.dortanex.approval.subscription.ApprovalTravelBookerSubscription;
+import entity.AvisWizardCorporateLink;
 import entity.Contact;
 import entity.Employee;
+import entity.EmploymentType;
 import entity.Members;
 import entity.Merchants;
 import entity.Person;
+import entity.CompanyPurchaseControlSupplier;
+import entity.PurchaseControlSupplier;
 import entity.TravelAgency;
 import session.service.merchant.MerchantsServiceLocal;
+import dataTransferObject.person.PersonDTO;
+import session.service.purchasecontrol.CompanyPurchaseControlSupplierRequest;
+import session.service.purchasecontrol.PurchaseControlSupplierServiceLocal;
+import session.service.subscription.ApprovalTravelBookerSubscriptionCreateRequest;
+import session.service.subscription.ApprovalTravelBookerSubscriptionServiceLocal;
 import utility.CreateBasicCompanyDTO;
 import utility.HexConvert;
 
@@ -52,6 +64,16 @@ public class PeopleAndCompaniesTest {
     MemberServiceLocal members;
     @Inject
     TravelAgencyServiceLocal agencies;
+    @Inject
+    EmployeeServiceLocal employees;
+    @Inject
+    ContactServiceLocal contacts;
+    @Inject
+    ApprovalTravelBookerSubscriptionServiceLocal subscriptions;
+    @Inject
+    PurchaseControlSupplierServiceLocal purchaseControl;
+    @Inject
+    LoyaltyProgamsServiceLocal loyalty;
     @PersistenceContext
     EntityManager em;
     @Resource
@@ -231,5 +253,135 @@ public class PeopleAndCompaniesTest {
             fail("unknown agency linked");
         } catch (UnknownAgencyException expected) {
         }
+    }
+
+    @Test
+    public void employeeIsMarkedNoLongerEmployedOnce() throws Exception {
+        Merchants company = company("Leaverco");
+        Person person = traveller(company, "secret");
+
+        assertTrue(employees.markAsNoLongerEmployed(person.getPersonId(), company.getUrl()));
+        Employee stored = persons.findPersonById(person.getPersonId()).getEmploymentDetails().iterator().next();
+        assertEquals(EmploymentType.NonEmployee, stored.getEmploymentType());
+        assertNull(stored.getStaff_code());
+        assertFalse(employees.markAsNoLongerEmployed(person.getPersonId(), company.getUrl()));
+        try {
+            employees.markAsNoLongerEmployed(person.getPersonId(), "urn:company:none" + key);
+            fail("unknown company accepted");
+        } catch (UnkownCompanyException expected) {
+        }
+        try {
+            employees.markAsNoLongerEmployed(Long.MAX_VALUE, company.getUrl());
+            fail("unknown person accepted");
+        } catch (PersonDoesNotExistException expected) {
+        }
+    }
+
+    @Test
+    public void personContactDetailsAreUpdatedFromDto() throws Exception {
+        Person person = traveller(company("Updateco"), "secret");
+        PersonDTO dto = new PersonDTO();
+        dto.setPersonId(person.getPersonId().toString());
+        dto.setFistName("Beth");
+        dto.setLastName("Jones" + key);
+        dto.setEmail("beth." + key + "@example.com");
+        dto.setMobilePhone("0825550100");
+        persons.updatePersonWithPersonDto(dto);
+
+        Contact contact = persons.findPersonById(person.getPersonId()).getPersonalDetails().get(0);
+        assertEquals("Jones" + key, contact.getSname());
+        assertEquals("beth." + key + "@example.com", contact.getEmail());
+        assertEquals("0825550100", contact.getCell());
+    }
+
+    @Test
+    public void contactIsFoundByMemberAndByEmailWithinItsCompanyOnly() throws Exception {
+        Merchants company = company("Contactco");
+        Person person = traveller(company, "secret");
+        Long memberId = person.getPersonalDetails().get(0).getMember().getMember_id();
+        assertEquals("ann." + key + "@example.com", contacts.getContactByMemberId(memberId).getEmail());
+
+        AuthenticateContactUsingEmailAndCompanyRequest request = new AuthenticateContactUsingEmailAndCompanyRequest();
+        request.setCompanyId(company.getMerchant_id());
+        request.setEmail("ann." + key + "@example.com");
+        assertTrue(contacts.checkExistsByEmailAndCompany(request));
+        request.setCompanyId(company("Otherco").getMerchant_id());
+        assertFalse(contacts.checkExistsByEmailAndCompany(request));
+        try {
+            contacts.getContactByMemberId(Long.MAX_VALUE);
+            fail("contact of unknown member found");
+        } catch (Exception expected) {
+        }
+    }
+
+    @Test
+    public void approvalSubscriptionIsKeptOncePerEmailAndRemoved() throws Exception {
+        Merchants company = company("Subco");
+        ApprovalTravelBookerSubscriptionCreateRequest request = new ApprovalTravelBookerSubscriptionCreateRequest();
+        request.setMerchantId(company.getMerchant_id());
+        request.setEmail("booker." + key + "@example.com");
+        request.setName("Booker");
+        Long id = subscriptions.addApprovalTravelBookerSubscription(request).getId();
+        request.setName("Head booker");
+        assertEquals(id, subscriptions.addApprovalTravelBookerSubscription(request).getId());
+        request.setName(null);
+        assertNull(subscriptions.addApprovalTravelBookerSubscription(request));
+
+        List<ApprovalTravelBookerSubscription> found = subscriptions.findAllApprovalSubscriptionsForMerchant(company.getMerchant_id());
+        assertEquals(1, found.size());
+        assertEquals("Head booker", found.get(0).getEmailName());
+        assertEquals(company.getUrl(), found.get(0).getCorporateUri());
+
+        subscriptions.removeApprovalTravelBookerSubscription(id);
+        assertTrue(subscriptions.findAllApprovalSubscriptionsForMerchant(company.getMerchant_id()).isEmpty());
+        request.setMerchantId(Long.MAX_VALUE);
+        try {
+            subscriptions.addApprovalTravelBookerSubscription(request);
+            fail("subscription for unknown company added");
+        } catch (CompanyDoesNotExistException expected) {
+        }
+    }
+
+    @Test
+    public void purchaseControlSuppliersOfTheCompanyAreFound() throws Exception {
+        Merchants company = company("Pcco");
+        PurchaseControlSupplier supplier = new PurchaseControlSupplier();
+        supplier.setDescription("Control " + key);
+        CompanyPurchaseControlSupplier link = new CompanyPurchaseControlSupplier();
+        tx.begin();
+        em.persist(supplier);
+        link.setCompany(em.find(Merchants.class, company.getMerchant_id()));
+        link.setPurchaseControlSupplier(supplier);
+        em.persist(link);
+        tx.commit();
+
+        CompanyPurchaseControlSupplierRequest request = new CompanyPurchaseControlSupplierRequest();
+        request.setCompanyId(company.getMerchant_id());
+        List<PurchaseControlSupplier> found = purchaseControl.findCompanyPurchaseControlSuppliers(request).getPurchaseControlSuppliers();
+        assertEquals(1, found.size());
+        assertEquals("Control " + key, found.get(0).getDescription());
+        try {
+            purchaseControl.findCompanyPurchaseControlSuppliers(new CompanyPurchaseControlSupplierRequest());
+            fail("request without company accepted");
+        } catch (CompanyDoesNotExistException expected) {
+        }
+    }
+
+    @Test
+    public void companysAvisWizardNumberAndTravellerAreFoundForLoyaltyPrograms() throws Exception {
+        Merchants company = company("Wizco");
+        Merchants without = company("Nowizco");
+        Person person = traveller(company, "secret");
+        AvisWizardCorporateLink link = new AvisWizardCorporateLink();
+        link.setWizardNumber("W" + key);
+        tx.begin();
+        link.setCompany(em.find(Merchants.class, company.getMerchant_id()));
+        em.persist(link);
+        tx.commit();
+
+        assertEquals("W" + key, loyalty.getAvisWizardNumber(company.getMerchant_id()));
+        assertNull(loyalty.getAvisWizardNumber(without.getMerchant_id()));
+        assertEquals(person.getPersonId(), loyalty.getPersonForLoyaltyProgram(person.getPersonId().toString()).getPersonId());
+        assertNull(loyalty.getPersonForLoyaltyProgram("none"));
     }
 }

@@ -1,7 +1,9 @@
 package session.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
@@ -32,13 +34,21 @@ import entity.Lob;
 import entity.Members;
 import entity.Merchants;
 import entity.Person;
+import entity.Province;
+import entity.Role;
+import entity.Title;
+import entity.Reservation;
 import entity.TravelAgency;
 import entity.TravelAgent;
 import entity.Trip;
 import entity.TripStatus;
 import session.facade.TripFacadeLocal;
+import session.service.reservation.ReservationServiceLocal;
+import session.service.reservation.ReservationUpdateRequest;
+import session.service.reservation.UnknownReservationException;
 import session.service.merchant.MerchantsServiceLocal;
 import utility.CreateBasicCompanyDTO;
+import utility.TravelAgentDTO;
 
 /**
  * Trips: created from a trip DTO through the facade, found, re-statused, assigned and deleted
@@ -58,6 +68,10 @@ public class TripsTest {
     TripServiceLocal trips;
     @Inject
     PersonServiceLocal persons;
+    @Inject
+    ReservationServiceLocal reservations;
+    @Inject
+    TravelAgentServiceLocal agents;
     @Inject
     MerchantsServiceLocal merchants;
     @PersistenceContext
@@ -232,5 +246,83 @@ public class TripsTest {
         trips.unAssignTravelAgentFromTrip(tripId);
         assertNull(trips.getTrip(tripId).getTravelAgent());
         assertNull(trips.determineCurrentlyAssignedAgentForTrip(request).getTravelAgent());
+    }
+
+    @Test
+    public void tripIsMarkedAsBooked() throws Exception {
+        tx.begin();
+        em.createNativeQuery("insert into tripstatus (statusid, name) values (9, 'booked') on conflict do nothing").executeUpdate();
+        em.createNativeQuery("select setval(pg_get_serial_sequence('tripstatus', 'statusid'), greatest((select max(statusid) from tripstatus), 9))").getResultList();
+        tx.commit();
+        Long tripId = createTrip("BK" + key);
+
+        trips.markTripAsBooked(new MarkTripAsBookedRequest(tripId, agent.getMember().getMember_id()));
+        Trip booked = trips.getTrip(tripId);
+        assertEquals(Long.valueOf(9), booked.getTripStatus().getStatusId());
+        assertNotNull(booked.getLastCompletedDate());
+    }
+
+    @Test
+    public void reservationIsMovedToAnExistingTripOnly() throws Exception {
+        Long tripId = createTrip("RS" + key);
+        Reservation reservation = new Reservation();
+        tx.begin();
+        em.persist(reservation);
+        tx.commit();
+
+        ReservationUpdateRequest request = new ReservationUpdateRequest();
+        request.setTripId(tripId);
+        request.setReservationId(reservation.getReservationId());
+        assertTrue(reservations.updateReservationTrip(request).isReservationUpdateSuccess());
+        assertEquals(tripId, em.find(Reservation.class, reservation.getReservationId()).getTrip_id());
+
+        request.setReservationId(Long.MAX_VALUE);
+        try {
+            reservations.updateReservationTrip(request);
+            fail("unknown reservation moved");
+        } catch (UnknownReservationException expected) {
+        }
+        request.setTripId(Long.MAX_VALUE);
+        try {
+            reservations.updateReservationTrip(request);
+            fail("reservation moved to unknown trip");
+        } catch (UnknownTrip expected) {
+        }
+    }
+
+    @Test
+    public void travelAgentIsCreatedInTheCompanysAgencyWithTheAgentRole() throws Exception {
+        tx.begin();
+        if (em.createNamedQuery("Role.findByName").setParameter(1, "travel agent").getResultList().isEmpty()) {
+            Role role = new Role();
+            role.setName("travel agent");
+            em.persist(role);
+        }
+        Title title = new Title();
+        title.setTitle_name("Mx" + key);
+        em.persist(title);
+        Province province = new Province();
+        province.setName("Province " + key);
+        em.persist(province);
+        tx.commit();
+        Members member = new Members();
+        member.setUsername("new" + key);
+        member.setPassword("secret");
+        Contact contact = new Contact();
+        contact.setFname("Nia");
+        contact.setSname(key);
+        contact.setTitle(title);
+        contact.setProvince(province);
+        TravelAgentDTO dto = new TravelAgentDTO();
+        dto.setMembers(member);
+        dto.setContact(contact);
+        dto.setCompanyId(company.getMerchant_id());
+        dto.setAdminType(false);
+        agents.createTravelAgent(dto);
+
+        TravelAgent created = agents.findAgentByMemberId(member.getMember_id());
+        assertEquals(agency.getAgencyID(), created.getTravelAgency().getAgencyID());
+        assertEquals(Collections.singletonList("travel agent"),
+                em.createQuery("select a.role.name from MemberRole a where a.member.member_id = ?1").setParameter(1, member.getMember_id()).getResultList());
     }
 }
