@@ -98,9 +98,23 @@ public class MigrationTest {
                 .setParameter(1, hotel.getHotelId()).getSingleResult().getUri();
     }
 
+    /** The migration takes every hotel without a provider: other tests' hotels get one first. */
+    private void giveOtherHotelsProviders() throws Exception {
+        tx.begin();
+        for (Hotel other : em.createQuery("select h from Hotel h where h.hotelId not in "
+                + "(select a.hotel.hotelId from AccommodationProvider a)", Hotel.class).getResultList()) {
+            AccommodationProvider provider = new AccommodationProvider();
+            provider.setHotel(other);
+            provider.setUri("urn:hotel:" + other.getHotelId());
+            em.persist(provider);
+        }
+        tx.commit();
+    }
+
     /** Without a website the URI is the hotel's name and country; a taken one gets the province. */
     @Test
     public void hotelMigrationNamesProvidersByHotelAndCountry() throws Exception {
+        giveOtherHotelsProviders();
         tx.begin();
         Country country = new Country();
         country.setCountry_code("ZQ");

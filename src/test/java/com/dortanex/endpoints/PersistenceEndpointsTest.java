@@ -144,8 +144,22 @@ public class PersistenceEndpointsTest {
         assertNotNull(port("EmailSenderTimerBased", EmailSender.class).sendEmail(request));
     }
 
+    /** The migration takes every hotel without a provider: other tests' hotels get one first. */
+    private void giveOtherHotelsProviders() throws Exception {
+        transaction.begin();
+        for (Hotel other : entityManager.createQuery("select h from Hotel h where h.hotelId not in "
+                + "(select a.hotel.hotelId from AccommodationProvider a)", Hotel.class).getResultList()) {
+            AccommodationProvider provider = new AccommodationProvider();
+            provider.setHotel(other);
+            provider.setUri("urn:hotel:" + other.getHotelId());
+            entityManager.persist(provider);
+        }
+        transaction.commit();
+    }
+
     @Test
     public void hotelMigrationGivesHotelAServiceProvider() throws Exception {
+        giveOtherHotelsProviders();
         Hotel hotel = new Hotel("Hotel " + suffix, "By the sea");
         ContactDetail contact = new ContactDetail();
         contact.setWebSite("http://hotel.example/" + suffix);
