@@ -3,7 +3,9 @@
  * WildFly 26 has no OSGi subsystem, so this starts an embedded Apache Felix framework and installs its
  * system bundle context as the container service "jbosgi.SystemContext", the service that the broker
  * proxies of com.dortanex.osgi.OSGIServiceConnector depend on. The program publishes its own services
- * into this framework (OSGIServicePublisher); no broker bundle is installed here.
+ * into this framework (OSGIServicePublisher). In place of the broker bundles, the stand-ins of this
+ * folder are registered as the framework starts: SupplierBrokers (availability, booking and
+ * cancellation), CarbonEmissionsStandIn and RecordingTripObserver.
  */
 package stubs.osgi;
 
@@ -11,6 +13,12 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
+
+import com.dortanex.integration.utilities.carbonemissions.CarbonEmissionsCalculator;
+import com.dortanex.transit._2008a.availability.servicesoap.AvailabilityBroker;
+import com.dortanex.transit._2008a.booking.servicesoap.BookingBroker;
+import com.dortanex.transit._2008a.cancellation.servicesoap.CancellationBroker;
+import com.dortanex.transit._2014a.trip.events.service.soap.TripObserver;
 
 import org.apache.felix.framework.FrameworkFactory;
 import org.jboss.msc.service.ServiceActivator;
@@ -48,6 +56,11 @@ public class EmbeddedOSGiFramework implements ServiceActivator, Service<BundleCo
         try {
             framework = new FrameworkFactory().newFramework(config);
             framework.start();
+            BundleContext bundleContext = framework.getBundleContext();
+            bundleContext.registerService(new String[] {AvailabilityBroker.class.getName(), BookingBroker.class.getName(),
+                    CancellationBroker.class.getName()}, new SupplierBrokers(), null);
+            bundleContext.registerService(CarbonEmissionsCalculator.class.getName(), new CarbonEmissionsStandIn(), null);
+            bundleContext.registerService(TripObserver.class.getName(), new RecordingTripObserver(), null);
             logger.info("Embedded OSGi framework started");
         } catch (Exception e) {
             throw new StartException(e);

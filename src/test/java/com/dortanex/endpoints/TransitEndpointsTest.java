@@ -2,6 +2,7 @@ package com.dortanex.endpoints;
 
 import static com.dortanex.endpoints.SoapPorts.port;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -198,14 +199,9 @@ public class TransitEndpointsTest {
     }
 
     @Test
-    public void availabilityBrokerAnswersThatNoBrokerIsAvailable() throws Exception {
+    public void availabilityBrokerAnswersWhichSuppliersAreAvailable() throws Exception {
         AvailabilityBroker broker = port("AvailabilityBroker", AvailabilityBroker.class);
-        try {
-            broker.getAvailableSuppliers(new GetAvailableSuppliersRequest());
-            fail("answered without a broker");
-        } catch (SOAPFaultException expected) {
-            assertTrue(expected.getMessage(), expected.getMessage().contains("No AvailabilityBroker is currently available"));
-        }
+        assertNotNull(broker.getAvailableSuppliers(new GetAvailableSuppliersRequest()));
     }
 
     @Test

@@ -162,7 +162,7 @@ public class ApprovalCallbackImpl implements ApprovalCallback {
             if (mustServicesBeBookedAfterApproval(retrieveCompany(corporateTravelRequest))
                     && !haveServiceBookingsBeenExecuted(approvalSubmission.getApprovalRequestId()))
             {
-                BookServicesResponse response = bookServices(submitApprovalResultRequest.getResult().getRequest());
+                BookServicesResponse response = bookServices(submitApprovalResultRequest.getResult().getRequest(), trip.getTrip_id());
                 eventLogger.logBookings(response.getBookingResponse(), Long.parseLong(tripDTO.getTripId()), null);
             }
 
@@ -633,9 +633,10 @@ public class ApprovalCallbackImpl implements ApprovalCallback {
                 determineServiceBookingExecutionStatusRequest).getServiceBookingsExecuted();
     }
 
-    private BookServicesResponse bookServices(ApprovalRequest approvalRequest) {
+    private BookServicesResponse bookServices(ApprovalRequest approvalRequest, Long tripId) {
         BookServicesRequest bookServicesRequest = new BookServicesRequest();
         bookServicesRequest.setApprovalRequest(approvalRequest);
+        bookServicesRequest.setTripId(tripId);
         return automaticServiceBooker.bookServices(bookServicesRequest);
     }
 
