@@ -31,6 +31,9 @@ import org.junit.runner.RunWith;
 
 import com.dortanex.approval.Conclusion;
 import com.dortanex.approval.entity.ApprovalSubmission;
+import com.dortanex.approval.override.ApprovalOverrides;
+import com.dortanex.approval.override.OverrideApprovalStatusRequest;
+import com.dortanex.approval.override.TripNotinOverrideableStatusException;
 import com.dortanex.automaticBooking.AutomaticServiceBooker;
 import com.dortanex.automaticBooking.PersistCompanyAutomaticBookingPreferenceRequest;
 import com.dortanex.automaticBooking.entity.AutomaticBookingPreference;
@@ -44,6 +47,7 @@ import com.dortanex.client.approval.callback.service.SubmitApprovalFailedRequest
 import com.dortanex.client.approval.callback.service.SubmitApprovalRefusedRequest;
 import com.dortanex.client.approval.callback.service.SubmitApprovalResultRequest;
 import com.dortanex.client.approval.callback.service.soap.ApprovalCallback;
+import com.dortanex.client.approval.contact.PersonalInfo;
 import com.dortanex.transit._2008a.Service;
 import com.dortanex.transit._2008a.accommodation.Accomodation;
 import com.dortanex.transit._2008a.availability.Quote;
@@ -67,6 +71,9 @@ import com.dortanex.transit._2008a.payment.FixedCost;
 import com.dortanex.transit._2008a.time.BoundedTimeFrame;
 import com.dortanex.transit._2008a.time.DatePoint;
 
+import entity.Contact;
+import entity.Employee;
+import entity.Members;
 import entity.Merchants;
 import entity.SupplierBookingConfirmation;
 import entity.TLEvent;
@@ -74,6 +81,8 @@ import entity.Trip;
 import entity.TripStatus;
 import entity.tripRequirements.TripRequirements;
 import entity.tripRequirements.TripRequirementsMapping;
+import session.service.PersonServiceLocal;
+import utility.person.URIManager;
 
 /**
  * Quotes, automatic booking after approval and automatic cancellation, through the program's own
@@ -104,6 +113,12 @@ public class SupplierBrokersTest {
 
     @EJB
     private AutomaticServiceBooker automaticServiceBooker;
+
+    @EJB
+    private ApprovalOverrides approvalOverrides;
+
+    @EJB
+    private PersonServiceLocal persons;
 
     @Test
     public void availabilityBrokerQuotesEachRequestedServiceFromItsLengthAndRefusesAnEmptyRequest() throws Exception {
@@ -148,7 +163,7 @@ public class SupplierBrokersTest {
     }
 
     @Test
-    public void declinedFailedAndRefusedApprovalsCancelTheBookingsTheBrokerMadeAndReportOthers() throws Exception {
+    public void declinedFailedRefusedAndOverriddenApprovalsCancelTheBookingsTheBrokerMadeAndReportOthers() throws Exception {
         Pending declined = pendingWithBookings();
         approvalCallback.submitApprovalResult(result(declined.approvalId, Evaluation.REJECTED, new ApprovalRequest()));
         assertCancelled(declined);
@@ -169,6 +184,44 @@ public class SupplierBrokersTest {
         refusedRequest.getRefusal().add(refusal);
         approvalCallback.submitApprovalRefusal(refusedRequest);
         assertCancelled(refused);
+
+        Pending overridden = pendingWithBookings();
+        OverrideApprovalStatusRequest override = new OverrideApprovalStatusRequest();
+        override.setTripId(overridden.tripId);
+        override.setConclusion(Evaluation.REJECTED);
+        override.setOverridingApprover(overridingApprover(overridden.company));
+        override.setReasonForOverride("travel called off");
+        approvalOverrides.overrideApprovalStatus(override);
+        assertCancelled(overridden);
+        try {
+            approvalOverrides.overrideApprovalStatus(override);
+            fail("a declined trip was overridden again");
+        } catch (TripNotinOverrideableStatusException expected) {
+        }
+    }
+
+    private PersonalInfo overridingApprover(Merchants company) throws Exception {
+        Members member = new Members();
+        member.setUsername("approver" + UUID.randomUUID());
+        member.setDisabled(false);
+        Contact contact = new Contact();
+        contact.setFname("Sipho");
+        contact.setSname("Dlamini");
+        contact.setMember(member);
+        Employee employee = new Employee();
+        employee.setCompany(company);
+        employee.setMember(member);
+        entity.Person person = new entity.Person();
+        person.getPersonalDetails().add(contact);
+        person.getEmploymentDetails().add(employee);
+        person = persons.createPerson(person, null);
+        com.dortanex.client.approval.contact.PersonName name = new com.dortanex.client.approval.contact.PersonName();
+        name.setFirstName("Sipho");
+        name.setLastName("Dlamini");
+        PersonalInfo approver = new PersonalInfo();
+        approver.setUri(URIManager.generatePersonURI(person.getPersonId()));
+        approver.setName(name);
+        return approver;
     }
 
     /** Each booking the broker made is cancelled under its supplier reference; the foreign one is not. */
@@ -247,6 +300,7 @@ public class SupplierBrokersTest {
         entityManager.persist(trip);
         TripRequirements requirements = new TripRequirements();
         requirements.setUri(requirementsUri);
+        requirements.setCorporateTravelRequest(travelRequest(pending.company));
         entityManager.persist(requirements);
         TripRequirementsMapping mapping = new TripRequirementsMapping();
         mapping.setTripId(trip.getTrip_id());
