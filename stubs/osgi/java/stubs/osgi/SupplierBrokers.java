@@ -139,6 +139,7 @@ public class SupplierBrokers implements AvailabilityBroker, BookingBroker, Cance
         response.setReference("urn:bookingresponse:" + UUID.randomUUID());
         for (BookingInstruction instruction : bookingRequest.getBookingInstruction()) {
             Quote quote = quotes.remove(String.valueOf(instruction.getQuote()));
+            String uri = "urn:booking:" + UUID.randomUUID();
             BookingResult result;
             if (quote == null) {
                 BookingException refused = new BookingException();
@@ -159,13 +160,11 @@ public class SupplierBrokers implements AvailabilityBroker, BookingBroker, Cance
                 for (JAXBElement<?> service : quote.getService()) {
                     confirmation.getService().add((Service) service.getValue());
                 }
+                bookings.put(uri, confirmation);
                 result = confirmation;
             }
-            result.setUri("urn:booking:" + UUID.randomUUID());
+            result.setUri(uri);
             result.getBookedQuote().add(instruction.getQuote());
-            if (result instanceof BookingConfirmation) {
-                bookings.put(result.getUri(), (BookingConfirmation) result);
-            }
             response.getConfirmation().add(result);
         }
         logger.info("Booked " + response.getReference() + ": " + response.getConfirmation().size() + " result(s)");
