@@ -16,6 +16,7 @@ import java.util.UUID;
 
 import javax.annotation.Resource;
 import javax.ejb.EJB;
+import javax.ejb.EJBException;
 import javax.inject.Inject;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
@@ -34,6 +35,8 @@ import com.dortanex.approval.entity.ApprovalSubmission;
 import com.dortanex.approval.override.ApprovalOverrides;
 import com.dortanex.approval.override.OverrideApprovalStatusRequest;
 import com.dortanex.approval.override.TripNotinOverrideableStatusException;
+import com.dortanex.approval.utility.ProcessRequesterApprovalRequest;
+import com.dortanex.approval.utility.RequesterApproval;
 import com.dortanex.automaticBooking.AutomaticServiceBooker;
 import com.dortanex.automaticBooking.PersistCompanyAutomaticBookingPreferenceRequest;
 import com.dortanex.automaticBooking.entity.AutomaticBookingPreference;
@@ -48,6 +51,7 @@ import com.dortanex.client.approval.callback.service.SubmitApprovalRefusedReques
 import com.dortanex.client.approval.callback.service.SubmitApprovalResultRequest;
 import com.dortanex.client.approval.callback.service.soap.ApprovalCallback;
 import com.dortanex.client.approval.contact.PersonalInfo;
+import com.dortanex.policy.entity.payment.CostAssertion;
 import com.dortanex.transit._2008a.Service;
 import com.dortanex.transit._2008a.accommodation.Accomodation;
 import com.dortanex.transit._2008a.availability.Quote;
@@ -70,6 +74,11 @@ import com.dortanex.transit._2008a.flight.Flight;
 import com.dortanex.transit._2008a.payment.FixedCost;
 import com.dortanex.transit._2008a.time.BoundedTimeFrame;
 import com.dortanex.transit._2008a.time.DatePoint;
+import com.dortanex.trip.policy.ApprovalPolicy;
+import com.dortanex.trip.policy.CompanyApprovalPolicies;
+import com.dortanex.trip.policy.ConditionFailureAction;
+import com.dortanex.trip.policy.CreateCompanyApprovalPolicyRequest;
+import com.dortanex.trip.policy.impl.CompanyApprovalPolicy;
 
 import entity.Contact;
 import entity.Employee;
@@ -120,6 +129,12 @@ public class SupplierBrokersTest {
     @EJB
     private PersonServiceLocal persons;
 
+    @EJB
+    private RequesterApproval requesterApproval;
+
+    @EJB
+    private CompanyApprovalPolicies companyApprovalPolicies;
+
     @Test
     public void availabilityBrokerQuotesEachRequestedServiceFromItsLengthAndRefusesAnEmptyRequest() throws Exception {
         AvailabilityBroker broker = port("AvailabilityBroker", AvailabilityBroker.class);
@@ -163,6 +178,61 @@ public class SupplierBrokersTest {
     }
 
     @Test
+    public void requesterApprovingTheirOwnTripUnderTheSpendThresholdBooksItsQuotes() throws Exception {
+        Flight flight = flight("JNB", "GRJ");
+        flight.setUri("urn:service:" + UUID.randomUUID());
+        Accomodation stay = stay(1);
+        stay.setUri("urn:service:" + UUID.randomUUID());
+        QuoteResponse quotes = availabilityBroker.getQuote(request(flight, stay));
+        Pending pending = pendingApproval(AutomaticBookingPreference.Before_Approval);
+        CompanyApprovalPolicy policy = new CompanyApprovalPolicy();
+        policy.setCompany(pending.company);
+        policy.setApprovalPolicy(ApprovalPolicy.Conditional);
+        policy.setConditionCheckFailure(ConditionFailureAction.UserChoice);
+        CostAssertion threshold = new CostAssertion();
+        com.dortanex.policy.entity.payment.Cost amount = new com.dortanex.policy.entity.payment.Cost();
+        amount.setAmount(new BigDecimal("2000"));
+        amount.setCurrency("ZAR");
+        threshold.setCost(amount);
+        policy.setConstraint(threshold);
+        companyApprovalPolicies.createCompanyApprovalPolicy(new CreateCompanyApprovalPolicyRequest(policy));
+        entity.Person requester = person(pending.company);
+
+        QuotePreferences preferences = new QuotePreferences();
+        preferences.getPreferred().add(quotes.getQuote().get(0).getUri());
+        preferences.getObtained().add(quotes);
+        ApprovalRequest approvalRequest = new ApprovalRequest();
+        approvalRequest.setBusinessRequest(travelRequest(pending.company));
+        approvalRequest.getSupportingInfo().add(preferences);
+        ProcessRequesterApprovalRequest approval = new ProcessRequesterApprovalRequest();
+        CorporateTravelRequest requirements = new CorporateTravelRequest();
+        requirements.setUri(pending.requirementsUri);
+        approval.setCorporateTravelRequest(requirements);
+        approval.setTripId(pending.tripId);
+        approval.setMemberId(requester.getPersonalDetails().get(0).getMember().getMember_id());
+        approval.setIsAgent(false);
+        approval.setQuoteResponse(quotes);
+        approval.setApprovalRequest(approvalRequest);
+        // both services selected: 1450 + 980 is over the threshold, so the requester may not approve
+        approval.getSelectedQuotes().addAll(quotes.getQuote());
+        try {
+            requesterApproval.processRequesterApproval(approval);
+            fail("a requester approved a trip over the spend threshold");
+        } catch (EJBException expected) {
+        }
+        assertTrue(events(pending.tripId).isEmpty());
+
+        // the flight alone stays under it and leaves the choice to the requester
+        approval.getSelectedQuotes().remove(1);
+        requesterApproval.processRequesterApproval(approval);
+        assertEquals("Authorized Unassigned", entityManager.find(Trip.class, pending.tripId).getTripStatus().getName());
+        List<String> events = events(pending.tripId);
+        assertTrue(events.toString(), events.contains("APPROVED Requester approved own trip"));
+        assertEquals(events.toString(), 1, events.stream().filter(e -> e.startsWith("FLIGHTBOOK Flight booked : PNR: ")).count());
+        assertTrue(events.toString(), events.stream().noneMatch(e -> e.startsWith("ACCOMBOOK")));
+    }
+
+    @Test
     public void declinedFailedRefusedAndOverriddenApprovalsCancelTheBookingsTheBrokerMadeAndReportOthers() throws Exception {
         Pending declined = pendingWithBookings();
         approvalCallback.submitApprovalResult(result(declined.approvalId, Evaluation.REJECTED, new ApprovalRequest()));
@@ -201,6 +271,17 @@ public class SupplierBrokersTest {
     }
 
     private PersonalInfo overridingApprover(Merchants company) throws Exception {
+        entity.Person person = person(company);
+        com.dortanex.client.approval.contact.PersonName name = new com.dortanex.client.approval.contact.PersonName();
+        name.setFirstName("Sipho");
+        name.setLastName("Dlamini");
+        PersonalInfo approver = new PersonalInfo();
+        approver.setUri(URIManager.generatePersonURI(person.getPersonId()));
+        approver.setName(name);
+        return approver;
+    }
+
+    private entity.Person person(Merchants company) throws Exception {
         Members member = new Members();
         member.setUsername("approver" + UUID.randomUUID());
         member.setDisabled(false);
@@ -210,18 +291,12 @@ public class SupplierBrokersTest {
         contact.setMember(member);
         Employee employee = new Employee();
         employee.setCompany(company);
+        employee.setStaff_code("S" + UUID.randomUUID().toString().substring(0, 6));
         employee.setMember(member);
         entity.Person person = new entity.Person();
         person.getPersonalDetails().add(contact);
         person.getEmploymentDetails().add(employee);
-        person = persons.createPerson(person, null);
-        com.dortanex.client.approval.contact.PersonName name = new com.dortanex.client.approval.contact.PersonName();
-        name.setFirstName("Sipho");
-        name.setLastName("Dlamini");
-        PersonalInfo approver = new PersonalInfo();
-        approver.setUri(URIManager.generatePersonURI(person.getPersonId()));
-        approver.setName(name);
-        return approver;
+        return persons.createPerson(person, null);
     }
 
     /** Each booking the broker made is cancelled under its supplier reference; the foreign one is not. */
@@ -275,13 +350,14 @@ public class SupplierBrokersTest {
     private static class Pending {
         Long tripId;
         String approvalId = UUID.randomUUID().toString();
+        String requirementsUri = "urn:requirements:" + UUID.randomUUID();
         Merchants company;
         List<String> supplierReferences = new ArrayList<String>();
     }
 
     private Pending pendingApproval(AutomaticBookingPreference preference) throws Exception {
         Pending pending = new Pending();
-        String requirementsUri = "urn:requirements:" + UUID.randomUUID();
+        String requirementsUri = pending.requirementsUri;
         transaction.begin();
         TripStatus status = status("Pending Authorization");
         status("Authorized Unassigned");
@@ -296,7 +372,10 @@ public class SupplierBrokersTest {
         trip.setCompany(pending.company);
         trip.setTripStatus(status);
         trip.setTravel_order_num("ORD-" + UUID.randomUUID().toString().substring(0, 8));
-        trip.setCreated(new Timestamp(System.currentTimeMillis()));
+        Timestamp now = new Timestamp(System.currentTimeMillis());
+        trip.setCreated(now);
+        trip.setStart_date(now);
+        trip.setEnd_date(now);
         entityManager.persist(trip);
         TripRequirements requirements = new TripRequirements();
         requirements.setUri(requirementsUri);
