@@ -119,7 +119,8 @@ public class SupplierBrokers implements AvailabilityBroker, BookingBroker, Cance
 
     /**
      * Confirms each instructed quote that this broker issued, with a supplier reference of its own;
-     * a quote it never issued gets a booking exception. An expired quote refuses the whole request.
+     * a quote it never issued, or one already booked, gets a booking exception. An expired quote
+     * refuses the whole request.
      */
     @Override
     public BookingResponse bookTravelArrangement(BookingRequest bookingRequest)
@@ -143,7 +144,7 @@ public class SupplierBrokers implements AvailabilityBroker, BookingBroker, Cance
             BookingResult result;
             if (quote == null) {
                 BookingException refused = new BookingException();
-                refused.setDescription("Quote " + instruction.getQuote() + " was not issued by " + SUPPLIER);
+                refused.setDescription("Quote " + instruction.getQuote() + " is not an open quote of " + SUPPLIER);
                 result = refused;
             } else {
                 BookingConfirmation confirmation = new BookingConfirmation();

@@ -174,7 +174,7 @@ public class SupplierBrokersTest {
         List<String> events = events(pending.tripId);
         assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("FLIGHTBOOK Flight booked : PNR: ")));
         assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("ACCOMBOOK Accommodation booked : Res Number : ")));
-        assertTrue(events.toString(), events.contains("BOOKFAIL Quote " + foreign.getUri() + " was not issued by urn:supplier:stand-in - quote(s) [" + foreign.getUri() + "]"));
+        assertTrue(events.toString(), events.contains("BOOKFAIL Quote " + foreign.getUri() + " is not an open quote of urn:supplier:stand-in - quote(s) [" + foreign.getUri() + "]"));
     }
 
     @Test
