@@ -1,6 +1,7 @@
 package entity.location;
 
 import java.math.BigDecimal;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 
 @Entity
@@ -11,6 +12,8 @@ public class GPSLocator extends Locator {
     private BigDecimal longitude;
     private BigDecimal latitude;
 
+    // Seven decimals keep a coordinate to about a centimetre.
+    @Column(precision = 10, scale = 7)
     public BigDecimal getLongitude() {
         return longitude;
     }
@@ -19,6 +22,7 @@ public class GPSLocator extends Locator {
         this.longitude = longitude;
     }
 
+    @Column(precision = 10, scale = 7)
     public BigDecimal getLatitude() {
         return latitude;
     }

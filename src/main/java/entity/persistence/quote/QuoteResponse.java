@@ -10,6 +10,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
+import javax.persistence.JoinTable;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.TableGenerator;
@@ -69,6 +70,7 @@ public class QuoteResponse {
     // Without mappedBy this list is mapped to a default join table. Cascade ALL persists and
     // removes the listed quotes together with the response.
     @OneToMany(cascade = CascadeType.ALL)
+    @JoinTable(name = "quoteresponse_cheapest")
     public List<Quote> getCheapest() {
         return cheapest;
     }
@@ -78,6 +80,7 @@ public class QuoteResponse {
     }
 
     @OneToMany(cascade = CascadeType.ALL)
+    @JoinTable(name = "quoteresponse_benchmark")
     public List<Quote> getBenchmark() {
         return benchmark;
     }

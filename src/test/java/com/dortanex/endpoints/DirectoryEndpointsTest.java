@@ -218,18 +218,18 @@ public class DirectoryEndpointsTest {
     @Test
     public void airportDirectoryFindsTheNearestAirportsInOrder() throws Exception {
         java.util.Random random = new java.util.Random();
-        double latitude = -70 - random.nextDouble(), longitude = 100 + 50 * random.nextDouble();
+        double latitude = 120 * random.nextDouble() - 60, longitude = 340 * random.nextDouble() - 170;
         Airport near = new Airport();
         near.setAirportCode("N" + suffix.toUpperCase());
         near.setAirportName("Near " + suffix);
-        near.setLatitude(latitude);
+        near.setLatitude(latitude + 0.45);
         near.setLongitude(longitude);
         store(near);
         Airport far = new Airport();
         far.setAirportCode("F" + suffix.toUpperCase());
         far.setAirportName("Far " + suffix);
         far.setLatitude(latitude);
-        far.setLongitude(longitude + 0.1);
+        far.setLongitude(longitude + 1.2);
         store(far);
 
         FindNearbyAirportsRequest request = new FindNearbyAirportsRequest();
@@ -244,6 +244,8 @@ public class DirectoryEndpointsTest {
         assertEquals(2, nearest.size());
         assertEquals(near.getAirportCode(), nearest.get(0).getAirport().getIataCode());
         assertEquals(far.getAirportCode(), nearest.get(1).getAirport().getIataCode());
+        // 0.45 degrees of latitude on PostGIS's sphere; 1.2 degrees of longitude are farther below 68 degrees.
+        assertEquals(50.04, nearest.get(0).getDistance().getMagnitude(), 0.01);
         assertTrue(nearest.get(0).getDistance().getMagnitude() < nearest.get(1).getDistance().getMagnitude());
     }
 

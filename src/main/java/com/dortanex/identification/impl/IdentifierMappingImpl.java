@@ -141,9 +141,20 @@ public class IdentifierMappingImpl implements IdentifierMapping {
         return roid;
     }
 
+    /**
+     * Deletes every row of the requested identifier, so that it is linked to nothing; the other
+     * identifiers of its group stay linked to each other.
+     */
     @Override
     public RemoveAllLinksResponse removeIAllLinks(@WebParam(name = "removeAllLinksRequest", targetNamespace = "http://dortanex.com/transIT/2015A/object/identification", partName = "removeAllLinksRequest") RemoveAllLinksRequest removeAllLinksRequest) {
-        return null;
+        Query query = entityManager.createNamedQuery("RealmIdentifierMapping.findByFromIdAndToRealm");
+        query.setParameter(1, removeAllLinksRequest.getId().getId());
+        query.setParameter(2, removeAllLinksRequest.getId().getType());
+        query.setParameter(3, removeAllLinksRequest.getId().getRealm());
+        for (RealmIdentifierMapping mapping : (List<RealmIdentifierMapping>) query.getResultList()) {
+            entityManager.remove(mapping);
+        }
+        return new RemoveAllLinksResponse();
     }
 
     /**

@@ -58,7 +58,7 @@ public class AirportDirectoryImpl implements AirportDirectory
 		if(findNearbyAirportsRequest.getLocator()!=null && findNearbyAirportsRequest.getLocator() instanceof GPSLocator)
 		{
 			//Native query so the PostGIS distance functions can be used
-			Query findClosestAirportsQuery = entityManager.createNativeQuery(	  "select airportcode, airportname, ST_Distance_Sphere(location,st_setsrid(st_makepoint("+((GPSLocator)findNearbyAirportsRequest.getLocator()).getLatitude()+","+((GPSLocator)findNearbyAirportsRequest.getLocator()).getLongitude()+"),4326)) AS distance "
+			Query findClosestAirportsQuery = entityManager.createNativeQuery(	  "select airportcode, airportname, ST_Distance_Sphere(location,st_setsrid(st_makepoint("+((GPSLocator)findNearbyAirportsRequest.getLocator()).getLongitude()+","+((GPSLocator)findNearbyAirportsRequest.getLocator()).getLatitude()+"),4326)) AS distance "
 																			+ "from airports order by distance limit "+((findNearbyAirportsRequest.getMaxResultCount()!=null)?findNearbyAirportsRequest.getMaxResultCount().intValue():1) );
 			
 			// Each row is [airportcode, airportname, distance] in the select order, so the array

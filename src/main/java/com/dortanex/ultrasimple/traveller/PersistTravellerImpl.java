@@ -121,6 +121,7 @@ public class PersistTravellerImpl implements TravellerPersistence {
           contact.setMember(member);
 
           contact.setIDNumber(traveller.getIdNumber());
+          contact.setBirthDate(traveller.getBirthDate().toGregorianCalendar().getTime());
 
           ArrayList<Contact> contacts = new ArrayList<Contact>();
           // As with the email lookup, the last "mailto:" or "tel:" channel wins.

@@ -269,9 +269,8 @@ public class AccommodationManagerImpl implements AccommodationManager {
                         "ST_GeographyFromText('POINT(" + gpsLocator.getLongitude() + " " + gpsLocator.getLatitude() + ")'), " + radius + " ) ;";
                 Query query = entityManager.createNativeQuery(findServiceProvidersByGPSLocationRadius);
                 CountNumberOfHotelsInProximityToResponse countNumberOfHotelsInProximityToResponse = new CountNumberOfHotelsInProximityToResponse();
-                // The count comes back as a Long and is widened to BigInteger for the response
-                // type.
-                countNumberOfHotelsInProximityToResponse.setCount(BigInteger.valueOf((Long) query.getSingleResult()));
+                // PostgreSQL's count comes back as a BigInteger, the response's type.
+                countNumberOfHotelsInProximityToResponse.setCount((BigInteger) query.getSingleResult());
                 return countNumberOfHotelsInProximityToResponse;
             } else {
                 throw new RuntimeException("Proximity distance unit" + countNumberOfHotelsInProximityToRequest.getProximityLocator().getProximity() + " not yet supported");

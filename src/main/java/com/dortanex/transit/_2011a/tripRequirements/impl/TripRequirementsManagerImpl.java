@@ -177,8 +177,24 @@ public class TripRequirementsManagerImpl implements TripRequirementsManager {
     @WebResult(name = "removeTripRequirementsResponse", targetNamespace = "http://dortanex.com/transIT/2011A/tripRequirements", partName = "removeTripRequirementsResponse")
     public RemoveTripRequirementsResponse removeTripRequirements(RemoveTripRequirementsRequest arg0)
     throws TripNotFound, TripRequirementsInUse {
-    	//TODO implement removeTripRequirements
-    	throw new RuntimeException("Functionality not implemented yet");
+    	//Removed with their trip mapping; as TripServiceBean.deleteTrip, only while the trip is unsubmitted
+    	RemoveTripRequirementsResponse removeTripRequirementsResponse = new RemoveTripRequirementsResponse();
+    	for(String uri : arg0.getUri()){
+    		TripRequirements tripRequirements = entityManager.find(TripRequirements.class, uri);
+    		if(tripRequirements==null)
+    			throw new TripNotFound("No trip requirements with uri " + uri, new com.dortanex.transit._2011a.triprequirements.TripNotFound());
+    		Query findTripRequirementsMapping = entityManager.createNamedQuery("TripRequirementsMapping.findTripByUri");
+    		findTripRequirementsMapping.setParameter(1, uri);
+    		for(TripRequirementsMapping tripRequirementsMapping : (List<TripRequirementsMapping>)findTripRequirementsMapping.getResultList()){
+    			Trip trip = entityManager.find(Trip.class, tripRequirementsMapping.getTripId());
+    			if(trip!=null && !"unsubmitted".equals(trip.getTripStatus().getName()))
+    				throw new TripRequirementsInUse("The trip requirements " + uri + " are in use by trip " + trip.getTrip_id(), new com.dortanex.transit._2011a.triprequirements.TripRequirementsInUse());
+    			entityManager.remove(tripRequirementsMapping);
+    		}
+    		entityManager.remove(tripRequirements);
+    		removeTripRequirementsResponse.getUri().add(uri);
+    	}
+    	return removeTripRequirementsResponse;
     }
 
     @Override

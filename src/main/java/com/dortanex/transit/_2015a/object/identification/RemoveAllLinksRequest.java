@@ -8,8 +8,16 @@ import javax.xml.bind.annotation.XmlType;
  * TransIT 2015A schema type RemoveAllLinksRequest.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "RemoveAllLinksRequest", propOrder = {})
+@XmlType(name = "RemoveAllLinksRequest", propOrder = {"id"})
 public class RemoveAllLinksRequest {
 
+    protected RealmObjectIdentifier id;
 
+    public RealmObjectIdentifier getId() {
+        return id;
+    }
+
+    public void setId(RealmObjectIdentifier value) {
+        this.id = value;
+    }
 }
