@@ -37,14 +37,15 @@ import java.util.logging.Logger;
 
 import javax.annotation.Resource;
 import javax.ejb.Stateless;
-import javax.ejb.TransactionAttribute;
-import javax.ejb.TransactionAttributeType;
+import javax.ejb.TransactionManagement;
+import javax.ejb.TransactionManagementType;
 import javax.inject.Inject;
 import javax.naming.NamingException;
 import javax.persistence.EntityManager;
 import javax.persistence.NoResultException;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
+import javax.transaction.Status;
 import javax.transaction.SystemException;
 import javax.transaction.UserTransaction;
 import javax.xml.transform.Result;
@@ -63,9 +64,10 @@ import utility.InvalidHotelDetails;
 import utility.ServiceProviderUriGenerator;
 
 /**
- * This class loads csv data into the hotel tables.
+ * This class loads csv data into the hotel tables, a transaction a hotel that it begins itself.
  */
 @Stateless
+@TransactionManagement(TransactionManagementType.BEAN)
 public class LoadAccommodationProvidersCSV implements LoadAccommodationProviders {
 
     @Resource
@@ -111,15 +113,13 @@ public class LoadAccommodationProvidersCSV implements LoadAccommodationProviders
     }
 
     /**
-     * NEVER means this must not be called inside an active transaction, because load begins its
-     * own for each hotel.
+     * load begins a transaction for each hotel; a caller's own transaction is suspended meanwhile.
      */
     @Override
-    @TransactionAttribute(TransactionAttributeType.NEVER)
     public List<DuplicateHotel> loadHotels(String filePath) {
         Smooks smooks = null;
         try {
-            smooks = new Smooks("smooks-nb-config.xml");
+            smooks = new Smooks("smooks-hotels-config.xml");
             ExecutionContext executionContext = smooks.createExecutionContext();
             JavaResult result = new JavaResult();
             smooks.filterSource(executionContext, new StreamSource(new File(filePath)), new Result[]{result});
@@ -191,8 +191,9 @@ public class LoadAccommodationProvidersCSV implements LoadAccommodationProviders
         for (NbHotel nbHotel : nbHotels) {
 
             try {
-
+                tx.begin();
                 processNightsbridgeHotel(nbHotel);
+                tx.commit();
                 count++;
             } catch (NoResultException nre) {
                 csvFile += nbHotel.getBbname() + ", Not found\n";
@@ -203,6 +204,10 @@ public class LoadAccommodationProvidersCSV implements LoadAccommodationProviders
             } catch (Exception e) {
                 csvFile += nbHotel.getBbname() + ", " + e.getMessage() + "\n";
                 logger.severe("System error. " + nbHotel.getBbname() + " not found. " + e.getMessage());
+            } finally {
+                if (tx.getStatus() != Status.STATUS_NO_TRANSACTION) {
+                    tx.rollback();
+                }
             }
         }
         logger.severe("---------------------------------------------------------------------");
@@ -454,6 +459,8 @@ public class LoadAccommodationProvidersCSV implements LoadAccommodationProviders
         // the row.
         Country country = entityManager.find(Country.class, flattenedHotel.getCountyISO());
         addressDetail.setCountry(country);
+        // The contact detail does not cascade to its address.
+        entityManager.persist(addressDetail);
         contactDetail.setAddressDetail(addressDetail);
         return contactDetail;
     }
