@@ -64,7 +64,7 @@ import utility.InvalidHotelDetails;
 import utility.ServiceProviderUriGenerator;
 
 /**
- * This class loads csv data into the hotel tables, a transaction a hotel that it begins itself.
+ * This class loads csv data into the hotel tables, each hotel in a transaction that it begins itself.
  */
 @Stateless
 @TransactionManagement(TransactionManagementType.BEAN)
