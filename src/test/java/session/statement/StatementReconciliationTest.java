@@ -133,7 +133,7 @@ public class StatementReconciliationTest {
                 .setParameter("id", owner.getMerchant_id()).getResultList();
     }
 
-    private static final String AVIS_HEADER = "Rental Check In Date & Time,Rental Check Out Date & Time,"
+    static final String AVIS_HEADER = "Rental Check In Date & Time,Rental Check Out Date & Time,"
             + "Rental Check Out Station Name,Rental Agreement Number,Account Number / Credit Card Number,"
             + "Voucher Number,AV Name,Customer Name,Car Group Charged Code,Car Group Driven Code,Rate Code,"
             + "Cost Control Info,Frequent Flyer Number,Driven Distance,Billed Days,TMW Amount,CDW Amount,"

@@ -47,7 +47,7 @@ public class BidvestStatementFacadeBean implements CarStatementFacadeLocal {
 
 
         // Retrieve the Bidvest statements with an id above 330 from the database
-        List<Statement> bidvestStatementList = em.createQuery("SELECT o FROM Statement o WHERE o.issuer = 'Bidvest' and o.id > 330").getResultList();
+        List<Statement> bidvestStatementList = em.createQuery("SELECT o FROM Statement o WHERE o.issuer = 'BIDVEST_CAR_RENTAL' and o.id > 330").getResultList();
 
         if (bidvestStatementList != null && bidvestStatementList.size() > 0) {
             for (Statement bidvestStatement : bidvestStatementList) {

@@ -55,5 +55,6 @@ public class ZalvedorStatementFacadeBean implements CarStatementFacadeLocal {
 
     @Override
     public void reconcile(Long statementId) {
+        zalveDorStatementService.reconcile(em.find(Statement.class, statementId));
     }
 }
