@@ -47,7 +47,12 @@ import com.dortanex.policy.evaluator.IsPolicySatisfiedResult;
 import com.dortanex.policy.evaluator.NoSubjectToEvaluateException;
 import com.dortanex.policy.evaluator.PolicyEvaluator;
 import com.dortanex.policy.evaluator.constraint.IsConstraintSatisfiedResult;
+import com.dortanex.policy.evaluator.impl.InsufficientInformationToEvaluate;
+import com.dortanex.policy.violations.ConstraintGroup;
 import com.dortanex.policy.violations.ConstraintViolationReporter;
+import com.dortanex.policy.violations.PolicyViolatingRequester;
+import com.dortanex.policy.violations.SummariseTopPolicyViolatingRequestersRequest;
+import com.dortanex.policy.violations.SummariseViolatedConstraintsRequest;
 import com.dortanex.policy.violations.GetTripPolicyViolationsSummaryRequest;
 import com.dortanex.policy.violations.GetTripPolicyViolationsSummaryResponse;
 import com.dortanex.policy.violations.PersonDoesNotExistException;
@@ -93,7 +98,10 @@ import com.dortanex.transit._2011a.policy.Policy;
 import com.dortanex.transit._2011a.policy.admin.ActivatePolicyRequest;
 import com.dortanex.transit._2011a.policy.admin.CreatePolicyRequest;
 import com.dortanex.transit._2011a.policy.admin.soap.PolicyAdministration;
+import com.dortanex.transit._2008a.booking.BookingConfirmation;
+import com.dortanex.trip.policy.CompanyApprovalPolicies;
 import com.dortanex.trip.policy.PolicyEnforcementUtility;
+import com.dortanex.trip.policy.RemoveCompanyApprovalPolicyRequest;
 import com.dortanex.trip.policy.ValidateQuotesRequest;
 import com.dortanex.trip.policy.ValidateQuotesResponse;
 
@@ -131,6 +139,9 @@ public class PolicyEvaluationTest {
 
     @EJB
     private ConstraintViolationReporter constraintViolationReporter;
+
+    @EJB
+    private CompanyApprovalPolicies companyApprovalPolicies;
 
     @PersistenceContext
     private EntityManager entityManager;
@@ -220,6 +231,106 @@ public class PolicyEvaluationTest {
             policyViolation.recordPolicyConstraintViolation(request);
             fail("a violation needs the person who made it");
         } catch (PersonDoesNotExistException expected) {
+        }
+    }
+
+    /**
+     * The dashboards count the constraints a company's trips broke by their description, and each
+     * requester's violations.
+     */
+    @Test
+    public void violationSummariesCountTheCompanysConstraintsAndRequesters() throws Exception {
+        String company = "urn:company:" + UUID.randomUUID();
+        Constraint rule = constraint(null, seatClass(BoundaryMatchOperator.AT_LEAST, IndustrySeatClass.BUSINESS));
+        rule.setDescription("Business at least " + UUID.randomUUID());
+        activePolicy(company, rule);
+        transaction.begin();
+        Member member = new Member();
+        member.setUsername("violator" + UUID.randomUUID());
+        entityManager.persist(member);
+        Merchants merchant = new Merchants();
+        merchant.setUrl(company);
+        entityManager.persist(merchant);
+        entity.Contact contact = new entity.Contact();
+        contact.setFname("Ann");
+        contact.setSname("Lee");
+        entity.Person requester = new entity.Person();
+        requester.getPersonalDetails().add(contact);
+        entityManager.persist(requester);
+        Trip trip = new Trip();
+        trip.setCompany(merchant);
+        trip.setRequester(requester);
+        entityManager.persist(trip);
+        transaction.commit();
+        Quote economy = quote(flight(IndustrySeatClass.ECONOMY, 30));
+        economy.setUri("urn:quote:" + UUID.randomUUID());
+        RecordPolicyConstraintViolationRequest request = new RecordPolicyConstraintViolationRequest();
+        request.setQuoteResponse(new QuoteResponse());
+        request.getQuoteResponse().getQuote().add(economy);
+        SelectedQuoteUris selected = new SelectedQuoteUris();
+        selected.setSelectedQuoteUris(economy.getUri());
+        request.setSelectedQuotes(Arrays.asList(selected));
+        request.setCompany(company);
+        request.setViolatedBy(member.getId());
+        request.setTrip(trip.getTrip_id());
+        policyViolation.recordPolicyConstraintViolation(request);
+        policyViolation.recordPolicyConstraintViolation(request);
+
+        Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -1);
+        to.add(Calendar.DAY_OF_MONTH, 1);
+        List<URI> companies = Arrays.asList(URI.create(company));
+        ConstraintGroup group = constraintViolationReporter.summariseViolatedConstraints(
+                new SummariseViolatedConstraintsRequest(from, to, companies)).getPolicyViolations().iterator().next();
+        assertEquals(rule.getDescription(), group.getConstraintDescription());
+        assertEquals(Integer.valueOf(2), group.getCount());
+        List<PolicyViolatingRequester> requesters = constraintViolationReporter.summariseTopPolicyViolatingRequesters(
+                new SummariseTopPolicyViolatingRequestersRequest(from, to, companies, 5)).getPolicyViolatingRequesterList();
+        assertEquals(1, requesters.size());
+        assertEquals("Ann Lee", requesters.get(0).getRequesterName());
+        assertEquals(Integer.valueOf(2), requesters.get(0).getTotalViolations());
+        assertEquals(rule.getDescription(), requesters.get(0).getViolatedConstraints().get(0).getDescription());
+        // a period before the violations holds none
+        to.add(Calendar.DAY_OF_MONTH, -2);
+        assertTrue(constraintViolationReporter.summariseViolatedConstraints(
+                new SummariseViolatedConstraintsRequest(from, to, companies)).getPolicyViolations().isEmpty());
+    }
+
+    /**
+     * A booking is checked against its company's policy: too many travellers on one flight break
+     * it; a company without a policy passes; a trip without a company cannot be checked. Company
+     * approval policies are not removed.
+     */
+    @Test
+    public void bookingIsValidatedAgainstTheCompanysPolicy() throws Exception {
+        String company = "urn:company:" + UUID.randomUUID();
+        activePolicy(company, travellers(BoundaryMatchOperator.AT_MOST, 1));
+        Flight flight = flight(IndustrySeatClass.ECONOMY, 30);
+        flight.setNumber("ZY" + (int) (Math.random() * 9000));
+        flight.getParticipant().add(person("urn:person:" + UUID.randomUUID()));
+        flight.getParticipant().add(person("urn:person:" + UUID.randomUUID()));
+        BookingConfirmation booking = new BookingConfirmation();
+        booking.getService().add(flight);
+        TripDTO trip = new TripDTO();
+        trip.setCompanyURI(company);
+
+        List<IsConstraintSatisfiedResult> failed = policyEnforcement.validateBooking(booking, null, trip);
+        assertEquals(1, failed.size());
+        assertTrue(failed.get(0).getConstraint().getRequirement() instanceof NumberOfTravellersOnSameServiceAssertion);
+        flight.getParticipant().remove(1);
+        assertTrue(policyEnforcement.validateBooking(booking, null, trip).isEmpty());
+        trip.setCompanyURI("urn:company:" + UUID.randomUUID());
+        flight.getParticipant().add(person("urn:person:" + UUID.randomUUID()));
+        assertTrue(policyEnforcement.validateBooking(booking, null, trip).isEmpty());
+        try {
+            policyEnforcement.validateBooking(booking, null, new TripDTO());
+            fail("a trip without a company was checked");
+        } catch (InsufficientInformationToEvaluate expected) {
+        }
+        try {
+            companyApprovalPolicies.removeCompanyApprovalPolicy(new RemoveCompanyApprovalPolicyRequest(1L));
+            fail("a company approval policy was removed");
+        } catch (javax.ejb.EJBException expected) {
         }
     }
 
@@ -396,10 +507,14 @@ public class PolicyEvaluationTest {
     }
 
     private void activePolicy(String company, Assertion requirement) throws Exception {
+        activePolicy(company, constraint(null, requirement));
+    }
+
+    private void activePolicy(String company, Constraint constraint) throws Exception {
         Policy policy = new Policy();
         policy.setName("Business at least");
         policy.getGoverns().add(company);
-        policy.getConstraint().add(constraint(null, requirement));
+        policy.getConstraint().add(constraint);
         CreatePolicyRequest create = new CreatePolicyRequest();
         create.setPolicy(policy);
         String uri = policyAdministration.createPolicy(create).getPolicyUri();
