@@ -313,7 +313,7 @@ public class TransITPersonsBean implements TransITPersons {
 		}
 
 		for (LegalDocument legalDocument:transITPerson.getLegalDocument()){
-			// Only identifiers are copied here; document countries are not set on the contact.
+			// Only identifiers are copied here; mapTransITLegalDocumentsToContactEntity adds the countries.
 			if (legalDocument instanceof IdentityDocument){
 				IdentityDocument id = (IdentityDocument)legalDocument;
 				contact.setIDNumber(id.getIdentifier());
@@ -361,7 +361,8 @@ public class TransITPersonsBean implements TransITPersons {
 
 	@Override
 	public Contact mapTransITLegalDocumentsToContactEntity(Contact contactEntity, List<LegalDocument> legalDocuments) {
-		return null;
+		applyLegalDocuments(legalDocuments, contactEntity);
+		return contactEntity;
 	}
 
 	public Employee mapTransITEmploymentToEmployeeEntity(final Employee employee, final Employment employment) {
