@@ -68,6 +68,8 @@ import entity.TravelAgency;
 import entity.TravelAgent;
 import entity.Trip;
 import entity.accommodation.Hotel;
+import entity.tripRequirements.TripRequirements;
+import entity.tripRequirements.TripRequirementsMapping;
 import entity.carRental.Carsupplier;
 import session.service.TravelAgencyServiceLocal;
 import session.service.TravelDocumentGeneratorUtilityLocal;
@@ -308,12 +310,22 @@ public class TripServicesTest {
     }
 
     /**
-     * An approved travel request that asks for currency gets a forex letter published under it;
-     * one without currency gets none.
+     * An approved travel request that asks for currency gets a forex letter published under it
+     * and logged on its trip; one without currency gets none.
      */
     @Test
     public void forexLetterIsPublishedWhenATravelRequestWithCurrencyIsApproved() throws Exception {
         String withCurrency = "urn:requirements:forex" + key, without = "urn:requirements:noforex" + key;
+        Long tripId = trip(null).getTrip_id();
+        tx.begin();
+        TripRequirements requirements = new TripRequirements();
+        requirements.setUri(withCurrency);
+        em.persist(requirements);
+        TripRequirementsMapping mapping = new TripRequirementsMapping();
+        mapping.setTripId(tripId);
+        mapping.setCorporateTravelRequestUri(withCurrency);
+        em.persist(mapping);
+        tx.commit();
         Event<ApproverResponded> approval = approvedEvents.select(new ConclusionQualifier() {
             @Override
             public Evaluation value() {
@@ -328,5 +340,7 @@ public class TripServicesTest {
         assertEquals("forexLetter-ORD" + key + ".pdf", letters.get(0).getFileName());
         assertEquals("application/pdf", letters.get(0).getContentType());
         assertTrue(documents.findDocuments(new FindDocumentsRequest(without)).getResults().isEmpty());
+        assertEquals("the letter is logged on the trip", 1L, em.createQuery("select count(e) from TLEvent e"
+                + " where e.tripId = :trip and e.eventTypeId = 'ATTACHED DOCUMENT'").setParameter("trip", tripId).getSingleResult());
     }
 }
