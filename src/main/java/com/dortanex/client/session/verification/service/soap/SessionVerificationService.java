@@ -17,7 +17,7 @@ import javax.xml.ws.WebServiceFeature;
  * being used properly.
  * 
  */
-@WebServiceClient(name = "SessionVerificationService", targetNamespace = "http://www.dortanex.com/client/session/verification/service/soap", wsdlLocation = "file:/home/builder/workspace/corporate_app/corporateBusinessModel/src/main/resources/contracts/session-verification/session-verification-soap.wsdl")
+@WebServiceClient(name = "SessionVerificationService", targetNamespace = "http://www.dortanex.com/client/session/verification/service/soap", wsdlLocation = "/contracts/session-verification/session-verification-soap.wsdl")
 public class SessionVerificationService
     extends Service
 {
@@ -36,7 +36,8 @@ public class SessionVerificationService
         URL url = null;
         WebServiceException e = null;
         try {
-            url = new URL("file:/home/builder/workspace/corporate_app/corporateBusinessModel/src/main/resources/contracts/session-verification/session-verification-soap.wsdl");
+            // the contract ships on the class path (src/main/resources/contracts)
+            url = new URL(SessionVerificationService.class.getResource("/contracts/session-verification/session-verification-soap.wsdl"), "session-verification-soap.wsdl");
         } catch (MalformedURLException ex) {
             // A malformed URL is kept rather than thrown, so loading this class never fails; the
             // error only surfaces through the no-argument constructor.
