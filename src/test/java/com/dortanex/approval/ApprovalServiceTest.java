@@ -12,11 +12,13 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
 import javax.annotation.Resource;
 import javax.ejb.EJB;
+import javax.inject.Inject;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 import javax.transaction.UserTransaction;
@@ -30,20 +32,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.dortanex.approval.entity.ApprovalSubmission;
+import com.dortanex.approval.override.ApprovalOverrides;
+import com.dortanex.approval.override.OverrideApprovalStatusRequest;
+import com.dortanex.approval.override.TripNotinOverrideableStatusException;
 import com.dortanex.approval.utility.ApprovalProcessStats;
 import com.dortanex.approval.utility.ApprovalStateHelper;
 import com.dortanex.approval.utility.ApprovalStateHelperRequest;
+import com.dortanex.client.approval.Evaluation;
 import com.dortanex.client.approval.WithdrawApprovalRequest;
+import com.dortanex.client.approval.contact.PersonName;
 import com.dortanex.client.approval.contact.PersonalInfo;
 import com.dortanex.client.approval.service.soap.RequestNoLongerInProgress;
 import com.dortanex.client.approval.service.soap.UnknownApprovalRequest;
+import com.dortanex.transit._2008a.corporate.CorporateTravelRequest;
+import com.dortanex.transit._2008a.corporate.Order;
 
+import entity.Contact;
+import entity.Employee;
+
+import entity.Members;
 import entity.Merchants;
 import entity.Person;
 import entity.Trip;
 import entity.TripStatus;
 import entity.tripRequirements.TripRequirements;
 import entity.tripRequirements.TripRequirementsMapping;
+import session.service.PersonServiceLocal;
+import utility.person.URIManager;
 
 /**
  * Withdrawals and approval states as the deployed beans ask them of the approval service (the
@@ -68,6 +83,12 @@ public class ApprovalServiceTest {
 
     @EJB
     private ApprovalStateHelper approvalStateHelper;
+
+    @EJB
+    private ApprovalOverrides approvalOverrides;
+
+    @Inject
+    private PersonServiceLocal persons;
 
     @Test
     public void openRequestIsWithdrawnOnceAndUnknownRequestIsRefused() throws Exception {
@@ -127,6 +148,73 @@ public class ApprovalServiceTest {
         assertEquals(Boolean.FALSE, states.get(unknown.getTravel_order_num()));
     }
 
+    @Test
+    public void overrideDeclinesThePendingTripAndWithdrawsItsOtherActiveRequest() throws Exception {
+        TripStatus pending = status("Pending Authorization");
+        status("Authorization Declined");
+        String earlier = openApprovalRequest(), latest = openApprovalRequest();
+        Map<String, Conclusion> submissions = new LinkedHashMap<>();
+        submissions.put(earlier, null);
+        submissions.put(latest, null);
+        Trip trip = tripSubmittedAs(new Timestamp(System.currentTimeMillis()), pending, submissions);
+
+        OverrideApprovalStatusRequest override = new OverrideApprovalStatusRequest();
+        override.setTripId(trip.getTrip_id());
+        override.setConclusion(Evaluation.REJECTED);
+        override.setReasonForOverride("Travel freeze");
+        override.setOverridingApprover(approver(trip.getCompany()));
+        approvalOverrides.overrideApprovalStatus(override);
+
+        assertEquals("Authorization Declined", entityManager.find(Trip.class, trip.getTrip_id()).getTripStatus().getName());
+        assertEquals(Conclusion.DECLINED, approvalSubmissions.retrieveApprovalSubmissionByApprovalRequestUUID(latest).getConclusion());
+        try {
+            approvalSubmissions.withdrawRequestForApproval(withdrawal(earlier));
+            fail("the override withdrew the earlier request");
+        } catch (RequestNoLongerInProgress expected) {
+        }
+        try {
+            approvalOverrides.overrideApprovalStatus(override);
+            fail("a declined trip is no longer pending");
+        } catch (TripNotinOverrideableStatusException expected) {
+        }
+    }
+
+    private PersonalInfo approver(Merchants company) throws Exception {
+        String key = UUID.randomUUID().toString().substring(0, 8);
+        Members member = new Members();
+        member.setUsername("approver" + key);
+        member.setDisabled(false);
+        Contact contact = new Contact();
+        contact.setFname("olga");
+        contact.setSname("approver" + key);
+        contact.setMember(member);
+        Employee employee = new Employee();
+        employee.setCompany(company);
+        employee.setMember(member);
+        Person person = new Person();
+        person.getPersonalDetails().add(contact);
+        person.getEmploymentDetails().add(employee);
+        PersonName name = new PersonName();
+        name.setFirstName("Olga");
+        name.setLastName("Approver");
+        PersonalInfo approver = new PersonalInfo();
+        approver.setUri(URIManager.generatePersonURI(persons.createPerson(person, null).getPersonId()));
+        approver.setName(name);
+        return approver;
+    }
+
+    private TripStatus status(String name) throws Exception {
+        transaction.begin();
+        java.util.List<?> found = entityManager.createNamedQuery("TripStatus.getTripStatusByName").setParameter("name", name).getResultList();
+        TripStatus status = found.isEmpty() ? new TripStatus() : (TripStatus) found.get(0);
+        if (found.isEmpty()) {
+            status.setName(name);
+            entityManager.persist(status);
+        }
+        transaction.commit();
+        return status;
+    }
+
     private static WithdrawApprovalRequest withdrawal(String approvalRequest) {
         PersonalInfo withdrawnBy = new PersonalInfo();
         withdrawnBy.setUri("http://www.agency.example/person/1");
@@ -174,16 +262,23 @@ public class ApprovalServiceTest {
         entityManager.persist(trip);
         TripRequirements requirements = new TripRequirements();
         requirements.setUri("urn:requirements:" + UUID.randomUUID());
+        CorporateTravelRequest corporateTravelRequest = new CorporateTravelRequest();
+        corporateTravelRequest.setUri(requirements.getUri());
+        Order order = new Order();
+        order.setCompany(company.getUrl());
+        corporateTravelRequest.getOrder().add(order);
+        requirements.setCorporateTravelRequest(corporateTravelRequest);
         entityManager.persist(requirements);
         TripRequirementsMapping mapping = new TripRequirementsMapping();
         mapping.setTripId(trip.getTrip_id());
         mapping.setCorporateTravelRequestUri(requirements.getUri());
         entityManager.persist(mapping);
+        long requested = System.currentTimeMillis();
         for (Map.Entry<String, Conclusion> submitted : submissions.entrySet()) {
             ApprovalSubmission submission = new ApprovalSubmission();
             submission.setTripRequirements(requirements);
             submission.setApprovalRequestId(submitted.getKey());
-            submission.setRequestedDate(new Date());
+            submission.setRequestedDate(new Date(requested += 1000));
             submission.setConclusion(submitted.getValue());
             entityManager.persist(submission);
         }
