@@ -33,7 +33,8 @@ public class BuildPNRMessage {
         try {
             // Boolean.TRUE opens the handler in append mode, so each run adds to the existing log
             // instead of replacing it.
-            FileHandler fh = new FileHandler("/home/user/Desktop/PNRLogClient.log", Boolean.TRUE);
+            // The log and (below) the PNR list may be named as arguments: the list first, then the log.
+            FileHandler fh = new FileHandler(args.length > 1 ? args[1] : "/home/user/Desktop/PNRLogClient.log", Boolean.TRUE);
             fh.setFormatter(new SimpleFormatter());
             loggerOutput = java.util.logging.Logger.getLogger("PNRLogOldMutual");
             loggerOutput.addHandler(fh);
@@ -44,7 +45,7 @@ public class BuildPNRMessage {
         String csvPNR;
         try {
 
-            File csvFile = new File("/home/user/Desktop/pnrlistClient.csv");
+            File csvFile = new File(args.length > 0 ? args[0] : "/home/user/Desktop/pnrlistClient.csv");
             FileReader file = new FileReader(csvFile);
             BufferedReader reader = new BufferedReader(file);
 
