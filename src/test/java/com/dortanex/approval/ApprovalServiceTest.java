@@ -9,10 +9,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.sql.Timestamp;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -138,7 +140,7 @@ public class ApprovalServiceTest {
         Map<String, Conclusion> latestKnown = new HashMap<>();
         latestKnown.put(openApprovalRequest(), null);
         Trip known = tripSubmittedAs(nextWeek, pending, latestKnown);
-        Trip unknown = tripSubmittedAs(nextWeek, pending, java.util.Collections.singletonMap(UUID.randomUUID().toString(), (Conclusion) null));
+        Trip unknown = tripSubmittedAs(nextWeek, pending, Collections.singletonMap(UUID.randomUUID().toString(), (Conclusion) null));
 
         Map<String, Boolean> states = new HashMap<>();
         for (ApprovalProcessStats stats : approvalStateHelper.getApprovalStateForApprovalRequest(new ApprovalStateHelperRequest()).getApprovalProcessStats()) {
@@ -205,7 +207,7 @@ public class ApprovalServiceTest {
 
     private TripStatus status(String name) throws Exception {
         transaction.begin();
-        java.util.List<?> found = entityManager.createNamedQuery("TripStatus.getTripStatusByName").setParameter("name", name).getResultList();
+        List<?> found = entityManager.createNamedQuery("TripStatus.getTripStatusByName").setParameter("name", name).getResultList();
         TripStatus status = found.isEmpty() ? new TripStatus() : (TripStatus) found.get(0);
         if (found.isEmpty()) {
             status.setName(name);
