@@ -15,19 +15,19 @@ import org.w3c.dom.Element;
  * the program would: the service and port are the ones the WSDL names.
  */
 @SuppressWarnings("unchecked")
-final class SoapPorts {
+public final class SoapPorts {
 
     private static final String WSDL = "http://schemas.xmlsoap.org/wsdl/";
 
     private SoapPorts() {
     }
 
-    static <T> T port(String path, Class<T> endpointInterface) throws Exception {
+    public static <T> T port(String path, Class<T> endpointInterface) throws Exception {
         return (T) connect(path, endpointInterface);
     }
 
     /** For an endpoint whose contract exists only as its WSDL: the request is the body's XML. */
-    static Dispatch<Source> dispatch(String path) throws Exception {
+    public static Dispatch<Source> dispatch(String path) throws Exception {
         return (Dispatch<Source>) connect(path, null);
     }
 

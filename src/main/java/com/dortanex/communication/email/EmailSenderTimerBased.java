@@ -134,7 +134,8 @@ public class EmailSenderTimerBased implements EmailSender {
 	
 	/**
 	 * Sends the e-mail through the injected mail session. Errors while
-	 * building or sending the message are logged.
+	 * building or sending the message are logged and passed on, so that the
+	 * caller schedules a retry.
 	 * 
 	 * @param sendEmailRequest
 	 * @throws MessagingException
@@ -209,7 +210,7 @@ public class EmailSenderTimerBased implements EmailSender {
 			  Transport.send(email);
 			} catch (Exception e) {
 				logger.log(Level.SEVERE,"Error sending the email.",e);
-				return;
+				throw e;
 			}
 		logger.info("Successfully sent: " + sendEmailRequest);
 	}

@@ -40,6 +40,8 @@ import javax.enterprise.event.TransactionPhase;
 import javax.inject.Inject;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
+import javax.transaction.Transactional;
+import javax.transaction.Transactional.TxType;
 
 import session.service.ContactServiceLocal;
 import session.service.TravelAgentServiceLocal;
@@ -89,10 +91,11 @@ public class TripNotifier {
 	 * 
 	 * @param assistanceRequested the consultant assistance event
 	 */
+	@Transactional(TxType.REQUIRES_NEW)
 	public void handleConsultantAssistanceRequested(@Observes(during = TransactionPhase.AFTER_SUCCESS) 
 			ConsultantAssistanceRequestedEvent assistanceRequested) {
 		// Runs only after the firing transaction commits successfully, so a rolled-back request
-		// never produces a mail.
+		// never produces a mail; that transaction is over, so the lookups run in a new one.
 		try {
 			logger.fine("Consultant assistance requested, checking to see if "
 					+ "e-mail should be sent for: " + assistanceRequested.getRequest());
@@ -151,6 +154,7 @@ public class TripNotifier {
 	 *
 	 * @param assistedProvided not null
 	 */
+	@Transactional(TxType.REQUIRES_NEW)
 	public void handleConsultantAssistanceProvided(@Observes(during=TransactionPhase.AFTER_SUCCESS) 
 			ConsultantAssistanceProvidedEvent assistedProvided) {
 		logger.fine("Notifying the requester that assistance has been provided for trip with id  "
