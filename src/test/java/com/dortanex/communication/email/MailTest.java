@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,6 +51,8 @@ import com.dortanex.client.approval.callback.service.ApprovalRefusal;
 import com.dortanex.client.approval.callback.service.SubmitApprovalRefusedRequest;
 import com.dortanex.client.approval.callback.service.SubmitApprovalResultRequest;
 import com.dortanex.endpoints.SoapPorts;
+import com.dortanex.hotel.EmailHotelVouchersRequest;
+import com.dortanex.requisition.consultantAssistance.CloseRequestForConsultantAssistanceRequest;
 import com.dortanex.requisition.consultantAssistance.ConsultantAssistance;
 import com.dortanex.requisition.consultantAssistance.RequestConsultantAssistanceRequest;
 import com.dortanex.transit._2008a.booking.BookingConfirmation;
@@ -58,14 +61,30 @@ import com.dortanex.transit._2008a.contact.EMail;
 import com.dortanex.transit._2008a.corporate.CorporateTravelRequest;
 import com.dortanex.transit._2008a.corporate.Order;
 import com.dortanex.transit._2008a.entities.Person;
+import com.dortanex.trip.OptionalWorkflowStep;
+import com.dortanex.trip.workflow.subscription.OptionalWorkflowStepSubscription;
 
+import entity.BookingEngine;
+import entity.Contact;
+import entity.ContactDetail;
+import entity.Members;
 import entity.Merchants;
+import entity.Reservation;
+import entity.ResStatusTable;
+import entity.TravelAgent;
 import entity.TravelAgency;
 import entity.Trip;
 import entity.TripStatus;
+import entity.accommodation.Accommodation;
+import entity.accommodation.AccommodationProvider;
+import entity.accommodation.Hotel;
+import entity.accommodation.MeansOfBookingHotel;
+import entity.location.GPSLocator;
+import entity.location.Location;
 import entity.tripRequirements.TripRequirementsMapping;
 import session.bookingConfirmation.builder.SupplierBookingConfirmationBuilder;
 import session.facade.TripFacadeLocal;
+import session.service.HotelServiceLocal;
 import session.service.TravelAgencyServiceLocal;
 import session.service.subscription.ApprovalTravelBookerSubscriptionCreateRequest;
 import session.service.subscription.ApprovalTravelBookerSubscriptionServiceLocal;
@@ -115,6 +134,9 @@ public class MailTest {
 
     @EJB
     private SupplierBookingConfirmationBuilder bookingConfirmationBuilder;
+
+    @EJB
+    private HotelServiceLocal hotels;
 
     private final String suffix = UUID.randomUUID().toString().substring(0, 8);
 
@@ -178,15 +200,37 @@ public class MailTest {
         consultantAssistance.setConsultantAssistanceEnabled(company.getMerchant_id(), true);
         consultantAssistance.addNotificationEmailAddressForConsultantAssistance(company.getMerchant_id(), "desk." + suffix + "@example.com");
         Trip trip = trip(company, "Unsubmitted " + suffix);
+        transaction.begin();
+        entity.Person requester = new entity.Person();
+        Contact requesterContact = new Contact();
+        requesterContact.setEmail("requester." + suffix + "@example.com");
+        requester.getPersonalDetails().add(requesterContact);
+        entityManager.persist(requester);
+        entityManager.find(Trip.class, trip.getTrip_id()).setRequester(requester);
+        Members consultant = new Members();
+        consultant.setUsername("consultant" + suffix);
+        Contact consultantContact = new Contact();
+        consultantContact.setMember(consultant);
+        consultantContact.setFname("Cleo");
+        consultantContact.setSname("Marsh");
+        consultantContact.setEmail("consultant." + suffix + "@example.com");
+        entityManager.persist(consultantContact);
+        transaction.commit();
 
         RequestConsultantAssistanceRequest request = new RequestConsultantAssistanceRequest();
         request.setTripId(trip.getTrip_id());
         request.setMessageToConsultant("Window seat <please>");
-        consultantAssistance.requestConsultantAssistance(request);
+        String reference = consultantAssistance.requestConsultantAssistance(request).getReferenceNumber();
 
         MimeMessage mail = awaitMail("desk." + suffix + "@example.com", "", 30);
         assertEquals("TripDesk: Consultant assistance request, order " + trip.getTravel_order_num(), mail.getSubject());
         assertTrue(text(mail), text(mail).contains("Window seat &lt;please&gt;"));
+
+        consultantAssistance.closeRequestForConsultantAssistance(new CloseRequestForConsultantAssistanceRequest(
+                Long.valueOf(reference), consultant.getMember_id(), "Done"));
+        mail = awaitMail("requester." + suffix + "@example.com", "", 30);
+        assertEquals("Assistance has been provided for your trip with order number " + trip.getTravel_order_num(), mail.getSubject());
+        assertTrue(text(mail), text(mail).contains("Cleo Marsh (consultant." + suffix + "@example.com)"));
     }
 
     @Test
@@ -289,6 +333,81 @@ public class MailTest {
         assertEquals("Failed to persist reservation on order: B-" + suffix + ", Reservation Number: R-" + suffix
                 + ", Company: urn:company:" + suffix, mail.getSubject());
         assertTrue(text(mail), text(mail).startsWith("Persistence failed due to: "));
+    }
+
+    @Test
+    public void hotelVoucherIsMailedToTheHotelAndTheAgent() throws Exception {
+        transaction.begin();
+        Merchants company = company("Voucher");
+        OptionalWorkflowStepSubscription subscription = new OptionalWorkflowStepSubscription();
+        subscription.setClient(company);
+        subscription.setOptionalWorkflowStep(OptionalWorkflowStep.sendVouchersToHotel);
+        entityManager.persist(subscription);
+        Members member = new Members();
+        member.setUsername("agent" + suffix);
+        Contact agentContact = new Contact();
+        agentContact.setMember(member);
+        agentContact.setEmail("agent." + suffix + "@example.com");
+        entityManager.persist(agentContact);
+        TravelAgency agency = new TravelAgency();
+        agency.setCompany(company);
+        TravelAgent agent = new TravelAgent();
+        agent.setMember(member);
+        agent.setTravelAgency(agency);
+        entityManager.persist(agent);
+        Hotel hotel = new Hotel("Hotel " + suffix, "On the bay");
+        ContactDetail hotelContact = new ContactDetail();
+        hotelContact.setEmail("hotel." + suffix + "@example.com");
+        hotel.setContactDetail(hotelContact);
+        entityManager.persist(hotel);
+        // the voucher lists the stays whose provider has a known location
+        AccommodationProvider provider = new AccommodationProvider();
+        provider.setHotel(hotel);
+        provider.setUri("urn:hotel:" + suffix);
+        Location location = new Location();
+        GPSLocator gps = new GPSLocator();
+        gps.setLatitude(new BigDecimal("-33.9"));
+        gps.setLongitude(new BigDecimal("18.4"));
+        location.getLocators().add(gps);
+        provider.setLocation(location);
+        entityManager.persist(provider);
+        BookingEngine engine = new BookingEngine("Engine " + suffix);
+        entityManager.persist(engine);
+        transaction.commit();
+        Trip trip = trip(company, "Booked " + suffix);
+        transaction.begin();
+        trip = entityManager.find(Trip.class, trip.getTrip_id());
+        trip.setTravelAgent(entityManager.find(TravelAgent.class, agent.getAgentID()));
+        Reservation reservation = new Reservation();
+        reservation.setTrip_id(trip.getTrip_id());
+        Accommodation accommodation = new Accommodation();
+        accommodation.setReservation(reservation);
+        accommodation.setReservationNumber("V-" + suffix);
+        accommodation.setMeansOfBookingHotel(new MeansOfBookingHotel(hotel, engine, "H" + suffix));
+        accommodation.setCheckinDate(new Timestamp(System.currentTimeMillis()));
+        accommodation.setCheckoutDate(new Timestamp(System.currentTimeMillis() + 86400000L));
+        accommodation.setTotalAfterTax(new BigDecimal("300.00"));
+        // status 2 gets no voucher
+        ResStatusTable status;
+        do {
+            status = new ResStatusTable();
+            status.setType("active");
+            entityManager.persist(status);
+        } while (status.getResStatus() == 2);
+        accommodation.setResStatus(status);
+        entityManager.persist(accommodation);
+        transaction.commit();
+
+        hotels.emailHotelVoucherToHotel(new EmailHotelVouchersRequest(trip.getTrip_id()));
+
+        MimeMessage mail = awaitMail("hotel." + suffix + "@example.com", "", 30);
+        assertEquals("Voucher for reservation number V-" + suffix, mail.getSubject());
+        assertEquals(Arrays.asList(new InternetAddress("hotel." + suffix + "@example.com"), new InternetAddress("agent." + suffix + "@example.com")),
+                Arrays.asList(mail.getRecipients(Message.RecipientType.TO)));
+        Part voucher = ((Multipart) mail.getContent()).getBodyPart(1);
+        assertEquals("voucher-V-" + suffix + ".pdf", voucher.getFileName());
+        assertTrue(voucher.isMimeType("application/pdf"));
+        assertEquals(1, count("agent." + suffix + "@example.com"));
     }
 
     private static Order order(String number, String company) {
