@@ -30,7 +30,7 @@ public class TestingEres {
 
 	    	System.err.println("THE REQUEST MESSAGE: "+xmlString);
 	    	
-			URL url = new URL("http://203.0.113.10:8082/APIWebModule/APIServlet");
+			URL url = new URL(Config.getProperty("eres.citylodge.productionurl"));
 			
 	        // Every set call below must come before getOutputStream, which opens the connection;
 	        // setting them afterwards throws IllegalStateException.

@@ -6,6 +6,7 @@ import zalvedor.xml.parsers.CancelReservationResponseHandler;
 import zalvedor.xml.parsers.CarGroupsResponseHandler;
 import zalvedor.xml.parsers.ChangeReservationResponseHandler;
 import zalvedor.xml.parsers.EstimateReservationResponseHandler;
+import zalvedor.xml.parsers.LocationsResponseHandler;
 import zalvedor.xml.parsers.ZalvedorXMLHandler;
 import zalvedor.xml.parsers.MakeReservationResponseHandler;
 import zalvedor.xml.parsers.RetreiveReservationResponseHandler;
@@ -913,10 +914,7 @@ public class ZalvedorTransactionController {
 	
 
 	public LocationsResponse doListLocations(LocationsRequest locationsRequest, HeaderDetails headerDetails) throws ZalvedorParsingException, ZalvedorConnectionException {
-		
-		
-		throw new RuntimeException("Not implemented");
-		
+		return (LocationsResponse) doList(locationsRequest, headerDetails, new LocationsResponseHandler());
 	}
 	
 	
@@ -924,19 +922,29 @@ public class ZalvedorTransactionController {
 			LocationsRequest locationsRequest
 			, HeaderDetails headerDetails
 			) throws ZalvedorParsingException, ZalvedorConnectionException {
-			CarGroupsResponse carGroupsResponse = null;
-			
+		return (CarGroupsResponse) doList(locationsRequest, headerDetails, new CarGroupsResponseHandler());
+	}
+	
+	/**
+	 * Sends the locations request (a list of rental stations, or a region's fleet) and parses the
+	 * reply with the handler given.
+	 */
+	private Object doList(
+			LocationsRequest locationsRequest
+			, HeaderDetails headerDetails, ZalvedorXMLHandler parseHandler
+			) throws ZalvedorParsingException, ZalvedorConnectionException {
 			
 			XMLRequestMessage message = new XMLRequestMessage();
 			String actionDataPacket = locationsRequest.BuildMessage();
 			
 			String responsePacket = null;
 			
-			message.buildMessage(actionDataPacket, headerDetails);
+			String xmlString = message.buildMessage(actionDataPacket, headerDetails);
 			
 			try
 			{
 				ZalvedorConnector imp = new ZalvedorConnector();
+				imp.connect(xmlString);
 				responsePacket = imp.readContents();
 				responsePacket = clean(responsePacket);
 				
@@ -970,8 +978,6 @@ public class ZalvedorTransactionController {
 				throw new ZalvedorParsingException("Could not set up parser");
 			} 
 			
-			ZalvedorXMLHandler parseHandler = new CarGroupsResponseHandler();
-			
 			try
 			{
 				saxParser.parse(iSrc, parseHandler);
@@ -986,9 +992,7 @@ public class ZalvedorTransactionController {
 				throw new ZalvedorParsingException("Could parse zalvedor response packet");
 			}
 			
-			carGroupsResponse = (CarGroupsResponse) parseHandler.getObject();
-			
-			return carGroupsResponse;
+			return parseHandler.getObject();
 		
 	}
 	
