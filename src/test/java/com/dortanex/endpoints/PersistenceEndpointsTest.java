@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 
 import com.dortanex.communication.email.EmailAddress;
 import com.dortanex.communication.email.EmailSender;
+import com.dortanex.communication.email.PlainTextMessage;
 import com.dortanex.communication.email.SendEmailRequest;
 import com.dortanex.corporate.integration.traveller.ContactChannel;
 import com.dortanex.corporate.integration.traveller.PersistTravellerRequest;
@@ -139,6 +140,7 @@ public class PersistenceEndpointsTest {
     public void emailIsAcceptedForSending() throws Exception {
         SendEmailRequest request = new SendEmailRequest();
         request.setSubject("Trip " + suffix);
+        request.setMessage(new PlainTextMessage("Your trip " + suffix + " is booked"));
         request.setFrom(new EmailAddress("travel@example.com"));
         request.setToRecipients(Collections.singletonList(new EmailAddress("ann." + suffix + "@example.com")));
         assertNotNull(port("EmailSenderTimerBased", EmailSender.class).sendEmail(request));

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.sql.Timestamp;
 import java.util.UUID;
@@ -26,7 +27,16 @@ import org.jboss.shrinkwrap.api.spec.WebArchive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import com.dortanex.transit._2008a.Service;
+import com.dortanex.transit._2008a.accommodation.Accomodation;
+import com.dortanex.transit._2008a.availability.ObjectFactory;
+import com.dortanex.transit._2008a.availability.Quote;
+import com.dortanex.transit._2008a.flight.Flight;
+import com.dortanex.transit._2008a.payment.Cost;
+import com.dortanex.transit._2008a.payment.FixedCost;
 import com.dortanex.transit._2015a.quote.selection.QuoteSelectionRequest;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import entity.Merchants;
 import entity.Trip;
@@ -34,7 +44,6 @@ import entity.TripStatus;
 
 /**
  * The quote selection document, rendered through the stylesheet and pandoc to each offered format.
- * The request type carries no members yet, so the document holds its title alone.
  */
 @RunWith(Arquillian.class)
 public class QuoteSelectionRenderingTest {
@@ -56,22 +65,29 @@ public class QuoteSelectionRenderingTest {
     @Test
     public void quoteSelectionIsRenderedToEachOfferedFormat() throws Exception {
         Long tripId = trip();
+        QuoteSelectionRequest selection = new QuoteSelectionRequest();
+        selection.getQuote().add(quote(new Flight(), "urn:supplier:skyways", "2900.00"));
+        selection.getQuote().add(quote(new Accomodation(), "urn:supplier:lodges", "1960.00"));
 
-        String docbook = new String(render(OutputFormats.DOCBOOK, tripId), StandardCharsets.UTF_8);
+        String docbook = new String(render(OutputFormats.DOCBOOK, selection, tripId), StandardCharsets.UTF_8);
         assertTrue(docbook, docbook.contains("<title>Quote selection</title>"));
+        assertHoldsTheQuotes(docbook);
 
-        byte[] pdf = render(OutputFormats.PDF, tripId);
-        String raw = new String(pdf, StandardCharsets.ISO_8859_1);
-        assertTrue(raw.startsWith("%PDF-"));
-        // the document's title, as LaTeX writes it into the PDF's information (UTF-16, octal escapes)
-        assertTrue(raw.contains("/Title(\\376\\377\\000Q\\000u\\000o\\000t\\000e\\000\\040\\000s\\000e\\000l\\000e\\000c\\000t\\000i\\000o\\000n)"));
+        byte[] pdf = render(OutputFormats.PDF, selection, tripId);
+        assertTrue(new String(pdf, StandardCharsets.ISO_8859_1).startsWith("%PDF-"));
+        PdfReader reader = new PdfReader(pdf);
+        StringBuilder pdfText = new StringBuilder();
+        for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+            pdfText.append(new PdfTextExtractor(reader).getTextFromPage(page));
+        }
+        assertHoldsTheQuotes(pdfText.toString());
 
-        byte[] docx = render(OutputFormats.DOCX, tripId);
+        byte[] docx = render(OutputFormats.DOCX, selection, tripId);
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(docx))) {
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null;) {
                 if (entry.getName().equals("word/document.xml")) {
                     // pandoc writes each word in a run of its own
-                    assertTrue(IOUtils.toString(zip, StandardCharsets.UTF_8).replaceAll("<[^>]+>", "").contains("Quote selection"));
+                    assertHoldsTheQuotes(IOUtils.toString(zip, StandardCharsets.UTF_8));
                     return;
                 }
             }
@@ -88,9 +104,9 @@ public class QuoteSelectionRenderingTest {
         }
     }
 
-    private byte[] render(OutputFormats format, Long tripId) throws Exception {
+    private byte[] render(OutputFormats format, QuoteSelectionRequest selection, Long tripId) throws Exception {
         RenderQuoteSelectionResponse response = renderer.renderQuoteSelection(
-                new RenderQuoteSelectionRequest(format.getContentType(), new QuoteSelectionRequest(), tripId));
+                new RenderQuoteSelectionRequest(format.getContentType(), selection, tripId));
         assertEquals(format.getContentType(), response.getContentType());
         return response.getContent();
     }
@@ -111,5 +127,30 @@ public class QuoteSelectionRenderingTest {
         entityManager.persist(trip);
         transaction.commit();
         return trip.getTrip_id();
+    }
+
+    /** Each quote's service, supplier and price, whatever markup and spacing the format puts between words. */
+    private static void assertHoldsTheQuotes(String text) {
+        String words = text.replaceAll("<[^>]+>", "").replaceAll("\\s", "");
+        for (String expected : new String[] {"Quoteselection", "Flight", "urn:supplier:skyways", "Total:2900.00ZAR",
+                "Accomodation", "urn:supplier:lodges", "Total:1960.00ZAR"}) {
+            assertTrue(expected + " in " + text, words.contains(expected));
+        }
+    }
+
+    /** A supplier's quote for one service at a total price, as the availability broker answers it. */
+    private static Quote quote(Service service, String supplier, String total) {
+        Quote quote = new Quote();
+        quote.setId(UUID.randomUUID().toString());
+        quote.setSupplierIdentifier(supplier);
+        quote.getService().add(new ObjectFactory().createQuoteService(service));
+        Cost cost = new Cost();
+        cost.setAmount(new BigDecimal(total));
+        cost.setCurrency("ZAR");
+        FixedCost fixedCost = new FixedCost();
+        fixedCost.setClassification("Total");
+        fixedCost.setCost(cost);
+        quote.getCostComponent().add(fixedCost);
+        return quote;
     }
 }
