@@ -2,12 +2,9 @@ package entity;
 
 import javax.persistence.Basic;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
-import javax.persistence.SequenceGenerator;
 
 /**
  * The entity name is given explicitly and the named query refers to it, so both must change
@@ -43,16 +40,8 @@ public class GalileoCredentials {
 	public GalileoCredentials() {
 	}
 
-	// The id is drawn from galileocredentials_ids, one value per insert since allocationSize is 1.
+	// The id is the agency's: the credentials are stored and found under their agency's id.
 	@Id 
-	@SequenceGenerator(
-			allocationSize = 1
-			, name = "galileocredentials_sequence"
-			, sequenceName = "galileocredentials_ids"
-			)
-	@GeneratedValue(
-			strategy = GenerationType.SEQUENCE, 
-			generator = "galileocredentials_sequence")
 	public Long getAgencyID() {
 		return agencyID;
 	}

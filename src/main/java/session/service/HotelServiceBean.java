@@ -621,6 +621,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 						regionLocator.setGpsLocators(regionObject.getGpsLocator());
 						regionLocator.setUri(regionObject.getRegionUri());
 						regionLocator.setName(regionObject.getRegionName());
+						entityManager.persist(regionLocator);
 						List<RegionLocator> regionsList = new ArrayList<RegionLocator>();
 						regionsList.add(regionLocator);
 						if (accommodationProvider.getLocation() != null) {

@@ -1331,9 +1331,8 @@ public class FlightServiceBean implements FlightServiceLocal {
 			flightFare.setStatus(resStatusTable);
 
 			// The old ticketed value must be read before it is overwritten below. The invoice is
-			// settled only on the change from not ticketed to ticketed. A null ticketed value
-			// fails the unboxing here.
-			if(flightFareObject.getTicketed() == 1 && flightFare.getTicketed() != 1){
+			// settled only on the change from not ticketed (0 or unset) to ticketed.
+			if(flightFareObject.getTicketed() == 1 && !Integer.valueOf(1).equals(flightFare.getTicketed())){
 				
 				try {
 					//try get the supplier invoice to set its status to settled
