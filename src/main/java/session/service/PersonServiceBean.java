@@ -27,7 +27,6 @@ import entity.TravellerFlightPreference;
 import entity.TravellerLoyaltyProgram;
 import entity.flight.FlightType;
 
-import java.math.BigInteger;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -760,8 +759,8 @@ public class PersonServiceBean implements PersonServiceLocal {
         Iterator resultIterator = results.iterator();
         if (resultIterator.hasNext()) {
             Object[] result = (Object[]) resultIterator.next();
-            // The native query returns the Lob id as a BigInteger, which is narrowed to int here.
-            response = new RetrieveAPersonsCostCentreResponse(new CostCentreInfo(((BigInteger)result[0]).intValue(), result[1] != null?(String)result[1]:null));            
+            // The native query returns the Lob id as a number (an integer column), read as int here.
+            response = new RetrieveAPersonsCostCentreResponse(new CostCentreInfo(((Number)result[0]).intValue(), result[1] != null?(String)result[1]:null));            
         } else {
             // No employment row gives an empty response rather than an exception.
             response = new RetrieveAPersonsCostCentreResponse();

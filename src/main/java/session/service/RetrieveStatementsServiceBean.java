@@ -65,7 +65,7 @@ public class RetrieveStatementsServiceBean implements RetrieveStatementsServiceL
                 // The cast expects the driver to return the id as Integer; any other numeric type
                 // throws ClassCastException, caught below, so only the rows converted so far are
                 // returned.
-                Integer statementId = (Integer) statementHeader[3];
+                Integer statementId = ((Number) statementHeader[3]).intValue();
                 String reportName = (String) statementHeader[4];
 
                 reconciliationStatementHeaderDAO.setIssuer(issuer);

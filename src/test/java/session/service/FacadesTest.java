@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.dortanex.logging.TravelEventLogger;
+import com.dortanex.vipTraveller.TravellerDoesntExistException;
 import entity.BookingEngine;
 import entity.Contact;
 import entity.Country;
@@ -146,6 +147,8 @@ public class FacadesTest {
     HotelFacadeLocal hotelFacade;
     @Inject
     FlightFacadeLocal flightFacade;
+    @Inject
+    TripServiceLocal trips;
     @PersistenceContext
     EntityManager em;
     @Resource
@@ -494,6 +497,7 @@ public class FacadesTest {
         }
         Region parent = new Region();
         parent.setRegionName("Region " + key);
+        parent.setParentId(0L);
         em.persist(parent);
         Region child = new Region();
         child.setRegionName("Suburb " + key);
@@ -672,6 +676,46 @@ public class FacadesTest {
             flightFacade.retreiveFlightReservationsFromPNRAndBookingEngine("NONE" + key, engine.getEngineID().toString());
             fail("unknown PNR found");
         } catch (Exception expected) {
+        }
+    }
+
+    @Test
+    public void tripDetailsAndTravellerAreChangedAndTheTripFoundByItsTravellersDates() throws Exception {
+        Long tripId = trip("TD" + key);
+        Person other = person("other");
+        Long travellerId = em.createQuery("select m.person.personId from TripTravellerMap m where m.tripId = ?1", Long.class).setParameter(1, tripId).getSingleResult();
+        TripDTO details = new TripDTO(tripId.toString());
+        details.setOrderNumber("TD2" + key);
+        details.setStartDate("2032-06-01");
+        details.setEndDate("2032-06-05");
+        details.setTripType("MEETING");
+        details.setTripReason("Audit " + key);
+        details.setTripCostCentreId(costCentre.getLobid().toString());
+        tripFacade.updateTripDetails(details);
+        Trip changed = em.find(Trip.class, tripId);
+        assertEquals("TD2" + key, changed.getTravel_order_num());
+        assertEquals("Audit " + key, changed.getTrip_reason());
+
+        Date start = java.sql.Date.valueOf("2032-06-01");
+        Date end = java.sql.Date.valueOf("2032-06-05");
+        assertEquals(Arrays.asList(tripId), tripFacade.checkIfTripExists(start, end, travellerId).stream().map(Trip::getTrip_id).collect(Collectors.toList()));
+        assertTrue(tripFacade.checkIfTripExists(start, java.sql.Date.valueOf("2032-06-04"), travellerId).isEmpty());
+        assertEquals(Arrays.asList(tripId), trips.findAnyTripsForAPersonThatOverlapThisDateRange(java.sql.Date.valueOf("2032-06-04"), java.sql.Date.valueOf("2032-06-09"), travellerId)
+                .stream().map(Trip::getTrip_id).collect(Collectors.toList()));
+
+        Long otherMember = other.getPersonalDetails().get(0).getMember().getMember_id();
+        tripFacade.updateTravellerOnTrip(other.getPersonId(), tripId, otherMember.toString());
+        assertEquals(other.getPersonId(), em.createQuery("select m.person.personId from TripTravellerMap m where m.tripId = ?1", Long.class).setParameter(1, tripId).getSingleResult());
+        assertTrue(tripFacade.checkIfTripExists(start, end, travellerId).isEmpty());
+        try {
+            tripFacade.updateTravellerOnTrip(other.getPersonId(), Long.MAX_VALUE, otherMember.toString());
+            fail("traveller changed on unknown trip");
+        } catch (TravellerDoesntExistException expected) {
+        }
+        try {
+            trips.findAnyTripsForAPersonThatOverlapThisDateRange(start, end, Long.MAX_VALUE);
+            fail("trips of unknown person found");
+        } catch (UnknownPerson expected) {
         }
     }
 }

@@ -310,7 +310,7 @@ public class MerchantsServiceBean implements MerchantsServiceLocal {
     private ContactDTO getContactDTO(Merchants merchant) {
         ContactDTO contactDTO = new ContactDTO();
         try {
-            List<Contact> contacts = entityManager.createNamedQuery("Contact.findByMemberId", Contact.class).setParameter("1", merchant.getMember().getMember_id()).getResultList();
+            List<Contact> contacts = entityManager.createNamedQuery("Contact.findByMemberId", Contact.class).setParameter(1, merchant.getMember().getMember_id()).getResultList();
             if (!contacts.isEmpty()) {
                 Contact contact = contacts.get(0);
                 contactDTO.setAddress1(contact.getAddress1());
@@ -484,7 +484,7 @@ public class MerchantsServiceBean implements MerchantsServiceLocal {
 
     private Contact findContact(Merchants merchants) {
         TypedQuery query = entityManager.createNamedQuery("Contact.findByMemberId", Contact.class);
-        query.setParameter("1", merchants.getMember().getMember_id());
+        query.setParameter(1, merchants.getMember().getMember_id());
         Contact contact;
         try {
             contact = (Contact) query.getSingleResult();
