@@ -1469,7 +1469,7 @@ public class TripServiceBean implements TripServiceLocal {
 				BigDecimal amountExcludingVat = otherItemDTO.getAmount().divide(new BigDecimal("1.14"), 5, RoundingMode.HALF_UP);
 				otherItem.setBaseAmount(amountExcludingVat);
 				otherItem.setVat(otherItemDTO.getAmount().subtract(amountExcludingVat));
-				otherItem.setBaseAmount(otherItemDTO.getAmount());
+				otherItem.setTotalAmount(otherItemDTO.getAmount());
 			} else {
 				otherItem.setBaseAmount(otherItemDTO.getAmount());
 				otherItem.setBaseAmount(otherItemDTO.getAmount());

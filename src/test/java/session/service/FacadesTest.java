@@ -8,8 +8,11 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.net.URI;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -20,6 +23,7 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
+import javax.ejb.EJBException;
 import javax.inject.Inject;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
@@ -48,6 +52,7 @@ import entity.Person;
 import entity.Province;
 import entity.Role;
 import entity.SupplierMeal;
+import entity.OtherItems;
 import entity.Title;
 import entity.TravelAgency;
 import entity.TravelAgent;
@@ -98,6 +103,10 @@ import session.facade.TravellerProfileFacadeLocal;
 import session.facade.TripFacadeLocal;
 import session.facade.exceptions.UnknownBookingEngine;
 import session.facade.flight.FlightFacadeLocal;
+import session.service.orders.LatestOrder;
+import session.service.orders.LatestOrdersForSpecifiedPeriodRequest;
+import session.service.orders.TotalNumberOfOrdersForSpecifiedPeriodRequest;
+import session.service.otherItem.OtherItemDTO;
 import utility.CarGroupDTO;
 import utility.CreateCompanyDTO;
 import utility.SupplierDTO;
@@ -171,6 +180,7 @@ public class FacadesTest {
         em.persist(province);
         company = new Merchants();
         company.setCompany_name("Peopleco " + key);
+        company.setUrl("urn:company:people" + key);
         em.persist(company);
         tx.commit();
     }
@@ -716,6 +726,54 @@ public class FacadesTest {
             trips.findAnyTripsForAPersonThatOverlapThisDateRange(start, end, Long.MAX_VALUE);
             fail("trips of unknown person found");
         } catch (UnknownPerson expected) {
+        }
+    }
+
+    @Test
+    public void ordersOfTheCompanyAreCountedAndTheLatestListedForAPeriod() throws Exception {
+        trip("O1" + key);
+        Long second = trip("O2" + key);
+        tx.begin();
+        em.find(Trip.class, second).setCreated(new Timestamp(System.currentTimeMillis() + 60000));
+        tx.commit();
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -1);
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DATE, 1);
+        TotalNumberOfOrdersForSpecifiedPeriodRequest count = new TotalNumberOfOrdersForSpecifiedPeriodRequest();
+        count.setStart(start);
+        count.setEnd(end);
+        count.setCompanyUriList(Arrays.asList(new URI(company.getUrl())));
+        assertEquals(Integer.valueOf(2), trips.totalNumberOfOrdersForSpecifiedPeriod(count).getTotalNumberOfOrders());
+        LatestOrdersForSpecifiedPeriodRequest latest = new LatestOrdersForSpecifiedPeriodRequest();
+        latest.setStart(start);
+        latest.setEnd(end);
+        latest.setCompanyUriList(Arrays.asList(new URI(company.getUrl())));
+        latest.setLimit(1);
+        assertEquals(Arrays.asList(BigInteger.valueOf(second)), trips.latestOrdersForSpecifiedPeriod(latest).getLatestOrders()
+                .stream().map(LatestOrder::getTripId).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void vatableOtherItemIsSplitIntoBaseAndVatKeepingItsTotal() throws Exception {
+        Long tripId = trip("OI" + key);
+        OtherItemDTO item = new OtherItemDTO();
+        item.setTripId(tripId);
+        item.setName("Visa " + key);
+        item.setAmount(new BigDecimal("114.00"));
+        item.setVatable(true);
+        item.setPaidOn("2032-05-02");
+        trips.addOtherItem(item);
+        OtherItems stored = em.createNamedQuery("OtherItems.findOtherItemsByTripId", OtherItems.class).setParameter(1, tripId).getSingleResult();
+        assertEquals(0, new BigDecimal("100.00").compareTo(stored.getBaseAmount()));
+        assertEquals(0, new BigDecimal("14.00").compareTo(stored.getVat()));
+        assertEquals(0, new BigDecimal("114.00").compareTo(stored.getTotalAmount()));
+        item.setTripId(Long.MAX_VALUE);
+        try {
+            trips.addOtherItem(item);
+            fail("item added to unknown trip");
+        } catch (EJBException expected) {
+            assertTrue(expected.getCause().getCause() instanceof UnknownTrip);
         }
     }
 }

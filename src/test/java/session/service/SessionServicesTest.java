@@ -43,6 +43,7 @@ import com.dortanex.transit._2008a.flight.Airport;
 import com.dortanex.transit._2008a.flight.Flight;
 import com.dortanex.transit._2008a.time.BoundedTimeFrame;
 import com.dortanex.transit._2008a.time.DateTimePoint;
+import com.dortanex.vehicle.branches.ServiceProviderVehicleHireDepots;
 import dataTransferObject.flight.FlightFareDTO;
 import dataTransferObject.flight.FlightReservationDTO;
 import dataTransferObject.trip.TripDTO;
@@ -84,6 +85,7 @@ import entity.accommodation.Hotel;
 import entity.accommodation.MeansOfBookingHotel;
 import entity.carRental.CarHireRequest;
 import entity.carRental.Carsupplier;
+import entity.carRental.VehicleHireDepot;
 import entity.flight.Airlines;
 import entity.flight.FlightFare;
 import entity.flight.FlightRequest;
@@ -100,6 +102,7 @@ import session.service.travellerProfile.TravellerProfileServiceLocal;
 import session.statement.utilities.ReconciliationStatementHeaderDAO;
 import session.service.flight.QuoteResponseServiceLocal;
 import session.service.vehicleRental.cars.CarRentalServiceLocal;
+import session.service.vehicleRental.cars.RentalStationRequest;
 import utility.CarGroupDTO;
 import utility.CreateCompanyDTO;
 import utility.SupplierDTO;
@@ -689,5 +692,30 @@ public class SessionServicesTest {
         region.setParentId(parent == null ? 0L : parent.getRegionId());
         em.persist(region);
         return region;
+    }
+
+    @Test
+    public void rentalStationIsTheDepotOfItsLocationCodeWithItsSupplier() throws Exception {
+        tx.begin();
+        Merchants supplier = new Merchants();
+        supplier.setCompany_name("Depots " + key);
+        em.persist(supplier);
+        VehicleHireDepot depot = new VehicleHireDepot();
+        depot.setLocationCode("L" + key);
+        depot.setLocationName("  Waterfront " + key + " ");
+        depot.setMerchant(supplier);
+        em.persist(depot);
+        tx.commit();
+
+        ServiceProviderVehicleHireDepots found = carRentals.getRentalStations(new RentalStationRequest("L" + key)).getSuppliers().get(0);
+        assertEquals("Waterfront " + key, found.getBranches().get(0).getName());
+        assertEquals("Depots " + key, found.getBranches().get(0).getSupplier());
+        for (String code : Arrays.asList(" ", "N" + key)) {
+            try {
+                carRentals.getRentalStations(new RentalStationRequest(code));
+                fail("station found for " + code);
+            } catch (EJBException expected) {
+            }
+        }
     }
 }
