@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import com.dortanex.administration.company.CompanyAdminPreference;
 import com.dortanex.logging.TravelEventLogger;
 import com.dortanex.vipTraveller.TravellerDoesntExistException;
 import entity.BookingEngine;
@@ -158,6 +159,8 @@ public class FacadesTest {
     FlightFacadeLocal flightFacade;
     @Inject
     TripServiceLocal trips;
+    @Inject
+    CompanyAdminPreference companyPreferences;
     @PersistenceContext
     EntityManager em;
     @Resource
@@ -409,10 +412,7 @@ public class FacadesTest {
         assertEquals(Long.valueOf(2), freed.getTripStatus().getStatusId());
 
         assertNull(tripFacade.autoGenerateOrderNumber(company.getMerchant_id()));
-        tx.begin();
-        em.find(Merchants.class, company.getMerchant_id()).setAutoGenerateOrder(1);
-        em.createNativeQuery("create sequence company_order_id_" + company.getMerchant_id() + " start 7000").executeUpdate();
-        tx.commit();
+        companyPreferences.enableOrderNumberAutoGeneration(company.getMerchant_id(), 7000L);
         assertEquals(Long.valueOf(7000), tripFacade.autoGenerateOrderNumber(company.getMerchant_id()));
         assertEquals(Long.valueOf(7001), tripFacade.autoGenerateOrderNumber(company.getMerchant_id()));
     }

@@ -43,6 +43,7 @@ import com.dortanex.transit._2008a.flight.Airport;
 import com.dortanex.transit._2008a.flight.Flight;
 import com.dortanex.transit._2008a.time.BoundedTimeFrame;
 import com.dortanex.transit._2008a.time.DateTimePoint;
+import com.dortanex.vehicle.branches.ServiceProviderBranches;
 import com.dortanex.vehicle.branches.ServiceProviderVehicleHireDepots;
 import dataTransferObject.flight.FlightFareDTO;
 import dataTransferObject.flight.FlightReservationDTO;
@@ -75,7 +76,9 @@ import entity.Trip;
 import entity.MerchantFlightInvoiceDownloadOptions;
 import entity.Merchants;
 import entity.ReservationType;
+import entity.SupplierMeal;
 import entity.Title;
+import entity.TravellerFlightPreference;
 import entity.TravellerLoyaltyProgram;
 import entity.TripStatus;
 import entity.TripTravellerMap;
@@ -88,6 +91,7 @@ import entity.carRental.Carsupplier;
 import entity.carRental.VehicleHireDepot;
 import entity.flight.Airlines;
 import entity.flight.FlightFare;
+import entity.flight.FlightType;
 import entity.flight.FlightRequest;
 import entity.flight.FlightSector;
 import entity.statement.Statement;
@@ -102,6 +106,9 @@ import session.service.travellerProfile.TravellerProfileServiceLocal;
 import session.statement.utilities.ReconciliationStatementHeaderDAO;
 import session.service.flight.QuoteResponseServiceLocal;
 import session.service.vehicleRental.cars.CarRentalServiceLocal;
+import session.service.vehicleRental.cars.GetCarSupplierInclusionRequest;
+import session.service.vehicleRental.cars.GetClientSpecificVehicleHireDepotsRequest;
+import session.service.vehicleRental.cars.RentalStation;
 import session.service.vehicleRental.cars.RentalStationRequest;
 import utility.CarGroupDTO;
 import utility.CreateCompanyDTO;
@@ -158,6 +165,10 @@ public class SessionServicesTest {
     QuoteResponseServiceLocal quoteResponses;
     @Inject
     HotelServiceLocal hotels;
+    @Inject
+    ServiceProviderBranches branches;
+    @Inject
+    ContactServiceLocal contacts;
     @PersistenceContext
     EntityManager em;
     @Resource
@@ -716,6 +727,90 @@ public class SessionServicesTest {
                 fail("station found for " + code);
             } catch (EJBException expected) {
             }
+        }
+    }
+
+    @Test
+    public void clientSeesTheAirportDepotsAndOnlyItsIncludedSuppliersDepotsOfACountry() throws Exception {
+        String country = "X" + key;
+        String code = key.substring(0, 5).toUpperCase();
+        tx.begin();
+        Merchants company = new Merchants();
+        company.setCompany_name("Client " + key);
+        em.persist(company);
+        Merchants included = new Merchants();
+        included.setCompany_name("Included " + key);
+        included.setUrl("urn:supplier:included" + key);
+        em.persist(included);
+        Merchants excluded = new Merchants();
+        excluded.setCompany_name("Excluded " + key);
+        excluded.setUrl("urn:supplier:excluded" + key);
+        em.persist(excluded);
+        entity.flight.Airport airport = new entity.flight.Airport();
+        airport.setAirportCode("Y" + code);
+        airport.setAirportDescription("Harbour " + key);
+        airport.setCountryName("Land " + key);
+        em.persist(airport);
+        depot("Y" + code, "Airport " + key, country + "0", null);
+        depot("I" + code, "Town " + key, country + "0", included);
+        depot("E" + code, "Town " + key, country + "0", excluded);
+        depot("J" + code, "Elsewhere " + key, "Z" + key + "0", included);
+        tx.commit();
+        branches.setServiceProviderBranchInclusionForCompany(company.getMerchant_id(), included.getMerchant_id());
+
+        assertEquals(Arrays.asList("urn:supplier:included" + key),
+                carRentals.getCarSuppliersInclusionList(new GetCarSupplierInclusionRequest(company.getMerchant_id())).getServiceProviderUris());
+        List<ServiceProviderVehicleHireDepots> groups = carRentals.getClientSpecificVehicleHireDepots(
+                new GetClientSpecificVehicleHireDepotsRequest(company.getMerchant_id().toString(), country)).getFilteredSuppliers();
+        assertEquals(Arrays.asList(null, "Included " + key), groups.stream().map(ServiceProviderVehicleHireDepots::getName).collect(Collectors.toList()));
+        assertEquals("Airport: Harbour " + key + ", Land " + key, groups.get(0).getBranches().get(0).getDescription());
+        assertEquals(Arrays.asList("I" + code), groups.get(1).getBranches().stream().map(RentalStation::getSupplierCode).collect(Collectors.toList()));
+        try {
+            carRentals.getCarSuppliersInclusionList(new GetCarSupplierInclusionRequest(null));
+            fail("inclusions listed without a company");
+        } catch (CompanyDoesNotExistException expected) {
+        }
+    }
+
+    private void depot(String code, String name, String regionCode, Merchants merchant) {
+        VehicleHireDepot depot = new VehicleHireDepot();
+        depot.setLocationCode(code);
+        depot.setLocationName(name);
+        depot.setRegionCode(regionCode);
+        depot.setMerchant(merchant);
+        em.persist(depot);
+    }
+
+    @Test
+    public void travellersMealIsTakenByItsCodeAndListedAmongHisMealPreferences() throws Exception {
+        tx.begin();
+        Merchants company = new Merchants();
+        company.setCompany_name("Mealco " + key);
+        em.persist(company);
+        SupplierMeal meal = new SupplierMeal();
+        meal.setMealName("Kosher " + key);
+        meal.setMealCode("K" + key);
+        em.persist(meal);
+        tx.commit();
+        Person traveller = person(company, null, "Eater");
+        Person details = contacts.getPersonDetails(traveller.getPersonId());
+        SupplierMeal byCode = new SupplierMeal();
+        byCode.setMealCode("K" + key);
+        TravellerFlightPreference preference = new TravellerFlightPreference();
+        preference.setFlightType(FlightType.LOCAL);
+        preference.setSupplierMeals(byCode);
+        details.getFlightPreferences().add(preference);
+        persons.updateTraveller(details, null);
+
+        assertEquals(Arrays.asList(meal.getMealId()), persons.getPersonMealPreferences(traveller.getPersonId()).stream()
+                .map(p -> p.getSupplierMeals().getMealId()).collect(Collectors.toList()));
+        SupplierMeal unknown = new SupplierMeal();
+        unknown.setMealCode("None" + key);
+        preference.setSupplierMeals(unknown);
+        try {
+            persons.updateTraveller(details, null);
+            fail("unknown meal taken");
+        } catch (EJBException expected) {
         }
     }
 }
