@@ -193,6 +193,10 @@ public class FacadesTest {
     }
 
     private Person person(String role) throws Exception {
+        return person(company, role);
+    }
+
+    private Person person(Merchants employer, String role) throws Exception {
         Members member = new Members();
         member.setUsername(role + key);
         member.setDisabled(false);
@@ -202,7 +206,7 @@ public class FacadesTest {
         contact.setEmail(role + "." + key + "@example.com");
         contact.setMember(member);
         Employee employee = new Employee();
-        employee.setCompany(company);
+        employee.setCompany(employer);
         employee.setMember(member);
         Person person = new Person();
         person.getPersonalDetails().add(contact);
@@ -211,7 +215,7 @@ public class FacadesTest {
     }
 
     @Test
-    public void companyIsStoredWithItsAgencyWhoseAgentIsCreatedAndDescribed() throws Exception {
+    public void companyIsStoredWithItsAgencyWhoseAgentIsDescribedAndSeesTheCompanysUpcomingTrips() throws Exception {
         tx.begin();
         MerchantType type = new MerchantType();
         type.setDescription("corporate " + key);
@@ -257,6 +261,15 @@ public class FacadesTest {
         assertEquals(Arrays.asList(stored.getMerchant_id()), details.getCompaniesAllowed());
         assertEquals(stored.getMerchant_id(), details.getAgentDefaultCompany());
         assertNull(travelAgencyFacade.getAgentDetails(Long.MAX_VALUE).getAgentID());
+
+        Long agentId = Long.valueOf(details.getAgentID());
+        Long tripId = trip(stored, "AG" + key, agentId);
+        Long agencyId = Long.valueOf(details.getAgencyID());
+        assertTrue(trips.findTripsForAgent(member.getMember_id(), agentId).stream().anyMatch(t -> tripId.equals(t.getTripId())));
+        assertTrue(trips.findAllUpcomingAssignedTripsForAnAgency(member.getMember_id(), agencyId).stream().anyMatch(t -> tripId.equals(t.getTripId())));
+        Long travellerMember = em.createQuery("select c.member.member_id from TripTravellerMap m join m.person.personalDetails c where m.tripId = ?1", Long.class)
+                .setParameter(1, tripId).getSingleResult();
+        assertTrue(trips.findTripsForAgent(travellerMember, agentId).isEmpty());
     }
 
     @Test
@@ -362,7 +375,6 @@ public class FacadesTest {
     private Long trip(String orderNumber) throws Exception {
         Person traveller = person("traveller");
         tx.begin();
-        em.createNativeQuery("insert into tripstatus (statusid, name) values (0, 'approved'), (2, 'cancelled') on conflict do nothing").executeUpdate();
         TravelAgency agency = new TravelAgency();
         agency.setCompany(em.find(Merchants.class, company.getMerchant_id()));
         em.persist(agency);
@@ -370,6 +382,14 @@ public class FacadesTest {
         agent.setTravelAgency(agency);
         agent.setMember(em.find(Person.class, traveller.getPersonId()).getPersonalDetails().get(0).getMember());
         em.persist(agent);
+        tx.commit();
+        return trip(company, orderNumber, agent.getAgentID());
+    }
+
+    private Long trip(Merchants tripCompany, String orderNumber, Long agentId) throws Exception {
+        Person traveller = person(tripCompany, "traveller" + orderNumber);
+        tx.begin();
+        em.createNativeQuery("insert into tripstatus (statusid, name) values (0, 'approved'), (2, 'cancelled') on conflict do nothing").executeUpdate();
         costCentre = new Lob();
         costCentre.setName("CC " + key);
         em.persist(costCentre);
@@ -383,8 +403,8 @@ public class FacadesTest {
         dto.setTripCostCentreId(costCentre.getLobid().toString());
         dto.setRequestor(new PersonDTO());
         dto.setTravellers(new ArrayList<>(Collections.singletonList(travellerDTO)));
-        dto.setAgentId(agent.getAgentID().toString());
-        dto.setCompanyId(company.getMerchant_id().toString());
+        dto.setAgentId(agentId.toString());
+        dto.setCompanyId(tripCompany.getMerchant_id().toString());
         dto.setOrderNumber(orderNumber);
         return tripFacade.createTripFromTripDTO(dto);
     }
