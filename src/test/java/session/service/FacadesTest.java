@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 
 import com.dortanex.administration.company.CompanyAdminPreference;
 import com.dortanex.logging.TravelEventLogger;
+import com.dortanex.trip.notifications.TripRole;
 import com.dortanex.vipTraveller.TravellerDoesntExistException;
 import entity.BookingEngine;
 import entity.Contact;
@@ -795,5 +796,14 @@ public class FacadesTest {
         } catch (EJBException expected) {
             assertTrue(expected.getCause().getCause() instanceof UnknownTrip);
         }
+    }
+
+    @Test
+    public void contactsOfATripsActorsAreItsConsultantAndItsTraveller() throws Exception {
+        Long tripId = trip("CA" + key);
+        assertEquals(new HashSet<>(Arrays.asList("CONSULTANT traveller." + key + "@example.com", "TRAVELLER travellerCA" + key + "." + key + "@example.com")),
+                trips.getContactInfoForTripActors(tripId, null).stream().map(c -> c.getTripactor() + " " + c.getContact().getEmail()).collect(Collectors.toSet()));
+        assertEquals(Arrays.asList("travellerCA" + key + "." + key + "@example.com"),
+                trips.getContactInfoForTripActors(tripId, TripRole.TRAVELLER).stream().map(c -> c.getContact().getEmail()).collect(Collectors.toList()));
     }
 }

@@ -169,6 +169,8 @@ public class SessionServicesTest {
     ServiceProviderBranches branches;
     @Inject
     ContactServiceLocal contacts;
+    @Inject
+    EmployeeServiceLocal employees;
     @PersistenceContext
     EntityManager em;
     @Resource
@@ -491,6 +493,11 @@ public class SessionServicesTest {
                 .stream().map(Person::getPersonId).collect(Collectors.toList()));
         assertTrue(persons.searchPeopleForSpecifiedCompany("annika%", "urn:company:other" + key).isEmpty());
         assertEquals("CC " + key, persons.retrieveAPersonsCostCentre(ann.getPersonId()).getCostCentreInfo().getCostCentreName());
+        Employee annEmployee = employees.findEmployeeByMemberId(annMember).get(0);
+        assertEquals(costCentre.getLobid(), employees.getEmployee(annEmployee.getEmployee_id()).getTheLob().getLobid());
+        assertEquals(Arrays.asList(annEmployee.getEmployee_id()), employees.findEmployeeByEmailAndCompanyUrl("Annika." + key + "@example.com", "urn:company:search" + key)
+                .stream().map(Employee::getEmployee_id).collect(Collectors.toList()));
+        assertTrue(employees.findEmployeeByEmailAndCompanyUrl("Annika." + key + "@example.com", "urn:company:other" + key).isEmpty());
         assertNull(persons.retrieveAPersonsCostCentre(Long.MAX_VALUE).getCostCentreInfo());
     }
 
@@ -501,6 +508,7 @@ public class SessionServicesTest {
         Contact contact = new Contact();
         contact.setFname(name);
         contact.setSname("Searched" + key);
+        contact.setEmail(name + "." + key + "@example.com");
         contact.setMember(member);
         Employee employee = new Employee();
         employee.setCompany(company);
