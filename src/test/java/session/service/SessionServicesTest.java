@@ -51,7 +51,9 @@ import dataTransferObject.trip.TripDTO;
 import dataTransferObject.company.CompanyDTO;
 import dataTransferObject.contact.ContactDTO;
 import entity.Contact;
+import entity.AddressDetail;
 import entity.BookingEngine;
+import entity.ContactDetail;
 import entity.Country;
 import entity.PaymentStatus;
 import entity.Region;
@@ -59,6 +61,7 @@ import entity.ResStatusTable;
 import entity.Reservation;
 import entity.TravelReservation;
 import entity.accommodation.Accommodation;
+import entity.accommodation.AccommodationProvider;
 import entity.carRental.Cargroups;
 import entity.carRental.Carrental;
 import entity.persistence.quote.Quote;
@@ -820,5 +823,48 @@ public class SessionServicesTest {
             fail("unknown meal taken");
         } catch (EJBException expected) {
         }
+    }
+
+    @Test
+    public void accommodationProviderGetsAUniqueUriFromItsHotelAndIsActiveUntilItsBookingIsDisabled() throws Exception {
+        tx.begin();
+        BookingEngine engine = new BookingEngine("Engine " + key);
+        em.persist(engine);
+        Hotel first = providerHotel("First");
+        Hotel second = providerHotel("Second");
+        MeansOfBookingHotel booking = new MeansOfBookingHotel(first, engine, "P" + key);
+        em.persist(booking);
+        tx.commit();
+        AccommodationProvider provider = new AccommodationProvider();
+        provider.setHotel(first);
+        String firstUri = hotels.createAccommodationProvider(provider, null).getUri();
+        provider.setHotel(second);
+        String secondUri = hotels.createAccommodationProvider(provider, null).getUri();
+
+        assertEquals("http://provider" + key + ".example.com", firstUri);
+        assertEquals(firstUri + "/western_cape", secondUri);
+        assertEquals(Arrays.asList(firstUri), hotels.getActiveAccommodationProviders(firstUri));
+        booking.setDisabled(true);
+        hotels.updateMob(booking);
+        assertTrue(hotels.getActiveAccommodationProviders(firstUri).isEmpty());
+        provider.setHotel(new Hotel("No contact " + key, ""));
+        try {
+            hotels.createAccommodationProvider(provider, null);
+            fail("provider made for a hotel without contact details");
+        } catch (EJBException expected) {
+        }
+    }
+
+    private Hotel providerHotel(String name) {
+        AddressDetail address = new AddressDetail();
+        address.setProvince("Western Cape");
+        em.persist(address);
+        ContactDetail contact = new ContactDetail();
+        contact.setWebSite("http://Provider-" + key + ".example.com");
+        contact.setAddressDetail(address);
+        Hotel hotel = new Hotel(name + " " + key, "");
+        hotel.setContactDetail(contact);
+        em.persist(hotel);
+        return hotel;
     }
 }
