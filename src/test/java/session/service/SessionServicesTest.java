@@ -101,6 +101,8 @@ import entity.statement.Statement;
 import entity.statement.StatementPeriod;
 import session.facade.CompanyFacadeLocal;
 import session.service.flight.FlightManager;
+import session.service.flight.FlightServiceLocal;
+import session.service.flight.UnknownFlightFareIdException;
 import session.service.merchant.GetLinkedAgenciesRequest;
 import session.service.merchant.MerchantsServiceLocal;
 import session.service.merchant.SearchAgenciesRequest;
@@ -116,6 +118,7 @@ import session.service.vehicleRental.cars.RentalStationRequest;
 import utility.CarGroupDTO;
 import utility.CreateCompanyDTO;
 import utility.SupplierDTO;
+import utility.dataobjects.CarHireObject;
 
 /**
  * The session services that no facade or endpoint test runs, called as the web tier calls them.
@@ -174,6 +177,8 @@ public class SessionServicesTest {
     ContactServiceLocal contacts;
     @Inject
     EmployeeServiceLocal employees;
+    @Inject
+    FlightServiceLocal flights;
     @PersistenceContext
     EntityManager em;
     @Resource
@@ -442,7 +447,14 @@ public class SessionServicesTest {
         assertEquals("urn:company:invoice" + key, converted.getClientOrder().getCompany());
         assertEquals("INV" + key, converted.getClientOrder().getOrderNumber());
         assertEquals(FlightFareDTO.idToUri(fare.getFlightFareId()), invoices.getInternalReservationUriForInvoice("urn:invoice:" + key));
+        assertEquals("urn:booking:" + key, flights.retreiveSupplierBookingConfirmtationByFlightFareId(fare.getFlightFareId()).getUri());
+        assertTrue(flights.getAllFlightSectorsForAFlightFare(fare.getFlightFareId()).isEmpty());
         assertNull(invoices.findSupplierInvoiceByUri("urn:invoice:none" + key));
+        try {
+            flights.getAllFlightSectorsForAFlightFare(Long.MAX_VALUE);
+            fail("sectors of unknown fare found");
+        } catch (UnknownFlightFareIdException expected) {
+        }
         try {
             invoices.getInternalReservationUriForInvoice("urn:invoice:none" + key);
             fail("reservation of unknown invoice found");
@@ -574,7 +586,7 @@ public class SessionServicesTest {
     }
 
     @Test
-    public void carSuppliersAreListedWithTheirActiveGroupsAndARentalFoundByItsTripOrder() throws Exception {
+    public void carSuppliersAreListedWithTheirActiveGroupsAndARentalFoundByItsTripOrderAndEdited() throws Exception {
         SupplierDTO supplier = new SupplierDTO();
         supplier.setSupplierName("Groups " + key);
         supplier.setSupplierType("car");
@@ -610,6 +622,7 @@ public class SessionServicesTest {
         rental.setReservationnumber("RES" + key);
         rental.setFromDate(new Date());
         rental.setRentalPrice(new BigDecimal("300.00"));
+        rental.setCarSupplier(em.find(Merchants.class, merchant.getMerchant_id()));
         em.persist(rental);
         tx.commit();
 
@@ -620,6 +633,23 @@ public class SessionServicesTest {
         assertEquals(Arrays.asList(rental.getRentalid()), carRentals.findCarrentalOnATripByReservationNumber("urn:company:renter" + key, "CAR" + key, "RES" + key)
                 .stream().map(Carrental::getRentalid).collect(Collectors.toList()));
         assertTrue(carRentals.findCarrentalOnATripByReservationNumber("urn:company:renter" + key, "OTHER" + key, "RES" + key).isEmpty());
+        CarHireObject edit = new CarHireObject();
+        edit.setCarSupplier("Groups " + key);
+        edit.setCar_group_code("c" + key);
+        edit.setFrom_date(java.sql.Timestamp.valueOf("2032-07-01 09:00:00"));
+        edit.setPickupLocation("A" + key.substring(0, 4));
+        edit.setUpfront_rental_price(new BigDecimal("420.00"));
+        assertTrue(carRentals.editCarHire(rental.getRentalid(), edit));
+        Carrental edited = carRentals.getCarRentalDetailsByRentalId(rental.getRentalid());
+        assertEquals("Compact " + key, edited.getCarGroup().getDescription());
+        assertEquals("A" + key.substring(0, 4), edited.getReturnOfficeAdd());
+        assertEquals(0, new BigDecimal("420.00").compareTo(edited.getRentalPrice()));
+        edit.setCar_group_code("x" + key);
+        try {
+            carRentals.editCarHire(rental.getRentalid(), edit);
+            fail("rental given an unknown car group");
+        } catch (EJBException expected) {
+        }
         try {
             carHire.findVehicleHireDepots(new GetVehicleHireDepotsRequest(null, "Cape"));
             fail("depots found without a company");
