@@ -856,7 +856,7 @@ public class SessionServicesTest {
     }
 
     @Test
-    public void accommodationProviderGetsAUniqueUriFromItsHotelAndIsActiveUntilItsBookingIsDisabled() throws Exception {
+    public void accommodationProviderGetsAUniqueUriFromItsHotelAndIsFoundActiveUntilItsBookingIsDisabled() throws Exception {
         tx.begin();
         BookingEngine engine = new BookingEngine("Engine " + key);
         em.persist(engine);
@@ -874,9 +874,13 @@ public class SessionServicesTest {
         assertEquals("http://provider" + key + ".example.com", firstUri);
         assertEquals(firstUri + "/western_cape", secondUri);
         assertEquals(Arrays.asList(firstUri), hotels.getActiveAccommodationProviders(firstUri));
+        assertEquals(Arrays.asList(firstUri), hotels.searchAccommodationProvdersByName("%" + key).stream().map(AccommodationProvider::getUri).collect(Collectors.toList()));
+        assertEquals(2, hotels.searchHotelByName("%" + key).size());
+        assertEquals(first.getHotelId(), hotels.getAccommodationProviderDetailsByHotelUriAndMob(firstUri).getHotel().getHotelId());
         booking.setDisabled(true);
         hotels.updateMob(booking);
         assertTrue(hotels.getActiveAccommodationProviders(firstUri).isEmpty());
+        assertNull(hotels.getAccommodationProviderDetailsByHotelUriAndMob(firstUri));
         provider.setHotel(new Hotel("No contact " + key, ""));
         try {
             hotels.createAccommodationProvider(provider, null);
