@@ -24,7 +24,8 @@ public class CorporateTravelPersistImpl implements CorporateTravelPersist {
     PersistCorporateTravelRequest persistCorporateTravelRequest;
 
     /**
-     * Delegates to the local bean and always returns null. Every failure, including
+     * Delegates to the local bean and answers an empty response, which a SOAP
+     * caller needs in its reply. Every failure, including
      * InsufficientInformationException, is wrapped in RuntimeException, so none of the declared
      * faults leave this method.
      */
@@ -38,7 +39,7 @@ public class CorporateTravelPersistImpl implements CorporateTravelPersist {
             // Call the local interface with the request object
             persistCorporateTravelRequest.persistCorporateTravelRequest(corporateTravelRequest);
 
-            return null;
+            return new CorporateTravelResponse();
 
         } catch (Exception ex) {
             ex.printStackTrace();
