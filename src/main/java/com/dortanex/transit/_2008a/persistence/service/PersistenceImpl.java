@@ -239,7 +239,7 @@ public class PersistenceImpl implements Persistence {
 	
 	public PersistModifiedBookingResponse persistModification(
 			PersistModifiedBookingRequest modifyRequest) {
-		return null;
+		return new PersistModifiedBookingResponse();
 	}
 	
 	@Override

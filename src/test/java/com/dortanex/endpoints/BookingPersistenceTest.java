@@ -1,0 +1,468 @@
+package com.dortanex.endpoints;
+
+import static com.dortanex.endpoints.SoapPorts.port;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.UUID;
+
+import javax.annotation.Resource;
+import javax.inject.Inject;
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
+import javax.transaction.UserTransaction;
+import javax.xml.datatype.DatatypeFactory;
+import javax.xml.ws.soap.SOAPFaultException;
+
+import org.jboss.arquillian.container.test.api.Deployment;
+import org.jboss.arquillian.junit.Arquillian;
+import org.jboss.shrinkwrap.api.ShrinkWrap;
+import org.jboss.shrinkwrap.api.spec.WebArchive;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.dortanex.costCentre.CostCentreService;
+import com.dortanex.transit._2008a.Itinerary;
+import com.dortanex.transit._2008a.Service;
+import com.dortanex.transit._2008a.TravelRequirement;
+import com.dortanex.transit._2008a.ServiceProvider;
+import com.dortanex.transit._2008a.accommodation.Accomodation;
+import com.dortanex.transit._2008a.availability.Quote;
+import com.dortanex.transit._2008a.availability.QuoteResponse;
+import com.dortanex.transit._2008a.availability.RateSource;
+import com.dortanex.transit._2008a.booking.BookingConfirmation;
+import com.dortanex.transit._2008a.booking.BookingResponse;
+import com.dortanex.transit._2008a.booking.Invoice;
+import com.dortanex.transit._2008a.booking.SettlementStatus;
+import com.dortanex.transit._2008a.cancellation.CancellationConfirmation;
+import com.dortanex.transit._2008a.corporate.CompanyComponentInfo;
+import com.dortanex.transit._2008a.corporate.CompanyCostAllocation;
+import com.dortanex.transit._2008a.corporate.CorporateTravelRequest;
+import com.dortanex.transit._2008a.corporate.EventType;
+import com.dortanex.transit._2008a.corporate.Order;
+import com.dortanex.transit._2008a.corporate.Reason;
+import com.dortanex.transit._2008a.corporatetravelpersist.CorporateTravelPersist;
+import com.dortanex.transit._2008a.entities.AgeGroup;
+import com.dortanex.transit._2008a.entities.Person;
+import com.dortanex.transit._2008a.flight.Airport;
+import com.dortanex.transit._2008a.flight.Flight;
+import com.dortanex.transit._2008a.location.NamedAddress;
+import com.dortanex.transit._2008a.payment.Cost;
+import com.dortanex.transit._2008a.payment.FixedCost;
+import com.dortanex.transit._2008a.persistence.PersistBookingRequest;
+import com.dortanex.transit._2008a.persistence.PersistCancellationRequest;
+import com.dortanex.transit._2008a.persistence.PersistModifiedBookingRequest;
+import com.dortanex.transit._2008a.persistence.PersistPaymentResponseRequest;
+import com.dortanex.transit._2008a.persistence.PersistQuoteRequest;
+import com.dortanex.transit._2008a.persistence.RetrieveBookingConfirmationForInvoiceRequest;
+import com.dortanex.transit._2008a.persistence.RetrieveBookingConfirmationRequest;
+import com.dortanex.transit._2008a.persistence.RetrieveInvoicesRequest;
+import com.dortanex.transit._2008a.persistence.RetrieveQuoteResponseRequest;
+import com.dortanex.transit._2008a.persistencesoap.Persistence;
+import com.dortanex.transit._2008a.rental.Car;
+import com.dortanex.transit._2008a.rental.Transmission;
+import com.dortanex.transit._2008a.rental.VehicleHire;
+import com.dortanex.transit._2008a.time.BoundedTimeFrame;
+import com.dortanex.transit._2008a.settlement.PaymentResponse;
+import com.dortanex.transit._2008a.settlement.Receipt;
+import com.dortanex.transit._2008a.time.DateTimePoint;
+
+import entity.BookingEngine;
+import entity.Contact;
+import entity.Employee;
+import entity.Members;
+import entity.Merchants;
+import entity.PaymentMechanism;
+import entity.SupplierBookingConfirmation;
+import entity.TravelAgency;
+import entity.TravelAgent;
+import entity.Trip;
+import entity.TripTravellerMap;
+import entity.accommodation.Accommodation;
+import entity.accommodation.AccommodationProvider;
+import entity.accommodation.Hotel;
+import entity.accommodation.MeansOfBookingHotel;
+import entity.carRental.Carrental;
+import session.service.CreateCostCentreRequest;
+import session.service.PersonServiceLocal;
+import session.service.TripServiceLocal;
+import session.service.UnkownOrderException;
+import session.service.merchant.MerchantsServiceLocal;
+import utility.CreateBasicCompanyDTO;
+import utility.person.URIManager;
+
+/**
+ * Travel requests and bookings stored through the TransIT persistence SOAP ports: a corporate
+ * travel request of a known company becomes a trip with its flight, hotel and car requests; a
+ * supplier's booking confirmation on that trip is stored, read back, paid and cancelled.
+ */
+@RunWith(Arquillian.class)
+public class BookingPersistenceTest {
+
+    @Deployment
+    public static WebArchive travelWar() {
+        return ShrinkWrap.createFromZipFile(WebArchive.class, new File("target/travel.war")).addClass(SoapPorts.class);
+    }
+
+    @PersistenceContext
+    private EntityManager entityManager;
+
+    @Resource
+    private UserTransaction transaction;
+
+    @Inject
+    private MerchantsServiceLocal merchants;
+
+    @Inject
+    private PersonServiceLocal persons;
+
+    @Inject
+    private CostCentreService costCentres;
+
+    @Inject
+    private TripServiceLocal trips;
+
+    private final String key = UUID.randomUUID().toString().substring(0, 8);
+
+    private <T> T store(T entity) throws Exception {
+        transaction.begin();
+        T stored = entityManager.merge(entity);
+        transaction.commit();
+        return stored;
+    }
+
+    private Merchants company(String name) {
+        CreateBasicCompanyDTO dto = new CreateBasicCompanyDTO();
+        dto.setCompanyName(name + " " + key);
+        dto.setUrl("urn:company:" + name + key);
+        return merchants.createBasicMerchant(dto);
+    }
+
+    private entity.Person person(Merchants company, String name) throws Exception {
+        Members member = new Members();
+        member.setUsername(name + key);
+        member.setDisabled(false);
+        Contact contact = new Contact();
+        contact.setFname(name);
+        contact.setSname(key);
+        contact.setMember(member);
+        Employee employee = new Employee();
+        employee.setCompany(company);
+        employee.setMember(member);
+        entity.Person person = new entity.Person();
+        person.getPersonalDetails().add(contact);
+        person.getEmploymentDetails().add(employee);
+        return persons.createPerson(person, null);
+    }
+
+    private static Person participant(String uri) {
+        Person person = new Person();
+        person.setUri(uri);
+        person.setAgeGroup(AgeGroup.ADULT);
+        return person;
+    }
+
+    private static <S extends Service> S during(S service, String from, String to, String... travellerUris) throws Exception {
+        BoundedTimeFrame timeFrame = new BoundedTimeFrame();
+        DateTimePoint commence = new DateTimePoint();
+        commence.setDateTime(DatatypeFactory.newInstance().newXMLGregorianCalendar(from));
+        timeFrame.setCommence(commence);
+        DateTimePoint complete = new DateTimePoint();
+        complete.setDateTime(DatatypeFactory.newInstance().newXMLGregorianCalendar(to));
+        timeFrame.setComplete(complete);
+        service.setTimeFrame(timeFrame);
+        for (String uri : travellerUris)
+            service.getParticipant().add(participant(uri));
+        return service;
+    }
+
+    private static Airport airport(String iataCode) {
+        Airport airport = new Airport();
+        airport.setIataCode(iataCode);
+        return airport;
+    }
+
+    private static com.dortanex.transit._2008a.Location place(String uri, String locale) {
+        NamedAddress address = new NamedAddress();
+        address.setLocale(locale);
+        com.dortanex.transit._2008a.Location location = new com.dortanex.transit._2008a.Location();
+        location.setUri(uri);
+        location.setName(locale);
+        location.getLocator().add(address);
+        return location;
+    }
+
+    private static ServiceProvider provider(String uri, String name) {
+        ServiceProvider provider = new ServiceProvider();
+        provider.setUri(uri);
+        provider.setName(name);
+        return provider;
+    }
+
+    private VehicleHire carHire(String providerName, String... travellerUris) throws Exception {
+        VehicleHire car = during(new VehicleHire(), "2031-05-04T11:00:00", "2031-05-06T09:00:00", travellerUris);
+        Car vehicle = new Car();
+        vehicle.setName("Compact " + key);
+        vehicle.setTransmission(Transmission.AUTOMATIC);
+        car.setVehicle(vehicle);
+        car.setFrom(place("http://depot.example/locations/CPT1", "Cape Town Airport"));
+        car.setTo(place("http://depot.example/locations/CPT1", "Cape Town Airport"));
+        car.setServiceProvider(provider("http://cars.example/" + key, providerName));
+        return car;
+    }
+
+    private CorporateTravelRequest travelRequest(Merchants company, String orderNumber, String requestorUri, Service... services) {
+        CorporateTravelRequest request = new CorporateTravelRequest();
+        Order order = new Order();
+        order.setOrderNumber(orderNumber);
+        order.setCompany(company.getUrl());
+        request.getOrder().add(order);
+        Reason reason = new Reason();
+        reason.setReason("Audit");
+        reason.setEventType(EventType.MEETING);
+        request.setReason(reason);
+        Person requestor = new Person();
+        requestor.setUri(requestorUri);
+        request.setRequestor(requestor);
+        CompanyComponentInfo costCentre = new CompanyComponentInfo();
+        costCentre.setName("CC " + key);
+        CompanyCostAllocation allocation = new CompanyCostAllocation();
+        allocation.setPaymentResponsibility(costCentre);
+        request.getCostAllocation().add(allocation);
+        TravelRequirement travel = new TravelRequirement();
+        travel.setRequired(new Itinerary());
+        for (Service service : services)
+            travel.getRequired().getService().add(service);
+        request.setTravel(travel);
+        return request;
+    }
+
+    private static CorporateTravelPersist corporateTravelPersist() throws Exception {
+        return port("CorporateTravelPersistService/CorporateTravelPersistImpl", CorporateTravelPersist.class);
+    }
+
+    @Test
+    public void travelRequestOfAKnownCompanyStoresTheTripAndItsRequests() throws Exception {
+        Merchants company = company("persist");
+        costCentres.createCostCentre(new CreateCostCentreRequest("CC " + key, "Sales", company.getUrl()));
+        String traveller = URIManager.generatePersonURI(person(company, "traveller").getPersonId());
+
+        Flight flight = during(new Flight(), "2031-05-04T08:30:00", "2031-05-04T10:30:00", traveller);
+        flight.setFrom(airport("JNB"));
+        flight.setTo(airport("CPT"));
+        flight.setNumber("SA303");
+        Accomodation hotel = during(new Accomodation(), "2031-05-04T14:00:00", "2031-05-06T10:00:00", traveller);
+        hotel.setServiceProvider(provider("http://hotel.example/" + key, null));
+        CorporateTravelRequest request = travelRequest(company, "O-" + key,
+                URIManager.generatePersonURI(person(company, "booker").getPersonId()), flight, hotel, carHire(null, traveller));
+        corporateTravelPersist().persistCorporateTravelRequest(request);
+
+        Trip trip = trips.getTripFromCompanyURIAndOrderNumber("O-" + key, company.getUrl());
+        assertEquals("Audit", trip.getTrip_reason());
+        assertEquals("CC " + key, trip.getItem().getCostCentre().getName());
+        Long tripId = trip.getTrip_id();
+        TripTravellerMap travellerMap = entityManager.createQuery("select m from TripTravellerMap m where m.tripId = :trip", TripTravellerMap.class)
+                .setParameter("trip", tripId).getSingleResult();
+        assertEquals(traveller, URIManager.generatePersonURI(travellerMap.getPerson().getPersonId()));
+        List<entity.flight.FlightRequest> flights = entityManager.createQuery("select f from FlightRequest f where f.tripID = :trip", entity.flight.FlightRequest.class)
+                .setParameter("trip", tripId).getResultList();
+        assertEquals(1, flights.size());
+        assertEquals("JNB", flights.get(0).getDeparturePoint());
+        entity.accommodation.AccomodationRequest stay = entityManager.createQuery("select a from AccomodationRequest a where a.tripID = :trip", entity.accommodation.AccomodationRequest.class)
+                .setParameter("trip", tripId).getSingleResult();
+        assertEquals("http://hotel.example/" + key, stay.getHotelName());
+        assertEquals(Integer.valueOf(1), stay.getDays());
+        entity.carRental.CarHireRequest hire = entityManager.createQuery("select c from CarHireRequest c where c.tripID = :trip", entity.carRental.CarHireRequest.class)
+                .setParameter("trip", tripId).getSingleResult();
+        assertEquals("Cape Town Airport", hire.getPickupLocation());
+        assertEquals(Transmission.AUTOMATIC.toString(), hire.getTransmission());
+
+        // a traveller without a URI is refused, and nothing is stored under the order
+        request.getOrder().get(0).setOrderNumber("N-" + key);
+        flight.getParticipant().get(0).setUri(null);
+        try {
+            corporateTravelPersist().persistCorporateTravelRequest(request);
+            fail("a traveller without a URI was accepted");
+        } catch (SOAPFaultException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("InsufficientInformationException"));
+        }
+        try {
+            trips.getTripFromCompanyURIAndOrderNumber("N-" + key, company.getUrl());
+            fail("a refused request stored a trip");
+        } catch (UnkownOrderException expected) {
+        }
+    }
+
+    private static Cost cost(String amount, String type) {
+        Cost cost = new Cost();
+        cost.setAmount(new BigDecimal(amount));
+        cost.setCurrency("ZAR");
+        cost.setCostComponentType(type);
+        return cost;
+    }
+
+    @Test
+    public void bookingConfirmationIsStoredReadBackPaidAndCancelled() throws Exception {
+        transaction.begin();
+        entityManager.createNativeQuery("insert into resstatustable (resstatus, description, type) values (0, 'reserved', 'active'), (1, 'confirmed', 'active'), (2, 'cancelled', 'inactive') on conflict do nothing").executeUpdate();
+        transaction.commit();
+        Merchants company = company("booking");
+        company("Cars");
+        entity.Person traveller = person(company, "traveller");
+        entity.Person arranger = person(company, "arranger");
+        TravelAgency agency = new TravelAgency();
+        agency.setCompany(company);
+        TravelAgent agent = new TravelAgent();
+        agent.setTravelAgency(store(agency));
+        agent.setMember(((Contact) arranger.getPersonalDetails().get(0)).getMember());
+        store(agent);
+        BookingEngine engine = new BookingEngine("Engine " + key);
+        engine.setUniformResourceLocator("http://supplier.example/" + key);
+        engine = store(engine);
+        PaymentMechanism card = new PaymentMechanism();
+        card.setPaymentMechanismId(Math.abs(UUID.randomUUID().getMostSignificantBits()));
+        card.setUri("http://card.example/" + key);
+        store(card);
+        AccommodationProvider hotelProvider = new AccommodationProvider();
+        hotelProvider.setUri("http://hotel.example/" + key);
+        hotelProvider.setHotel(new Hotel("Hotel " + key, "By the sea"));
+        hotelProvider = store(hotelProvider);
+        store(new MeansOfBookingHotel(hotelProvider.getHotel(), engine, "H" + key));
+
+        String travellerUri = URIManager.generatePersonURI(traveller.getPersonId());
+        String second = URIManager.generatePersonURI(person(company, "colleague").getPersonId());
+        Accomodation hotel = during(new Accomodation(), "2031-05-04T14:00:00", "2031-05-06T10:00:00", travellerUri, second);
+        hotel.setServiceProvider(provider(hotelProvider.getUri(), null));
+        hotel.setUri("http://booking.example/hotel-" + key);
+        VehicleHire car = carHire("Cars " + key, travellerUri);
+        car.setServiceProviderConfirmationNumber("C" + key);
+        corporateTravelPersist().persistCorporateTravelRequest(
+                travelRequest(company, "B-" + key, URIManager.generatePersonURI(arranger.getPersonId()), hotel, car));
+
+        Persistence persistence = port("PersistenceService/PersistenceImpl", Persistence.class);
+        Quote quote = new Quote();
+        quote.setUri("http://quote.example/" + key);
+        quote.setSource(engine.getUniformResourceLocator());
+        RateSource rate = new RateSource();
+        rate.setName("Corporate rate");
+        rate.setRateCode("CORP");
+        rate.setCredential("http://credential.example/" + key);
+        quote.setRateSource(rate);
+        QuoteResponse quotes = new QuoteResponse();
+        quotes.setUri("http://quote.example/response-" + key);
+        quotes.getQuote().add(quote);
+        PersistQuoteRequest persistQuote = new PersistQuoteRequest();
+        persistQuote.setQuoteResponse(quotes);
+        persistence.persistQuote(persistQuote);
+        RetrieveQuoteResponseRequest quoteResponseOfQuote = new RetrieveQuoteResponseRequest();
+        quoteResponseOfQuote.getId().add(quote.getUri());
+        assertEquals(quotes.getUri(), persistence.retrieveQuoteResponse(quoteResponseOfQuote).getQuoteResponse().getUri());
+
+        BookingConfirmation confirmation = new BookingConfirmation();
+        confirmation.setUri("http://booking.example/" + key);
+        confirmation.setSupplierReference("REF" + key);
+        confirmation.getBookedQuote().add(quote.getUri());
+        confirmation.setTravelArranger(participant(URIManager.generatePersonURI(arranger.getPersonId())));
+        Invoice invoice = new Invoice();
+        invoice.setUri("http://invoice.example/" + key);
+        invoice.setSource(engine.getUniformResourceLocator());
+        invoice.setSupplierInvoiceNumber("INV" + key);
+        Order order = new Order();
+        order.setOrderNumber("B-" + key);
+        order.setCompany(company.getUrl());
+        invoice.setClientOrder(order);
+        FixedCost total = new FixedCost();
+        total.setCost(cost("2300.00", null));
+        total.getCost().getComponent().add(cost("300.00", "http://en.wikipedia.org/wiki/Value_added_tax"));
+        invoice.setTotal(total);
+        FixedCost hotelCost = new FixedCost();
+        hotelCost.setCost(cost("1800.00", null));
+        invoice.getCostComponent().add(hotelCost);
+        invoice.setSettleBy(DatatypeFactory.newInstance().newXMLGregorianCalendar("2031-05-01T12:00:00"));
+        invoice.getSettleVia().add(engine.getUniformResourceLocator());
+        invoice.getSettlementMechanism().add(card.getUri());
+        invoice.setSettlementStatus(SettlementStatus.UNSETTLED);
+        confirmation.setInvoice(invoice);
+        confirmation.getService().add(hotel);
+        confirmation.getService().add(car);
+        BookingResponse booked = new BookingResponse();
+        booked.setReference("R" + key);
+        booked.getConfirmation().add(confirmation);
+        PersistBookingRequest persistBooking = new PersistBookingRequest();
+        persistBooking.setBookingResponse(booked);
+        assertEquals(1, persistence.persistBooking(persistBooking).getBookingResponse().getConfirmation().size());
+
+        Long tripId = trips.getTripFromCompanyURIAndOrderNumber("B-" + key, company.getUrl()).getTrip_id();
+        transaction.begin();
+        SupplierBookingConfirmation stored = entityManager.find(SupplierBookingConfirmation.class, confirmation.getUri());
+        assertEquals(tripId, stored.getSupplierInvoice().getTrip_id());
+        assertEquals(1, stored.getHotels().size());
+        Accommodation accommodation = stored.getHotels().get(0);
+        assertEquals(Integer.valueOf(2), accommodation.getNumberAdults());
+        assertEquals("CORP", accommodation.getRatePlanCode());
+        assertEquals(0, new BigDecimal("1800.00").compareTo(accommodation.getTotalAfterTax()));
+        assertEquals(agent.getMember().getMember_id(), entityManager.find(TravelAgent.class, accommodation.getReservation().getTrav_agent_id()).getMember().getMember_id());
+        assertEquals(1, stored.getCars().size());
+        Carrental rental = stored.getCars().get(0);
+        assertEquals("C" + key, rental.getReservationnumber());
+        assertEquals("CPT1", rental.getPickuplocationcode());
+        assertEquals(0, new BigDecimal("300.00").compareTo(rental.getCosttax()));
+        assertEquals(Integer.valueOf(1), rental.getChargedDuration());
+        transaction.commit();
+
+        RetrieveBookingConfirmationRequest retrieve = new RetrieveBookingConfirmationRequest();
+        retrieve.setBooking(confirmation.getUri());
+        assertEquals("REF" + key, persistence.retrieveBookingConfirmation(retrieve).getBookingConfirmation().getSupplierReference());
+        RetrieveBookingConfirmationForInvoiceRequest forInvoice = new RetrieveBookingConfirmationForInvoiceRequest();
+        forInvoice.setInvoice(invoice.getUri());
+        assertEquals(confirmation.getUri(), persistence.retrieveBookingConfirmationForInvoice(forInvoice).getBookingConfirmation().getUri());
+        RetrieveInvoicesRequest invoices = new RetrieveInvoicesRequest();
+        invoices.getInvoice().add(invoice.getUri());
+        Invoice storedInvoice = persistence.retrieveInvoices(invoices).getInvoice().get(0);
+        assertEquals("B-" + key, storedInvoice.getClientOrder().getOrderNumber());
+        assertEquals(SettlementStatus.UNSETTLED, storedInvoice.getSettlementStatus());
+
+        Receipt receipt = new Receipt();
+        receipt.setInvoice(invoice.getUri());
+        receipt.setReceiptNumber("P" + key);
+        PersistPaymentResponseRequest payment = new PersistPaymentResponseRequest();
+        payment.setPaymentResponse(new PaymentResponse());
+        payment.getPaymentResponse().getResult().add(receipt);
+        persistence.persistPaymentResponse(payment);
+        transaction.begin();
+        stored = entityManager.find(SupplierBookingConfirmation.class, confirmation.getUri());
+        assertEquals(entity.SettlementStatus.Settled, stored.getSupplierInvoice().getSettlementStatus());
+        assertEquals("P" + key, stored.getHotels().get(0).getReservationNumber());
+        assertEquals(Integer.valueOf(1), stored.getHotels().get(0).getResStatus().getResStatus());
+        transaction.commit();
+
+        // the modification carries nothing to store, and its caller is answered
+        persistence.persistModification(new PersistModifiedBookingRequest());
+
+        CancellationConfirmation cancelled = new CancellationConfirmation();
+        cancelled.setBooking(confirmation.getUri());
+        PersistCancellationRequest cancellation = new PersistCancellationRequest();
+        cancellation.setCancelResult(cancelled);
+        persistence.persistCancellation(cancellation);
+        transaction.begin();
+        stored = entityManager.find(SupplierBookingConfirmation.class, confirmation.getUri());
+        assertEquals("cancelled", stored.getHotels().get(0).getResStatus().getDescription());
+        assertEquals("cancelled", stored.getCars().get(0).getStatus().getDescription());
+        transaction.commit();
+
+        // a confirmation from a supplier that is not known is refused and nothing is stored
+        confirmation.setUri("http://booking.example/unknown-" + key);
+        invoice.setSource("http://supplier.example/unknown-" + key);
+        try {
+            persistence.persistBooking(persistBooking);
+            fail("a booking of an unknown supplier was stored");
+        } catch (SOAPFaultException expected) {
+        }
+        assertNull(entityManager.find(SupplierBookingConfirmation.class, confirmation.getUri()));
+    }
+}
