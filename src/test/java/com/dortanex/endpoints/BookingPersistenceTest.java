@@ -26,6 +26,8 @@ import org.jboss.shrinkwrap.api.spec.WebArchive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import com.dortanex.booking.SupplierBookingConfirmationEntityManager;
+import com.dortanex.booking.UnknownAccomodationException;
 import com.dortanex.costCentre.CostCentreService;
 import com.dortanex.transit._2008a.Itinerary;
 import com.dortanex.transit._2008a.Service;
@@ -89,6 +91,7 @@ import entity.accommodation.Hotel;
 import entity.accommodation.MeansOfBookingHotel;
 import entity.carRental.Carrental;
 import session.service.CreateCostCentreRequest;
+import session.service.FindSupplierBookingConfirmationsOnTripRequest;
 import session.service.PersonServiceLocal;
 import session.service.TripServiceLocal;
 import session.service.UnkownOrderException;
@@ -126,6 +129,9 @@ public class BookingPersistenceTest {
 
     @Inject
     private TripServiceLocal trips;
+
+    @Inject
+    private SupplierBookingConfirmationEntityManager confirmations;
 
     private final String key = UUID.randomUUID().toString().substring(0, 8);
 
@@ -414,6 +420,20 @@ public class BookingPersistenceTest {
         assertEquals(0, new BigDecimal("300.00").compareTo(rental.getCosttax()));
         assertEquals(Integer.valueOf(1), rental.getChargedDuration());
         transaction.commit();
+
+        // the program's own lookups find the stored confirmation from each service, its invoice and the trip
+        assertEquals(confirmation.getUri(), confirmations.retrieveSupplierBookingConfirmationForAccommodation(accommodation.getBookingId()).getUri());
+        assertEquals(confirmation.getUri(), confirmations.retrieveSupplierBookingConfirmationForCarRental(rental.getRentalid()).getUri());
+        assertEquals(confirmation.getUri(), confirmations.retrieveSupplierBookingConfirmationByInvoiceUri(invoice.getUri()).getUri());
+        List<SupplierBookingConfirmation> onTrip = confirmations.findSupplierBookingConfirmationsOnTrip(
+                new FindSupplierBookingConfirmationsOnTripRequest(tripId)).getSupplierBookingConfirmations();
+        assertEquals(2, onTrip.size());
+        assertEquals(confirmation.getUri(), onTrip.get(1).getUri());
+        try {
+            confirmations.retrieveSupplierBookingConfirmationForAccommodation(-1L);
+            fail("an unknown accommodation has a confirmation");
+        } catch (UnknownAccomodationException expected) {
+        }
 
         RetrieveBookingConfirmationRequest retrieve = new RetrieveBookingConfirmationRequest();
         retrieve.setBooking(confirmation.getUri());
