@@ -8,6 +8,7 @@ import entity.carRental.Carrental;
 import entity.flight.FlightFare;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -217,7 +218,8 @@ public class SupplierBookingConfirmationEntityManagerImpl implements SupplierBoo
 			supplierBookingConfirmationlist.addAll(getCarRentalSupplierBookingConfirmations(
 					carRentalService.findCarRentalsByTripId(findSupplierBookingConfirmationsOnTripRequest.getTripId(),
 							Boolean.TRUE, CarSupplierType.TRANSFER)));
-			return new FindSupplierBookingConfirmationsOnTripResponse(supplierBookingConfirmationlist);
+			// A confirmation that holds several of the trip's products is listed once.
+			return new FindSupplierBookingConfirmationsOnTripResponse(new ArrayList<>(new LinkedHashSet<>(supplierBookingConfirmationlist)));
 		} catch (UnknownTripException e) {
 			// The flight service's UnknownTripException is translated into the declared
 			// UnknownTrip.

@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import com.dortanex.booking.SupplierBookingConfirmationEntityManager;
 import com.dortanex.booking.UnknownAccomodationException;
 import com.dortanex.costCentre.CostCentreService;
+import com.dortanex.quote.GenerateQuoteResponseFromTripRequest;
+import com.dortanex.quote.QuoteResponseGenerator;
 import com.dortanex.transit._2008a.Itinerary;
 import com.dortanex.transit._2008a.Service;
 import com.dortanex.transit._2008a.TravelRequirement;
@@ -65,6 +69,7 @@ import com.dortanex.transit._2008a.persistence.RetrieveBookingConfirmationForInv
 import com.dortanex.transit._2008a.persistence.RetrieveBookingConfirmationRequest;
 import com.dortanex.transit._2008a.persistence.RetrieveInvoicesRequest;
 import com.dortanex.transit._2008a.persistence.RetrieveQuoteResponseRequest;
+import com.dortanex.transit._2008a.persistence.service.CapturePersistence;
 import com.dortanex.transit._2008a.persistencesoap.Persistence;
 import com.dortanex.transit._2008a.rental.Car;
 import com.dortanex.transit._2008a.rental.Transmission;
@@ -80,6 +85,7 @@ import entity.Employee;
 import entity.Members;
 import entity.Merchants;
 import entity.PaymentMechanism;
+import entity.ResStatusTable;
 import entity.SupplierBookingConfirmation;
 import entity.TravelAgency;
 import entity.TravelAgent;
@@ -90,6 +96,8 @@ import entity.accommodation.AccommodationProvider;
 import entity.accommodation.Hotel;
 import entity.accommodation.MeansOfBookingHotel;
 import entity.carRental.Carrental;
+import entity.flight.Airlines;
+import entity.flight.FlightFare;
 import session.service.CreateCostCentreRequest;
 import session.service.FindSupplierBookingConfirmationsOnTripRequest;
 import session.service.PersonServiceLocal;
@@ -133,7 +141,22 @@ public class BookingPersistenceTest {
     @Inject
     private SupplierBookingConfirmationEntityManager confirmations;
 
+    @Inject
+    private CapturePersistence capturePersistence;
+
+    @Inject
+    private QuoteResponseGenerator quoteResponseGenerator;
+
     private final String key = UUID.randomUUID().toString().substring(0, 8);
+
+    private Merchants company;
+    private entity.Person arranger;
+    private TravelAgent agent;
+    private BookingEngine engine;
+    private Persistence persistence;
+    private BookingConfirmation confirmation;
+    private Invoice invoice;
+    private PersistBookingRequest persistBooking;
 
     private <T> T store(T entity) throws Exception {
         transaction.begin();
@@ -312,22 +335,25 @@ public class BookingPersistenceTest {
         return cost;
     }
 
-    @Test
-    public void bookingConfirmationIsStoredReadBackPaidAndCancelled() throws Exception {
+    /**
+     * A trip requested for the company's traveller, on which a supplier confirms a hotel for two
+     * and a car hire that its quote offered: stored through the Persistence port.
+     */
+    private void bookHotelAndCar() throws Exception {
         transaction.begin();
         entityManager.createNativeQuery("insert into resstatustable (resstatus, description, type) values (0, 'reserved', 'active'), (1, 'confirmed', 'active'), (2, 'cancelled', 'inactive') on conflict do nothing").executeUpdate();
         transaction.commit();
-        Merchants company = company("booking");
+        company = company("booking");
         company("Cars");
         entity.Person traveller = person(company, "traveller");
-        entity.Person arranger = person(company, "arranger");
+        arranger = person(company, "arranger");
         TravelAgency agency = new TravelAgency();
         agency.setCompany(company);
-        TravelAgent agent = new TravelAgent();
+        agent = new TravelAgent();
         agent.setTravelAgency(store(agency));
         agent.setMember(((Contact) arranger.getPersonalDetails().get(0)).getMember());
-        store(agent);
-        BookingEngine engine = new BookingEngine("Engine " + key);
+        agent = store(agent);
+        engine = new BookingEngine("Engine " + key);
         engine.setUniformResourceLocator("http://supplier.example/" + key);
         engine = store(engine);
         PaymentMechanism card = new PaymentMechanism();
@@ -350,7 +376,7 @@ public class BookingPersistenceTest {
         corporateTravelPersist().persistCorporateTravelRequest(
                 travelRequest(company, "B-" + key, URIManager.generatePersonURI(arranger.getPersonId()), hotel, car));
 
-        Persistence persistence = port("PersistenceService/PersistenceImpl", Persistence.class);
+        persistence = port("PersistenceService/PersistenceImpl", Persistence.class);
         Quote quote = new Quote();
         quote.setUri("http://quote.example/" + key);
         quote.setSource(engine.getUniformResourceLocator());
@@ -365,16 +391,13 @@ public class BookingPersistenceTest {
         PersistQuoteRequest persistQuote = new PersistQuoteRequest();
         persistQuote.setQuoteResponse(quotes);
         persistence.persistQuote(persistQuote);
-        RetrieveQuoteResponseRequest quoteResponseOfQuote = new RetrieveQuoteResponseRequest();
-        quoteResponseOfQuote.getId().add(quote.getUri());
-        assertEquals(quotes.getUri(), persistence.retrieveQuoteResponse(quoteResponseOfQuote).getQuoteResponse().getUri());
 
-        BookingConfirmation confirmation = new BookingConfirmation();
+        confirmation = new BookingConfirmation();
         confirmation.setUri("http://booking.example/" + key);
         confirmation.setSupplierReference("REF" + key);
         confirmation.getBookedQuote().add(quote.getUri());
         confirmation.setTravelArranger(participant(URIManager.generatePersonURI(arranger.getPersonId())));
-        Invoice invoice = new Invoice();
+        invoice = new Invoice();
         invoice.setUri("http://invoice.example/" + key);
         invoice.setSource(engine.getUniformResourceLocator());
         invoice.setSupplierInvoiceNumber("INV" + key);
@@ -399,9 +422,17 @@ public class BookingPersistenceTest {
         BookingResponse booked = new BookingResponse();
         booked.setReference("R" + key);
         booked.getConfirmation().add(confirmation);
-        PersistBookingRequest persistBooking = new PersistBookingRequest();
+        persistBooking = new PersistBookingRequest();
         persistBooking.setBookingResponse(booked);
         assertEquals(1, persistence.persistBooking(persistBooking).getBookingResponse().getConfirmation().size());
+    }
+
+    @Test
+    public void bookingConfirmationIsStoredReadBackPaidAndCancelled() throws Exception {
+        bookHotelAndCar();
+        RetrieveQuoteResponseRequest quoteResponseOfQuote = new RetrieveQuoteResponseRequest();
+        quoteResponseOfQuote.getId().add("http://quote.example/" + key);
+        assertEquals("http://quote.example/response-" + key, persistence.retrieveQuoteResponse(quoteResponseOfQuote).getQuoteResponse().getUri());
 
         Long tripId = trips.getTripFromCompanyURIAndOrderNumber("B-" + key, company.getUrl()).getTrip_id();
         transaction.begin();
@@ -427,8 +458,8 @@ public class BookingPersistenceTest {
         assertEquals(confirmation.getUri(), confirmations.retrieveSupplierBookingConfirmationByInvoiceUri(invoice.getUri()).getUri());
         List<SupplierBookingConfirmation> onTrip = confirmations.findSupplierBookingConfirmationsOnTrip(
                 new FindSupplierBookingConfirmationsOnTripRequest(tripId)).getSupplierBookingConfirmations();
-        assertEquals(2, onTrip.size());
-        assertEquals(confirmation.getUri(), onTrip.get(1).getUri());
+        assertEquals(1, onTrip.size());
+        assertEquals(confirmation.getUri(), onTrip.get(0).getUri());
         try {
             confirmations.retrieveSupplierBookingConfirmationForAccommodation(-1L);
             fail("an unknown accommodation has a confirmation");
@@ -485,4 +516,74 @@ public class BookingPersistenceTest {
         }
         assertNull(entityManager.find(SupplierBookingConfirmation.class, confirmation.getUri()));
     }
+
+    @Test
+    public void quoteResponseOfATripHoldsItsCapturedFlightAndItsBookedHotelAndCar() throws Exception {
+        bookHotelAndCar();
+        Long airlineCompany = company("Air").getMerchant_id();
+        transaction.begin();
+        if (entityManager.createQuery("select e from BookingEngine e where e.name = 'Generic'").getResultList().isEmpty())
+            entityManager.persist(new BookingEngine("Generic"));
+        Airlines airline = new Airlines();
+        airline.setName("Air " + key);
+        airline.setFlight_designator("X" + key);
+        airline.setMerchant_ID(airlineCompany);
+        entityManager.persist(airline);
+        for (String code : new String[] {"D" + key, "A" + key}) {
+            entity.flight.Airport airport = new entity.flight.Airport();
+            airport.setAirportCode(code);
+            airport.setAirportName("Airport " + code);
+            entityManager.persist(airport);
+        }
+        transaction.commit();
+
+        // a flight on the same order, captured by the travel agent who arranged the trip
+        Flight flight = during(new Flight(), "2031-05-04T08:30:00", "2031-05-04T10:30:00");
+        flight.setFrom(airport("D" + key));
+        flight.setTo(airport("A" + key));
+        flight.setNumber("X101");
+        flight.setServiceProvider(provider(null, "Air " + key + ",X" + key));
+        flight.setServiceProviderConfirmationNumber("PNR" + key);
+        BookingConfirmation captured = new BookingConfirmation();
+        captured.setSupplierReference("PNR" + key);
+        captured.setTravelArranger(confirmation.getTravelArranger());
+        Invoice fareInvoice = new Invoice();
+        fareInvoice.setSource("http://www.capture.com");
+        fareInvoice.setClientOrder(invoice.getClientOrder());
+        FixedCost fare = new FixedCost();
+        fare.setCost(cost("1500.00", null));
+        fare.getCost().getComponent().add(cost("1200.00", "http://en.wikipedia.org/wiki/Net_(economics)"));
+        fare.getCost().getComponent().add(cost("180.00", "http://en.wikipedia.org/wiki/Value_added_tax"));
+        fare.getCost().getComponent().add(cost("120.00", "http://en.wikipedia.org/wiki/Airport_tax"));
+        fareInvoice.getCostComponent().add(fare);
+        captured.setInvoice(fareInvoice);
+        captured.getService().add(flight);
+        PersistBookingRequest capture = new PersistBookingRequest();
+        capture.setBookingResponse(new BookingResponse());
+        capture.getBookingResponse().getConfirmation().add(captured);
+        FlightFare ticket = new FlightFare();
+        ticket.setPublishedFare(new BigDecimal("1700.00"));
+        ticket.setTicketNumber("T" + key);
+        ticket.setTicketedDate(new Timestamp(System.currentTimeMillis()));
+        ticket.setStatus(new ResStatusTable(1));
+        capturePersistence.persistCaptureBooking(capture, ticket);
+
+        Long tripId = trips.getTripFromCompanyURIAndOrderNumber("B-" + key, company.getUrl()).getTrip_id();
+        FlightFare stored = entityManager.createQuery("select f from FlightFare f where f.reservation.trip_id = :trip", FlightFare.class)
+                .setParameter("trip", tripId).getSingleResult();
+        assertEquals("PNR" + key, stored.getVendorLocator());
+        assertEquals(0, new BigDecimal("200.00").compareTo(stored.getSavings()));
+        assertEquals(agent.getAgentID(), stored.getBookingAgent().getAgentID());
+
+        QuoteResponse quoteResponse = quoteResponseGenerator.generateQuoteResponseFromBookedItemsOnATrip(
+                new GenerateQuoteResponseFromTripRequest(tripId)).getQuoteResponse();
+        // one quote for the captured flight and one for the confirmation that holds the hotel and the car
+        assertEquals(2, quoteResponse.getQuote().size());
+        List<Class<?>> services = new java.util.ArrayList<>();
+        for (com.dortanex.transit._2008a.availability.ServiceAvailabilityGroup group : quoteResponse.getAvailability())
+            for (Service service : group.getAvailable())
+                services.add(service.getClass());
+        assertEquals(Arrays.asList(Flight.class, VehicleHire.class, Accomodation.class), services);
+    }
 }
+
