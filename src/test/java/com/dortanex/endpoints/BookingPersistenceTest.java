@@ -85,6 +85,7 @@ import entity.Employee;
 import entity.Members;
 import entity.Merchants;
 import entity.PaymentMechanism;
+import entity.Reservation;
 import entity.ResStatusTable;
 import entity.SupplierBookingConfirmation;
 import entity.TravelAgency;
@@ -98,6 +99,10 @@ import entity.accommodation.MeansOfBookingHotel;
 import entity.carRental.Carrental;
 import entity.flight.Airlines;
 import entity.flight.FlightFare;
+import migration.version3_4.CarrentalMigrationException;
+import migration.version3_4.CarrentalMigrationService;
+import migration.version3_4.MigrateCarrentalResponse;
+import migration.version3_4.MigrationResult;
 import session.service.CreateCostCentreRequest;
 import session.service.FindSupplierBookingConfirmationsOnTripRequest;
 import session.service.PersonServiceLocal;
@@ -110,7 +115,8 @@ import utility.person.URIManager;
 /**
  * Travel requests and bookings stored through the TransIT persistence SOAP ports: a corporate
  * travel request of a known company becomes a trip with its flight, hotel and car requests; a
- * supplier's booking confirmation on that trip is stored, read back, paid and cancelled.
+ * supplier's booking confirmation on that trip is stored, read back, paid and cancelled; a
+ * flight is captured on it; a car rental of the trip is migrated to a confirmation and invoice.
  */
 @RunWith(Arquillian.class)
 public class BookingPersistenceTest {
@@ -336,13 +342,22 @@ public class BookingPersistenceTest {
     }
 
     /**
+     * Reserved (0), confirmed (1) and cancelled (2), the statuses the booking beans set by id and
+     * name, and trip status 6 that a requested trip starts with.
+     */
+    private void statuses() throws Exception {
+        transaction.begin();
+        entityManager.createNativeQuery("insert into resstatustable (resstatus, description, type) values (0, 'reserved', 'active'), (1, 'confirmed', 'active'), (2, 'cancelled', 'inactive') on conflict do nothing").executeUpdate();
+        entityManager.createNativeQuery("insert into tripstatus (statusid, name) values (6, 'requested') on conflict do nothing").executeUpdate();
+        transaction.commit();
+    }
+
+    /**
      * A trip requested for the company's traveller, on which a supplier confirms a hotel for two
      * and a car hire that its quote offered: stored through the Persistence port.
      */
     private void bookHotelAndCar() throws Exception {
-        transaction.begin();
-        entityManager.createNativeQuery("insert into resstatustable (resstatus, description, type) values (0, 'reserved', 'active'), (1, 'confirmed', 'active'), (2, 'cancelled', 'inactive') on conflict do nothing").executeUpdate();
-        transaction.commit();
+        statuses();
         company = company("booking");
         company("Cars");
         entity.Person traveller = person(company, "traveller");
@@ -585,5 +600,61 @@ public class BookingPersistenceTest {
                 services.add(service.getClass());
         assertEquals(Arrays.asList(Flight.class, VehicleHire.class, Accomodation.class), services);
     }
-}
 
+    @Test
+    public void carRentalWithABookingEngineIsMigratedToAnInvoiceAndConfirmationOnce() throws Exception {
+        statuses();
+        Merchants company = company("migration");
+        String traveller = URIManager.generatePersonURI(person(company, "traveller").getPersonId());
+        corporateTravelPersist().persistCorporateTravelRequest(travelRequest(company, "M-" + key,
+                URIManager.generatePersonURI(person(company, "booker").getPersonId()), carHire(null, traveller)));
+        Long tripId = trips.getTripFromCompanyURIAndOrderNumber("M-" + key, company.getUrl()).getTrip_id();
+        BookingEngine engine = new BookingEngine("Engine " + key);
+        engine.setUniformResourceLocator("http://supplier.example/" + key);
+        engine = store(engine);
+        Long[] rentalIds = new Long[2];
+        for (int i = 0; i < 2; i++) {
+            Reservation reservation = new Reservation();
+            reservation.setTrip_id(tripId);
+            reservation.setBookingEngine(i == 0 ? engine : null);
+            Carrental rental = new Carrental();
+            rental.setReservation(reservation);
+            rental.setRentalPrice(new BigDecimal("450.00"));
+            rental.setReservationnumber("M" + i + key);
+            rental.setFromDate(new Timestamp(System.currentTimeMillis()));
+            rental.setToDate(new Timestamp(System.currentTimeMillis() + 86_400_000L));
+            transaction.begin();
+            rental.setStatus(entityManager.find(ResStatusTable.class, 1));
+            rentalIds[i] = entityManager.merge(rental).getRentalid();
+            transaction.commit();
+        }
+
+        CarrentalMigrationService migration = port("CarrentalMigrationService/CarrentalMigrationService", CarrentalMigrationService.class);
+        MigrateCarrentalResponse migrated = migration.migrateCarrental(rentalIds[0]);
+        assertEquals(MigrationResult.Completed, migrated.getMigrationResult());
+        transaction.begin();
+        SupplierBookingConfirmation stored = entityManager.find(SupplierBookingConfirmation.class, migrated.getBookingConfirmationURI());
+        assertEquals(rentalIds[0], stored.getCars().get(0).getRentalid());
+        assertEquals(migrated.getSupplierInvoiceURI(), stored.getSupplierInvoice().getUri());
+        assertEquals(tripId, stored.getSupplierInvoice().getTrip_id());
+        assertEquals(entity.SettlementStatus.Settled, stored.getSupplierInvoice().getSettlementStatus());
+        assertEquals(0, new BigDecimal("450.00").compareTo(stored.getSupplierInvoice().getAmount()));
+        transaction.commit();
+        RetrieveBookingConfirmationRequest retrieve = new RetrieveBookingConfirmationRequest();
+        retrieve.setBooking(migrated.getBookingConfirmationURI());
+        BookingConfirmation document = port("PersistenceService/PersistenceImpl", Persistence.class).retrieveBookingConfirmation(retrieve).getBookingConfirmation();
+        assertEquals("M0" + key, document.getSupplierReference());
+        assertEquals(traveller, ((VehicleHire) document.getService().get(0)).getVehicle().getOperator().get(0).getUri());
+
+        // a second run finds the confirmation it made; a rental without a booking engine is refused
+        MigrateCarrentalResponse again = migration.migrateCarrental(rentalIds[0]);
+        assertEquals(MigrationResult.NotRequired, again.getMigrationResult());
+        assertEquals(migrated.getBookingConfirmationURI(), again.getBookingConfirmationURI());
+        try {
+            migration.migrateCarrental(rentalIds[1]);
+            fail("a rental without a booking engine was migrated");
+        } catch (CarrentalMigrationException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("no Booking engine"));
+        }
+    }
+}
