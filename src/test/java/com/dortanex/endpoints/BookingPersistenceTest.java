@@ -2,6 +2,7 @@ package com.dortanex.endpoints;
 
 import static com.dortanex.endpoints.SoapPorts.port;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -28,11 +29,26 @@ import org.jboss.shrinkwrap.api.spec.WebArchive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import com.dortanex.approval.ApprovalSubmissionAction;
+import com.dortanex.approval.ApprovalSubmissionRequest;
+import com.dortanex.approval.ApprovalSubmissions;
+import com.dortanex.approval.ApprovalSubmissionsRequest;
+import com.dortanex.approval.SelectedQuoteUris;
+import com.dortanex.approval.entity.ApprovalSubmission;
+import com.dortanex.automaticBooking.AssociateServiceBookingsWithApprovalSubmissionRequest;
+import com.dortanex.automaticBooking.AutomaticServiceBooker;
+import com.dortanex.automaticBooking.DetermineServiceBookingAfterApprovalPreferenceRequest;
+import com.dortanex.automaticBooking.DetermineServiceBookingBeforeApprovalPreferenceRequest;
+import com.dortanex.automaticBooking.DetermineServiceBookingExecutionStatusRequest;
+import com.dortanex.automaticBooking.PersistCompanyAutomaticBookingPreferenceRequest;
+import com.dortanex.automaticBooking.entity.AutomaticBookingPreference;
+import com.dortanex.automaticBooking.entity.CompanyAutomaticBookingPreference;
 import com.dortanex.booking.SupplierBookingConfirmationEntityManager;
 import com.dortanex.booking.UnknownAccomodationException;
 import com.dortanex.costCentre.CostCentreService;
 import com.dortanex.quote.GenerateQuoteResponseFromTripRequest;
 import com.dortanex.quote.QuoteResponseGenerator;
+import com.dortanex.client.approval.service.soap.UnknownApprovalRequest;
 import com.dortanex.transit._2008a.Itinerary;
 import com.dortanex.transit._2008a.Service;
 import com.dortanex.transit._2008a.TravelRequirement;
@@ -99,6 +115,7 @@ import entity.accommodation.MeansOfBookingHotel;
 import entity.carRental.Carrental;
 import entity.flight.Airlines;
 import entity.flight.FlightFare;
+import entity.tripRequirements.TripRequirementsMapping;
 import migration.version3_4.CarrentalMigrationException;
 import migration.version3_4.CarrentalMigrationService;
 import migration.version3_4.MigrateCarrentalResponse;
@@ -116,7 +133,8 @@ import utility.person.URIManager;
  * Travel requests and bookings stored through the TransIT persistence SOAP ports: a corporate
  * travel request of a known company becomes a trip with its flight, hotel and car requests; a
  * supplier's booking confirmation on that trip is stored, read back, paid and cancelled; a
- * flight is captured on it; a car rental of the trip is migrated to a confirmation and invoice.
+ * flight is captured on it; a car rental of the trip is migrated to a confirmation and invoice;
+ * the trip's approval submission takes up the automatically booked services.
  */
 @RunWith(Arquillian.class)
 public class BookingPersistenceTest {
@@ -152,6 +170,12 @@ public class BookingPersistenceTest {
 
     @Inject
     private QuoteResponseGenerator quoteResponseGenerator;
+
+    @Inject
+    private ApprovalSubmissions approvalSubmissions;
+
+    @Inject
+    private AutomaticServiceBooker automaticServiceBooker;
 
     private final String key = UUID.randomUUID().toString().substring(0, 8);
 
@@ -655,6 +679,93 @@ public class BookingPersistenceTest {
             fail("a rental without a booking engine was migrated");
         } catch (CarrentalMigrationException expected) {
             assertTrue(expected.getMessage(), expected.getMessage().contains("no Booking engine"));
+        }
+    }
+
+    private long submitForApproval(Long tripId, String requirementsUri, String approvalRequestId) throws Exception {
+        ApprovalSubmissionsRequest request = new ApprovalSubmissionsRequest();
+        request.setApprovalSubmissionId(approvalRequestId);
+        request.setCorporateTravelRequest(new CorporateTravelRequest());
+        request.getCorporateTravelRequest().setUri(requirementsUri);
+        return approvalSubmissions.persist(request).getApprovalRequestId();
+    }
+
+    @Test
+    public void automaticallyBookedServicesAreAssociatedWithTheTripsApprovalSubmission() throws Exception {
+        bookHotelAndCar();
+        Long tripId = trips.getTripFromCompanyURIAndOrderNumber("B-" + key, company.getUrl()).getTrip_id();
+        String requirementsUri = "urn:requirements:" + key;
+        transaction.begin();
+        if (entityManager.createNamedQuery("TripStatus.getTripStatusByName").setParameter("name", "Pending Authorization").getResultList().isEmpty()) {
+            entity.TripStatus pending = new entity.TripStatus();
+            pending.setName("Pending Authorization");
+            entityManager.persist(pending);
+        }
+        entity.tripRequirements.TripRequirements requirements = new entity.tripRequirements.TripRequirements();
+        requirements.setUri(requirementsUri);
+        SelectedQuoteUris selected = new SelectedQuoteUris();
+        selected.setSelectedQuoteUris(confirmation.getBookedQuote().get(0));
+        requirements.setSelectedQuotes(new java.util.ArrayList<>(Arrays.asList(selected)));
+        entityManager.persist(requirements);
+        TripRequirementsMapping mapping = new TripRequirementsMapping();
+        mapping.setTripId(tripId);
+        mapping.setCorporateTravelRequestUri(requirementsUri);
+        entityManager.persist(mapping);
+        ApprovalSubmissionAction action = new ApprovalSubmissionAction();
+        action.setCompanyUri(company.getUrl());
+        action.setActionPath("nominated-evaluator");
+        entityManager.persist(action);
+        transaction.commit();
+        String approvalRequestId = UUID.randomUUID().toString();
+        long submissionId = submitForApproval(tripId, requirementsUri, approvalRequestId);
+
+        // the booked quote is one the submission selected, so its services count as booked
+        assertTrue(automaticServiceBooker.determineServiceBookingExecutionStatus(
+                new DetermineServiceBookingExecutionStatusRequest(approvalRequestId)).getServiceBookingsExecuted());
+        assertEquals(Long.valueOf(submissionId), automaticServiceBooker.associateServiceBookingsWithApprovalRequest(
+                new AssociateServiceBookingsWithApprovalSubmissionRequest(persistBooking.getBookingResponse(), approvalRequestId)).getApprovalSubmissionId());
+        transaction.begin();
+        List<SupplierBookingConfirmation> associated = entityManager.find(ApprovalSubmission.class, submissionId).getAutomaticallyBookedServices();
+        assertEquals(confirmation.getUri(), associated.get(0).getUri());
+        // a resubmission takes the booked services over from the submission it replaces
+        long resubmissionId = submitForApproval(tripId, requirementsUri, UUID.randomUUID().toString());
+        List<SupplierBookingConfirmation> booked = new java.util.ArrayList<>(associated);
+        associated.clear();
+        approvalSubmissions.transferAutomaticallyBookedServices(resubmissionId, booked);
+        transaction.commit();
+        transaction.begin();
+        assertEquals(confirmation.getUri(), entityManager.find(ApprovalSubmission.class, resubmissionId).getAutomaticallyBookedServices().get(0).getUri());
+        transaction.commit();
+
+        assertEquals(Long.valueOf(submissionId), approvalSubmissions.retrieve(submissionId).getApprovalRequestId());
+        Trip trip = approvalSubmissions.retrieveTripRequestStatus(submissionId);
+        assertEquals(tripId, trip.getTrip_id());
+        assertEquals("Pending Authorization", trip.getTripStatus().getName());
+        ApprovalSubmissionRequest evaluatorSelection = new ApprovalSubmissionRequest();
+        evaluatorSelection.setCompanyUri(company.getUrl());
+        assertEquals("nominated-evaluator", approvalSubmissions.determineClientEvaluatorSelection(evaluatorSelection).getApprovalSubmissionAction().getActionPath());
+        evaluatorSelection.setCompanyUri("urn:company:unknown-" + key);
+        assertNull(approvalSubmissions.determineClientEvaluatorSelection(evaluatorSelection).getApprovalSubmissionAction());
+
+        // the company books after approval, not before
+        CompanyAutomaticBookingPreference preference = new CompanyAutomaticBookingPreference();
+        preference.setMerchant(company);
+        preference.setAutomaticBookingPreference(AutomaticBookingPreference.After_Approval);
+        PersistCompanyAutomaticBookingPreferenceRequest persistPreference = new PersistCompanyAutomaticBookingPreferenceRequest();
+        persistPreference.setCompanyAutomaticBookingPreference(preference);
+        automaticServiceBooker.persistCompanyAutomaticBookingPreference(persistPreference);
+        DetermineServiceBookingAfterApprovalPreferenceRequest after = new DetermineServiceBookingAfterApprovalPreferenceRequest();
+        after.setMerchant(company);
+        assertTrue(automaticServiceBooker.determineServiceBookingAfterApprovalPreference(after).getBookAfterApproval());
+        DetermineServiceBookingBeforeApprovalPreferenceRequest before = new DetermineServiceBookingBeforeApprovalPreferenceRequest();
+        before.setMerchant(company);
+        assertFalse(automaticServiceBooker.determineServiceBookingBeforeApprovalPreference(before).getBookBeforeApproval());
+
+        try {
+            automaticServiceBooker.associateServiceBookingsWithApprovalRequest(
+                    new AssociateServiceBookingsWithApprovalSubmissionRequest(persistBooking.getBookingResponse(), UUID.randomUUID().toString()));
+            fail("bookings were associated with an unknown approval request");
+        } catch (UnknownApprovalRequest expected) {
         }
     }
 }
