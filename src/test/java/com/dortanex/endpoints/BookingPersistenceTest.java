@@ -49,6 +49,7 @@ import com.dortanex.costCentre.CostCentreService;
 import com.dortanex.quote.GenerateQuoteResponseFromTripRequest;
 import com.dortanex.quote.QuoteResponseGenerator;
 import com.dortanex.client.approval.service.soap.UnknownApprovalRequest;
+import com.dortanex.transit._2008a.IndustryIdentifier;
 import com.dortanex.transit._2008a.Itinerary;
 import com.dortanex.transit._2008a.Service;
 import com.dortanex.transit._2008a.TravelRequirement;
@@ -380,7 +381,7 @@ public class BookingPersistenceTest {
      * A trip requested for the company's traveller, on which a supplier confirms a hotel for two
      * and a car hire that its quote offered: stored through the Persistence port.
      */
-    private void bookHotelAndCar() throws Exception {
+    private void bookHotelAndCar(Service... moreServices) throws Exception {
         statuses();
         company = company("booking");
         company("Cars");
@@ -458,6 +459,7 @@ public class BookingPersistenceTest {
         confirmation.setInvoice(invoice);
         confirmation.getService().add(hotel);
         confirmation.getService().add(car);
+        confirmation.getService().addAll(Arrays.asList(moreServices));
         BookingResponse booked = new BookingResponse();
         booked.setReference("R" + key);
         booked.getConfirmation().add(confirmation);
@@ -468,7 +470,18 @@ public class BookingPersistenceTest {
 
     @Test
     public void bookingConfirmationIsStoredReadBackPaidAndCancelled() throws Exception {
-        bookHotelAndCar();
+        airlineAndAirports();
+        Flight flight = during(new Flight(), "2031-05-04T08:30:00", "2031-05-04T10:30:00");
+        flight.setFrom(airport("D" + key));
+        flight.setTo(airport("A" + key));
+        flight.setNumber("X303");
+        flight.setServiceProvider(provider(null, "Air " + key));
+        IndustryIdentifier airline = new IndustryIdentifier();
+        airline.setIdentificationScheme("http://en.wikipedia.org/wiki/IATA_code");
+        airline.setIdentifier("X" + key);
+        flight.getServiceProvider().getIndustryIdentifier().add(airline);
+        flight.setServiceProviderConfirmationNumber("F" + key);
+        bookHotelAndCar(flight);
         RetrieveQuoteResponseRequest quoteResponseOfQuote = new RetrieveQuoteResponseRequest();
         quoteResponseOfQuote.getId().add("http://quote.example/" + key);
         assertEquals("http://quote.example/response-" + key, persistence.retrieveQuoteResponse(quoteResponseOfQuote).getQuoteResponse().getUri());
@@ -483,6 +496,10 @@ public class BookingPersistenceTest {
         assertEquals("CORP", accommodation.getRatePlanCode());
         assertEquals(0, new BigDecimal("1800.00").compareTo(accommodation.getTotalAfterTax()));
         assertEquals(agent.getMember().getMember_id(), entityManager.find(TravelAgent.class, accommodation.getReservation().getTrav_agent_id()).getMember().getMember_id());
+        assertEquals(1, stored.getFlights().size());
+        FlightFare fare = stored.getFlights().get(0);
+        assertEquals("F" + key, fare.getVendorLocator());
+        assertEquals(0, new BigDecimal("300.00").compareTo(fare.getVat()));
         assertEquals(1, stored.getCars().size());
         Carrental rental = stored.getCars().get(0);
         assertEquals("C" + key, rental.getReservationnumber());
@@ -521,6 +538,7 @@ public class BookingPersistenceTest {
         receipt.setInvoice(invoice.getUri());
         receipt.setReceiptNumber("P" + key);
         PersistPaymentResponseRequest payment = new PersistPaymentResponseRequest();
+        payment.setPaymentProcessor(URIManager.generatePersonURI(arranger.getPersonId()));
         payment.setPaymentResponse(new PaymentResponse());
         payment.getPaymentResponse().getResult().add(receipt);
         persistence.persistPaymentResponse(payment);
@@ -529,6 +547,9 @@ public class BookingPersistenceTest {
         assertEquals(entity.SettlementStatus.Settled, stored.getSupplierInvoice().getSettlementStatus());
         assertEquals("P" + key, stored.getHotels().get(0).getReservationNumber());
         assertEquals(Integer.valueOf(1), stored.getHotels().get(0).getResStatus().getResStatus());
+        assertEquals(Integer.valueOf(1), stored.getFlights().get(0).getTicketed());
+        assertEquals("X" + key, stored.getFlights().get(0).getTicketingAirline().getFlight_designator());
+        assertEquals(agent.getAgentID(), stored.getFlights().get(0).getTicketingAgent().getAgentID());
         transaction.commit();
 
         // the modification carries nothing to store, and its caller is answered
@@ -543,6 +564,7 @@ public class BookingPersistenceTest {
         stored = entityManager.find(SupplierBookingConfirmation.class, confirmation.getUri());
         assertEquals("cancelled", stored.getHotels().get(0).getResStatus().getDescription());
         assertEquals("cancelled", stored.getCars().get(0).getStatus().getDescription());
+        assertEquals("cancelled", stored.getFlights().get(0).getStatus().getDescription());
         transaction.commit();
 
         // a confirmation from a supplier that is not known is refused and nothing is stored
@@ -556,13 +578,15 @@ public class BookingPersistenceTest {
         assertNull(entityManager.find(SupplierBookingConfirmation.class, confirmation.getUri()));
     }
 
-    @Test
-    public void quoteResponseOfATripHoldsItsCapturedFlightAndItsBookedHotelAndCar() throws Exception {
-        bookHotelAndCar();
+    /**
+     * The airline X{key} and the airports D{key} and A{key} that flights fly between, the rand,
+     * and the booking channel -1 that new travel reservations are booked through.
+     */
+    private void airlineAndAirports() throws Exception {
         Long airlineCompany = company("Air").getMerchant_id();
         transaction.begin();
-        if (entityManager.createQuery("select e from BookingEngine e where e.name = 'Generic'").getResultList().isEmpty())
-            entityManager.persist(new BookingEngine("Generic"));
+        entityManager.createNativeQuery("insert into currency (code, name) values ('ZAR', 'Rand') on conflict do nothing").executeUpdate();
+        entityManager.createNativeQuery("insert into bookingchannel (id, name) values (-1, 'dortanex') on conflict do nothing").executeUpdate();
         Airlines airline = new Airlines();
         airline.setName("Air " + key);
         airline.setFlight_designator("X" + key);
@@ -574,6 +598,16 @@ public class BookingPersistenceTest {
             airport.setAirportName("Airport " + code);
             entityManager.persist(airport);
         }
+        transaction.commit();
+    }
+
+    @Test
+    public void quoteResponseOfATripHoldsItsCapturedFlightAndItsBookedHotelAndCar() throws Exception {
+        bookHotelAndCar();
+        airlineAndAirports();
+        transaction.begin();
+        if (entityManager.createQuery("select e from BookingEngine e where e.name = 'Generic'").getResultList().isEmpty())
+            entityManager.persist(new BookingEngine("Generic"));
         transaction.commit();
 
         // a flight on the same order, captured by the travel agent who arranged the trip
