@@ -11,6 +11,8 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.UUID;
 
@@ -188,6 +190,7 @@ public class BookingPersistenceTest {
     private BookingConfirmation confirmation;
     private Invoice invoice;
     private PersistBookingRequest persistBooking;
+    private String settleBy = "2031-05-01T12:00:00";
 
     private <T> T store(T entity) throws Exception {
         transaction.begin();
@@ -452,7 +455,7 @@ public class BookingPersistenceTest {
         FixedCost hotelCost = new FixedCost();
         hotelCost.setCost(cost("1800.00", null));
         invoice.getCostComponent().add(hotelCost);
-        invoice.setSettleBy(DatatypeFactory.newInstance().newXMLGregorianCalendar("2031-05-01T12:00:00"));
+        invoice.setSettleBy(DatatypeFactory.newInstance().newXMLGregorianCalendar(settleBy));
         invoice.getSettleVia().add(engine.getUniformResourceLocator());
         invoice.getSettlementMechanism().add(card.getUri());
         invoice.setSettlementStatus(SettlementStatus.UNSETTLED);
@@ -657,6 +660,27 @@ public class BookingPersistenceTest {
             for (Service service : group.getAvailable())
                 services.add(service.getClass());
         assertEquals(Arrays.asList(Flight.class, VehicleHire.class, Accomodation.class), services);
+    }
+
+    @Test
+    public void servicesOfAnInvoiceUnpaidAtItsSettleByTimeAreCancelled() throws Exception {
+        GregorianCalendar soon = new GregorianCalendar();
+        soon.add(Calendar.SECOND, 5);
+        settleBy = DatatypeFactory.newInstance().newXMLGregorianCalendar(soon).toXMLFormat();
+        bookHotelAndCar();
+        String status = null;
+        for (int second = 0; second < 30 && !"cancelled".equals(status); second++) {
+            Thread.sleep(1000);
+            transaction.begin();
+            status = entityManager.find(SupplierBookingConfirmation.class, confirmation.getUri()).getHotels().get(0).getResStatus().getDescription();
+            transaction.commit();
+        }
+        assertEquals("cancelled", status);
+        transaction.begin();
+        SupplierBookingConfirmation expired = entityManager.find(SupplierBookingConfirmation.class, confirmation.getUri());
+        assertEquals("cancelled", expired.getCars().get(0).getStatus().getDescription());
+        assertEquals(entity.SettlementStatus.Unsettled, expired.getSupplierInvoice().getSettlementStatus());
+        transaction.commit();
     }
 
     @Test
