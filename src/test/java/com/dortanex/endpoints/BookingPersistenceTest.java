@@ -51,6 +51,10 @@ import com.dortanex.costCentre.CostCentreService;
 import com.dortanex.quote.GenerateQuoteResponseFromTripRequest;
 import com.dortanex.quote.QuoteResponseGenerator;
 import com.dortanex.client.approval.service.soap.UnknownApprovalRequest;
+import com.dortanex.constraintViolation.ConstraintViolation;
+import com.dortanex.constraintViolation.RecordBookingConstraintViolationRequest;
+import com.dortanex.transit._2008a.Constraint;
+import com.dortanex.transit._2008a.EqualityMatchOperator;
 import com.dortanex.transit._2008a.IndustryIdentifier;
 import com.dortanex.transit._2008a.Itinerary;
 import com.dortanex.transit._2008a.Service;
@@ -68,6 +72,7 @@ import com.dortanex.transit._2008a.cancellation.CancellationConfirmation;
 import com.dortanex.transit._2008a.corporate.CompanyComponentInfo;
 import com.dortanex.transit._2008a.corporate.CompanyCostAllocation;
 import com.dortanex.transit._2008a.corporate.CorporateTravelRequest;
+import com.dortanex.transit._2008a.corporate.EvaluatedBySpecificPersonAssertion;
 import com.dortanex.transit._2008a.corporate.EventType;
 import com.dortanex.transit._2008a.corporate.Order;
 import com.dortanex.transit._2008a.corporate.Reason;
@@ -130,6 +135,7 @@ import session.service.TripServiceLocal;
 import session.service.UnkownOrderException;
 import session.service.merchant.MerchantsServiceLocal;
 import utility.CreateBasicCompanyDTO;
+import utility.dataobjects.AgentObject;
 import utility.person.URIManager;
 
 /**
@@ -804,6 +810,28 @@ public class BookingPersistenceTest {
         assertEquals("nominated-evaluator", approvalSubmissions.determineClientEvaluatorSelection(evaluatorSelection).getApprovalSubmissionAction().getActionPath());
         evaluatorSelection.setCompanyUri("urn:company:unknown-" + key);
         assertNull(approvalSubmissions.determineClientEvaluatorSelection(evaluatorSelection).getApprovalSubmissionAction());
+
+        // a booking made against the company's policy is recorded on the trip and handed to the approval submissions
+        EvaluatedBySpecificPersonAssertion evaluatedBy = new EvaluatedBySpecificPersonAssertion();
+        evaluatedBy.setMatch(EqualityMatchOperator.EQUALS);
+        evaluatedBy.setEvaluator("7");
+        Constraint constraint = new Constraint();
+        constraint.setUri("urn:constraint:" + key);
+        constraint.setName("Evaluated by the travel manager");
+        constraint.setRequirement(evaluatedBy);
+        RecordBookingConstraintViolationRequest violation = new RecordBookingConstraintViolationRequest();
+        violation.setTrip(tripId.toString());
+        violation.getBookingConfirmations().add(confirmation.getUri());
+        violation.getConstraintList().add(constraint);
+        violation.setViolationReason("Booked before approval");
+        AgentObject violatedBy = new AgentObject();
+        violatedBy.setAgentID(agent.getAgentID().toString());
+        violation.setViolatedBy(violatedBy);
+        trips.recordBookingConstraintViolation(violation);
+        ConstraintViolation recorded = entityManager.createQuery("select c from ConstraintViolation c where c.bookingConfirmation = :booking", ConstraintViolation.class)
+                .setParameter("booking", confirmation.getUri()).getSingleResult();
+        assertEquals("Booked before approval", recorded.getViolationReason());
+        assertEquals(tripId, recorded.getTrip().getTrip_id());
 
         // the company books after approval, not before
         CompanyAutomaticBookingPreference preference = new CompanyAutomaticBookingPreference();
