@@ -377,12 +377,15 @@ public class BookingPersistenceTest {
 
     /**
      * Reserved (0), confirmed (1) and cancelled (2), the statuses the booking beans set by id and
-     * name, and trip status 6 that a requested trip starts with.
+     * name, and trip status 6 that a requested trip starts with; the statuses that the program
+     * adds itself are numbered above them.
      */
     private void statuses() throws Exception {
         transaction.begin();
         entityManager.createNativeQuery("insert into resstatustable (resstatus, description, type) values (0, 'reserved', 'active'), (1, 'confirmed', 'active'), (2, 'cancelled', 'inactive') on conflict do nothing").executeUpdate();
+        entityManager.createNativeQuery("select setval('resstatustable_ids', greatest(last_value, 100)) from resstatustable_ids").getResultList();
         entityManager.createNativeQuery("insert into tripstatus (statusid, name) values (6, 'requested') on conflict do nothing").executeUpdate();
+        entityManager.createNativeQuery("select setval('tripstatus_statusid_seq', greatest(last_value, 100)) from tripstatus_statusid_seq").getResultList();
         transaction.commit();
     }
 
@@ -517,9 +520,11 @@ public class BookingPersistenceTest {
         assertEquals(Integer.valueOf(1), rental.getChargedDuration());
         transaction.commit();
 
-        // the program's own lookups find the stored confirmation from each service, its invoice and the trip
+        // the program's own lookups find the stored confirmation from each service, its invoice
+        // and the trip
         assertEquals(confirmation.getUri(), confirmations.retrieveSupplierBookingConfirmationForAccommodation(accommodation.getBookingId()).getUri());
         assertEquals(confirmation.getUri(), confirmations.retrieveSupplierBookingConfirmationForCarRental(rental.getRentalid()).getUri());
+        assertEquals(confirmation.getUri(), confirmations.retrieveSupplierBookingConfirmationForFlightFare(fare.getFlightFareId()).getUri());
         assertEquals(confirmation.getUri(), confirmations.retrieveSupplierBookingConfirmationByInvoiceUri(invoice.getUri()).getUri());
         List<SupplierBookingConfirmation> onTrip = confirmations.findSupplierBookingConfirmationsOnTrip(
                 new FindSupplierBookingConfirmationsOnTripRequest(tripId)).getSupplierBookingConfirmations();
