@@ -580,7 +580,7 @@ public class FacadesTest {
     @Test
     public void accommodationIsBookedEditedAndCancelled() throws Exception {
         tx.begin();
-        em.createNativeQuery("insert into resstatustable (resstatus, description, type) values (0, 'confirmed', 'active'), (1, 'confirmed', 'active'), (2, 'cancelled', 'inactive') on conflict do nothing").executeUpdate();
+        em.createNativeQuery("insert into resstatustable (resstatus, description, type) values (0, 'reserved', 'active'), (1, 'confirmed', 'active'), (2, 'cancelled', 'inactive') on conflict do nothing").executeUpdate();
         BookingEngine engine = new BookingEngine("Engine " + key);
         em.persist(engine);
         PaymentStatus unpaid = new PaymentStatus();
@@ -634,7 +634,7 @@ public class FacadesTest {
         Long tripId = trip("FL" + key);
         Long otherTripId = trip("FL2" + key);
         tx.begin();
-        em.createNativeQuery("insert into resstatustable (resstatus, description, type) values (0, 'booked', 'active'), (1, 'confirmed', 'active'), (2, 'cancelled', 'inactive') on conflict do nothing").executeUpdate();
+        em.createNativeQuery("insert into resstatustable (resstatus, description, type) values (0, 'reserved', 'active'), (1, 'confirmed', 'active'), (2, 'cancelled', 'inactive') on conflict do nothing").executeUpdate();
         BookingEngine engine = new BookingEngine("Engine " + key);
         em.persist(engine);
         Airlines airline = new Airlines();

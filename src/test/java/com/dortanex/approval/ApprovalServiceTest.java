@@ -237,14 +237,9 @@ public class ApprovalServiceTest {
     /** The status that ApprovalStateHelperImpl's query names by its id, 5. */
     private TripStatus statusFive() throws Exception {
         transaction.begin();
+        entityManager.createNativeQuery("insert into tripstatus (statusid, name) values (5, 'Status 5') on conflict do nothing").executeUpdate();
+        entityManager.createNativeQuery("select setval(pg_get_serial_sequence('tripstatus', 'statusid'), greatest((select max(statusid) from tripstatus), 5))").getResultList();
         TripStatus status = entityManager.find(TripStatus.class, 5L);
-        while (status == null) {
-            TripStatus added = new TripStatus();
-            added.setName("Status " + UUID.randomUUID());
-            entityManager.persist(added);
-            entityManager.flush();
-            status = added.getStatusId() >= 5 ? entityManager.find(TripStatus.class, 5L) : null;
-        }
         transaction.commit();
         return status;
     }

@@ -245,7 +245,7 @@ public class ReportingTest {
         Timestamp departure = Timestamp.valueOf("2041-03-04 09:30:00");
         String flightNumber = "zz " + (int) (Math.random() * 9000 + 1000);
         tx.begin();
-        em.createNativeQuery("insert into resstatustable (resstatus, type) values (1, 'active') on conflict do nothing").executeUpdate();
+        em.createNativeQuery("insert into resstatustable (resstatus, description, type) values (1, 'confirmed', 'active') on conflict do nothing").executeUpdate();
         em.createNativeQuery("select setval('resstatustable_ids', greatest(last_value, 1)) from resstatustable_ids").getSingleResult();
         ResStatusTable committed = em.find(ResStatusTable.class, 1);
         em.persist(company);

@@ -241,8 +241,12 @@ public class TripServicesTest {
         TravelAgency agency = new TravelAgency();
         agency.setCompany(em.merge(company));
         em.persist(agency);
+        Members consultantMember = new Members();
+        consultantMember.setUsername("consultant" + key);
+        em.persist(consultantMember);
         TravelAgent consultant = new TravelAgent();
         consultant.setTravelAgency(agency);
+        consultant.setMember(consultantMember);
         em.persist(consultant);
         tx.commit();
         travelAgencies.linkTravelAgencyToCompany(agency.getAgencyID(), company.getMerchant_id());
