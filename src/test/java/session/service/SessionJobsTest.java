@@ -17,6 +17,7 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
+import javax.ejb.EJB;
 import javax.ejb.EJBException;
 import javax.inject.Inject;
 import javax.persistence.EntityManager;
@@ -37,6 +38,8 @@ import org.xml.sax.InputSource;
 import com.dortanex.administration.roles.RoleManager;
 import com.dortanex.administration.roles.SetMemberRolesRequest;
 import com.dortanex.requisition.TripSummaryDTO;
+import com.dortanex.requisition.consultantAssistance.ConsultantAssistance;
+import com.dortanex.requisition.consultantAssistance.RequestConsultantAssistanceRequest;
 
 import com.dortanex.cities.Cities;
 import com.dortanex.region.RegionSearchResult;
@@ -109,6 +112,8 @@ public class SessionJobsTest {
     MerchantsServiceLocal merchants;
     @Inject
     RoleManager roles;
+    @EJB
+    ConsultantAssistance consultantAssistance;
     @Inject
     HotelServiceLocal hotels;
     @Inject
@@ -260,11 +265,15 @@ public class SessionJobsTest {
         Long approved = order("APR", 0, 10);
         Long approvedAssigned = order("ASG", 0, 10);
         trips.unAssignTravelAgentFromTrip(approved);
+        RequestConsultantAssistanceRequest assistance = new RequestConsultantAssistanceRequest();
+        assistance.setTripId(order("AST", 7, 20));
+        assistance.setMessageToConsultant("Please book it");
+        consultantAssistance.requestConsultantAssistance(assistance);
         Long memberId = agent.getMember().getMember_id();
 
-        assertEquals(new HashSet<>(Arrays.asList("SUB" + key, "UNS" + key, "PST" + key)),
+        assertEquals(new HashSet<>(Arrays.asList("SUB" + key, "UNS" + key, "PST" + key, "AST" + key)),
                 orderNumbers(trips.findUpcomingTripsForAgency(memberId, agency.getAgencyID())));
-        assertEquals(new HashSet<>(Arrays.asList("APR" + key)),
+        assertEquals(new HashSet<>(Arrays.asList("APR" + key, "AST" + key)),
                 orderNumbers(trips.findUnnasignedOrRequiringAssistanceTripsForAgency(memberId, agency.getAgencyID())));
         List<Long> upcomingSubmitted = trips.findAllUpcomingSubmittedTrips();
         assertTrue(upcomingSubmitted.contains(submitted));
