@@ -306,7 +306,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void dashboardShowsTheMembersUpcomingTripsAsTravellerOrRequester() throws Exception {
+    public void dashboardShowsTheTravellersUpcomingAndUndatedTrips() throws Exception {
         Long upcoming = order("UPC", 5, 5);
         Long undated = order("UND", 7, 0);
         Long past = order("PAS", 5, -10);
