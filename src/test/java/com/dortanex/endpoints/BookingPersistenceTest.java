@@ -21,6 +21,7 @@ import javax.inject.Inject;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 import javax.transaction.UserTransaction;
+import javax.mail.internet.MimeMessage;
 import javax.xml.datatype.DatatypeFactory;
 import javax.xml.ws.soap.SOAPFaultException;
 
@@ -39,6 +40,7 @@ import com.dortanex.approval.SelectedQuoteUris;
 import com.dortanex.approval.entity.ApprovalSubmission;
 import com.dortanex.automaticBooking.AssociateServiceBookingsWithApprovalSubmissionRequest;
 import com.dortanex.automaticBooking.AutomaticServiceBooker;
+import com.dortanex.automaticBooking.CancelAutomaticallyBookedServicesRequest;
 import com.dortanex.automaticBooking.DetermineServiceBookingAfterApprovalPreferenceRequest;
 import com.dortanex.automaticBooking.DetermineServiceBookingBeforeApprovalPreferenceRequest;
 import com.dortanex.automaticBooking.DetermineServiceBookingExecutionStatusRequest;
@@ -47,6 +49,7 @@ import com.dortanex.automaticBooking.entity.AutomaticBookingPreference;
 import com.dortanex.automaticBooking.entity.CompanyAutomaticBookingPreference;
 import com.dortanex.booking.SupplierBookingConfirmationEntityManager;
 import com.dortanex.booking.UnknownAccomodationException;
+import com.dortanex.communication.email.MailTest;
 import com.dortanex.costCentre.CostCentreService;
 import com.dortanex.quote.GenerateQuoteResponseFromTripRequest;
 import com.dortanex.quote.QuoteResponseGenerator;
@@ -62,12 +65,17 @@ import com.dortanex.transit._2008a.TravelRequirement;
 import com.dortanex.transit._2008a.ServiceProvider;
 import com.dortanex.transit._2008a.accommodation.Accomodation;
 import com.dortanex.transit._2008a.availability.Quote;
+import com.dortanex.transit._2008a.availability.QuoteRequest;
 import com.dortanex.transit._2008a.availability.QuoteResponse;
 import com.dortanex.transit._2008a.availability.RateSource;
+import com.dortanex.transit._2008a.availability.servicesoap.AvailabilityBroker;
 import com.dortanex.transit._2008a.booking.BookingConfirmation;
+import com.dortanex.transit._2008a.booking.BookingInstruction;
+import com.dortanex.transit._2008a.booking.BookingRequest;
 import com.dortanex.transit._2008a.booking.BookingResponse;
 import com.dortanex.transit._2008a.booking.Invoice;
 import com.dortanex.transit._2008a.booking.SettlementStatus;
+import com.dortanex.transit._2008a.booking.servicesoap.BookingBroker;
 import com.dortanex.transit._2008a.cancellation.CancellationConfirmation;
 import com.dortanex.transit._2008a.corporate.CompanyComponentInfo;
 import com.dortanex.transit._2008a.corporate.CompanyCostAllocation;
@@ -150,7 +158,7 @@ public class BookingPersistenceTest {
 
     @Deployment
     public static WebArchive travelWar() {
-        return ShrinkWrap.createFromZipFile(WebArchive.class, new File("target/travel.war")).addClass(SoapPorts.class);
+        return ShrinkWrap.createFromZipFile(WebArchive.class, new File("target/travel.war")).addClass(SoapPorts.class).addClass(MailTest.class);
     }
 
     @PersistenceContext
@@ -186,6 +194,12 @@ public class BookingPersistenceTest {
     @Inject
     private AutomaticServiceBooker automaticServiceBooker;
 
+    @Inject
+    private AvailabilityBroker availabilityBroker;
+
+    @Inject
+    private BookingBroker bookingBroker;
+
     private final String key = UUID.randomUUID().toString().substring(0, 8);
 
     private Merchants company;
@@ -197,6 +211,7 @@ public class BookingPersistenceTest {
     private Invoice invoice;
     private PersistBookingRequest persistBooking;
     private String settleBy = "2031-05-01T12:00:00";
+    private String bookingUri = "http://booking.example/" + key;
 
     private <T> T store(T entity) throws Exception {
         transaction.begin();
@@ -445,7 +460,7 @@ public class BookingPersistenceTest {
         persistence.persistQuote(persistQuote);
 
         confirmation = new BookingConfirmation();
-        confirmation.setUri("http://booking.example/" + key);
+        confirmation.setUri(bookingUri);
         confirmation.setSupplierReference("REF" + key);
         confirmation.getBookedQuote().add(quote.getUri());
         confirmation.setTravelArranger(participant(URIManager.generatePersonURI(arranger.getPersonId())));
@@ -590,6 +605,9 @@ public class BookingPersistenceTest {
         } catch (SOAPFaultException expected) {
         }
         assertNull(entityManager.find(SupplierBookingConfirmation.class, confirmation.getUri()));
+        MimeMessage mail = MailTest.awaitMail("support@mailer.example", "REF" + key, 30);
+        assertEquals("Failed to persist reservation on order: B-" + key + ", Reservation Number: REF" + key + ", Company: " + company.getUrl(), mail.getSubject());
+        assertTrue(MailTest.text(mail), MailTest.text(mail).startsWith("Persistence failed due to: "));
     }
 
     /**
@@ -761,6 +779,14 @@ public class BookingPersistenceTest {
 
     @Test
     public void automaticallyBookedServicesAreAssociatedWithTheTripsApprovalSubmission() throws Exception {
+        // the hotel and car are booked under a booking that the supplier's broker made
+        QuoteRequest stay = new QuoteRequest();
+        stay.getService().add(during(new Accomodation(), "2031-05-04T14:00:00", "2031-05-06T10:00:00"));
+        BookingInstruction instruction = new BookingInstruction();
+        instruction.setQuote(availabilityBroker.getQuote(stay).getQuote().get(0).getUri());
+        BookingRequest booking = new BookingRequest();
+        booking.getBookingInstruction().add(instruction);
+        bookingUri = bookingBroker.bookTravelArrangement(booking).getConfirmation().get(0).getUri();
         bookHotelAndCar();
         Long tripId = trips.getTripFromCompanyURIAndOrderNumber("B-" + key, company.getUrl()).getTrip_id();
         String requirementsUri = "urn:requirements:" + key;
@@ -804,7 +830,14 @@ public class BookingPersistenceTest {
         transaction.commit();
         transaction.begin();
         assertEquals(confirmation.getUri(), entityManager.find(ApprovalSubmission.class, resubmissionId).getAutomaticallyBookedServices().get(0).getUri());
+        // a submission from before recorded bookings is cancelled through the bookings of its selected quotes, once
+        entityManager.find(ApprovalSubmission.class, submissionId).setRequestedDate(new java.util.Date(0));
         transaction.commit();
+        for (int i = 0; i < 2; i++)
+            automaticServiceBooker.cancelAutomaticallyBookedServices(new CancelAutomaticallyBookedServicesRequest(approvalRequestId));
+        MimeMessage mail = MailTest.awaitMail("support@bookings.example", "B-" + key, 30);
+        assertEquals("WARNING: Failed to cancel automatically booked services for the booking " + key + " trip with with order number : B-" + key, mail.getSubject());
+        assertTrue(MailTest.text(mail), MailTest.text(mail).contains("trip with id " + tripId + ".  The stated error is Booking " + bookingUri + " is not held"));
 
         assertEquals(Long.valueOf(submissionId), approvalSubmissions.retrieve(submissionId).getApprovalRequestId());
         Trip trip = approvalSubmissions.retrieveTripRequestStatus(submissionId);

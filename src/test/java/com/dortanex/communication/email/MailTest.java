@@ -461,7 +461,7 @@ public class MailTest {
     }
 
     /** Waits for the first mail to the address whose subject or text contains the marker. */
-    private static MimeMessage awaitMail(String address, String marker, int seconds) throws Exception {
+    public static MimeMessage awaitMail(String address, String marker, int seconds) throws Exception {
         long end = System.currentTimeMillis() + seconds * 1000L;
         do {
             Store store = imap(address);
@@ -489,7 +489,7 @@ public class MailTest {
     }
 
     /** The text of every text part, in order. */
-    private static String text(Part part) throws Exception {
+    public static String text(Part part) throws Exception {
         if (part.isMimeType("text/*"))
             return String.valueOf(part.getContent());
         StringBuilder text = new StringBuilder();
