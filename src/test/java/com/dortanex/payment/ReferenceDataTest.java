@@ -166,8 +166,8 @@ public class ReferenceDataTest {
         persist(withUri, withoutUri);
 
         List<PaymentMechanism> listed = paymentMechanisms.retrievePaymentMechanisms();
-        assertTrue(listed.stream().anyMatch(m -> m.getType().equals("Card " + suffix)));
-        assertTrue(listed.stream().noneMatch(m -> m.getType().equals("Blank " + suffix)));
+        assertTrue(listed.stream().anyMatch(m -> ("Card " + suffix).equals(m.getType())));
+        assertTrue(listed.stream().noneMatch(m -> ("Blank " + suffix).equals(m.getType())));
     }
 
     @Test
