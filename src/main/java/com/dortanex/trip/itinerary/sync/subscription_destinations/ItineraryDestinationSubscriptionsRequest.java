@@ -8,6 +8,9 @@ public class ItineraryDestinationSubscriptionsRequest implements Serializable {
 
 	private Long companyId;
 
+	// The destination that a create subscribes the company to
+	private String itineraryDestination;
+
 	public ItineraryDestinationSubscriptionsRequest() {
 		super();
 	}
@@ -23,6 +26,14 @@ public class ItineraryDestinationSubscriptionsRequest implements Serializable {
 
 	public void setCompanyId(Long companyId) {
 		this.companyId = companyId;
+	}
+
+	public String getItineraryDestination() {
+		return itineraryDestination;
+	}
+
+	public void setItineraryDestination(String itineraryDestination) {
+		this.itineraryDestination = itineraryDestination;
 	}
 
 }

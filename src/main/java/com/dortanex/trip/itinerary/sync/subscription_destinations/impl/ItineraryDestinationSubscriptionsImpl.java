@@ -30,7 +30,13 @@ public class ItineraryDestinationSubscriptionsImpl implements ItineraryDestinati
     @Override
     public ItineraryDestinationSubscriptionsResponse createCompanyItineraryDestinationSubscriptions(ItineraryDestinationSubscriptionsRequest itineraryDestinationSubscriptionsRequest) throws CompanyDoesntExist
     {
-        return null;
+        // The retrieval refuses an unknown company before anything is stored.
+        retrieveCompanyItineraryDestinationSubscriptions(itineraryDestinationSubscriptionsRequest);
+        ItineraryDestinationSubscriptionsEntity subscription = new ItineraryDestinationSubscriptionsEntity();
+        subscription.setCompany(entityManager.find(Merchants.class, itineraryDestinationSubscriptionsRequest.getCompanyId()));
+        subscription.setItineraryDestination(itineraryDestinationSubscriptionsRequest.getItineraryDestination());
+        entityManager.persist(subscription);
+        return retrieveCompanyItineraryDestinationSubscriptions(itineraryDestinationSubscriptionsRequest);
     }
 
     @Override
@@ -67,6 +73,15 @@ public class ItineraryDestinationSubscriptionsImpl implements ItineraryDestinati
     @Override
     public ItineraryDestinationSubscriptionsResponse deleteCompanyItineraryDestinationSubscriptions(ItineraryDestinationSubscriptionsRequest itineraryDestinationSubscriptionsRequest) throws CompanyDoesntExist
     {
-        return null;
+        // Removes every subscription of the company and answers the removed ones (null for none).
+        ItineraryDestinationSubscriptionsResponse subscriptions = retrieveCompanyItineraryDestinationSubscriptions(itineraryDestinationSubscriptionsRequest);
+        if(subscriptions != null)
+        {
+            for(ItineraryDestinationSubscriptionsEntity subscription : subscriptions.getSubscriptionsEntities())
+            {
+                entityManager.remove(subscription);
+            }
+        }
+        return subscriptions;
     }
 }
