@@ -43,8 +43,9 @@ public class StatementItem {
 	private Statement statement;
 
 	// The cascade includes persist, so saving an item with a new bank account inserts that account
-	// too; the key column is bankaccountid.
-	@ManyToOne(cascade=CascadeType.ALL)
+	// too; the key column is bankaccountid. Removal does not cascade: items of other statements
+	// share the account.
+	@ManyToOne(cascade={CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH})
 	@JoinColumn(name="bankaccountid")
 	public BankAccount getBankAccount() {
 		return bankAccount;

@@ -116,6 +116,7 @@ public class AmexStatementFacadeBean implements StatementFacadeLocal {
 
     @Override
     public void deleteStatement(Long statement) {
+        amexStatementServiceBean.deleteStatement(statement);
     }
 
     @Override

@@ -140,13 +140,32 @@ public class DinersStatementFacadeBean implements StatementFacadeLocal {
 
     @Override
     public void deleteStatement(Long statement) {
+        dinersStatementServiceBean.deleteStatement(statement);
     }
 
     @Override
     public void reRunReconciliation(Long statementId) {
+        try {
+            // An unknown id finds no statement and so no items to match.
+            dinersStatementServiceBean.reReconcileStatement(em.find(Statement.class, statementId));
+        } catch (Exception ex) {
+            System.err.println("reRunReconciliation encountered an Exception: " + ex.getMessage());
+            ex.printStackTrace();
+        }
     }
 
     @Override
     public void reReconcileStatementItem(OriginalAmexLineItem id) {
+        try {
+            // Re-read by id so that the service works on an item of this persistence context.
+            StatementItem statementItem = em.find(StatementItem.class, id.getStatementItem().getId());
+            if (statementItem != null) {
+                dinersStatementServiceBean.reReconcileStatementItem(statementItem);
+            } else
+                System.err.println("StatementItem not found...");
+        } catch (Exception ex) {
+            System.err.println("StatementItem reReconciliation encountered an Exception: " + ex.getMessage());
+            ex.printStackTrace();
+        }
     }
 }

@@ -16,6 +16,10 @@ public class ReconciliationStatementFacadeBean implements ReconciliationStatemen
 
     @Override
     public boolean generateXML(AbstractCSVToXMLImport csvToXML, File csvFile) {
-        return false;
+        // No owner is named here, so the converter writes its own default owner. The converters
+        // answer their XML path even when they wrote nothing, hence the check that the file is
+        // there; they name no schema, so there is none to validate against.
+        File xmlFile = csvToXML.transformCSVToXML(csvFile, null);
+        return xmlFile != null && xmlFile.isFile();
     }
 }

@@ -330,6 +330,8 @@ public class AmexStatementServiceBean extends ReconciliationStatementServiceBean
 
     @Override
     public void deleteStatement(Long statement) {
+        // Its items, line items and period cascade with it; an unknown id is refused by remove.
+        em.remove(em.find(Statement.class, statement));
     }
 
     /**

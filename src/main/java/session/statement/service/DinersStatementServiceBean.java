@@ -185,6 +185,8 @@ public class DinersStatementServiceBean extends ReconciliationStatementServiceBe
 
     @Override
     public void deleteStatement(Long statement) {
+        // Its items, line items and period cascade with it; an unknown id is refused by remove.
+        em.remove(em.find(Statement.class, statement));
     }
 
     /**
