@@ -95,8 +95,16 @@ public class BenchmarkServiceImpl implements BenchmarkService {
 		}
 	} 
 
+	/**
+	 * The fare of the first cheap benchmark quote becomes the fare's cheapest fare, the one benchmark
+	 * that FlightFare holds.
+	 */
 	public void addBenchmarksToFare(List<Benchmark> benchmarks, FlightFare flightFare) {
-		// currently does nothing
+		for (Benchmark benchmark : benchmarks) {
+			if (BenchmarkCalculatorImpl.CHEAP.equals(benchmark.getBenchmarkType()) && !benchmark.getQuotes().isEmpty()) {
+				entityManager.merge(flightFare).setCheapestFare(createFlightFareFromQuote(benchmark.getQuotes().get(0)));
+			}
+		}
 	}
 
 	/**
@@ -141,7 +149,7 @@ public class BenchmarkServiceImpl implements BenchmarkService {
 		benchmarkFare.setTotalFare(amount);
 
 		FlightSector flightSectorBenchmark;
-		entityManager.merge(benchmarkFare);
+		entityManager.persist(benchmarkFare);
 		// Services that are not JAXBElements holding a Flight, or whose sector cannot be built,
 		// are skipped.
 		for (Object service : quote.getService()) {

@@ -1,9 +1,11 @@
 package session.service.flight.fare.rules;
 
+import java.io.Serializable;
+
 /**
  * Response for {@link FareRulesManager#setFareRules(SetFareRulesRequest)}.
  */
-public class SetFareRulesResponse{
+public class SetFareRulesResponse implements Serializable {
 
 	/**
 	 * Default constructor for SetFareRulesResponse.

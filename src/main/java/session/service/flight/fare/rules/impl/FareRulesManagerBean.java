@@ -1,8 +1,15 @@
 package session.service.flight.fare.rules.impl;
 
+import java.util.Date;
+import java.util.List;
+
 import javax.ejb.Remote;
 import javax.ejb.Stateless;
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
 
+import entity.flight.Airlines;
+import session.service.flight.fare.rules.AirlineFareRules;
 import session.service.flight.fare.rules.DuplicateInformationException;
 import session.service.flight.fare.rules.FareRulesManager;
 import session.service.flight.fare.rules.GetFareRulesRequest;
@@ -30,6 +37,9 @@ import session.service.flight.fare.rules.UnknownFareRulesException;
  */
 public class FareRulesManagerBean implements FareRulesManager{
 
+	@PersistenceContext
+	EntityManager entityManager;
+
 	/**
 	 * Allows for the retrieval of airline {@link FareRules} for a particular airline.
 	 * 
@@ -41,8 +51,11 @@ public class FareRulesManagerBean implements FareRulesManager{
 	public GetFareRulesResponse getFareRules(GetFareRulesRequest getFareRulesRequest)
 		throws UnknownFareRulesException
 	{
-		// TODO: Write this.
-		return null;
+		AirlineFareRules stored = findFareRules(getFareRulesRequest.getAirlineIataCode(), getFareRulesRequest.getAirlineSpecificSeatClass());
+		if (stored == null) {
+			throw new UnknownFareRulesException();
+		}
+		return new GetFareRulesResponse(stored.getFareRules(), stored.getLastModified());
 	}
 
 	/**
@@ -56,8 +69,28 @@ public class FareRulesManagerBean implements FareRulesManager{
 	public SetFareRulesResponse setFareRules(SetFareRulesRequest setFareRulesRequest)
 		throws DuplicateInformationException, MissingInformationException
 	{
-		// TODO: Write this.
-		return null;
+		String airlineIataCode = setFareRulesRequest.getAirlineIataCode();
+		if (setFareRulesRequest.getFareRules() == null || setFareRulesRequest.getAirlineSpecificSeatClass() == null
+				|| entityManager.createNamedQuery(Airlines.findByIATACode).setParameter(1, airlineIataCode).getResultList().isEmpty()) {
+			throw new MissingInformationException("Fare rules need the IATA code of a known airline, a seat class and the rules: " + airlineIataCode);
+		}
+		// An upsert: the rules already kept for the airline and seat class are replaced.
+		AirlineFareRules stored = findFareRules(airlineIataCode, setFareRulesRequest.getAirlineSpecificSeatClass());
+		if (stored == null) {
+			stored = new AirlineFareRules();
+			stored.setAirlineIataCode(airlineIataCode);
+			stored.setAirlineSpecificSeatClass(setFareRulesRequest.getAirlineSpecificSeatClass());
+			entityManager.persist(stored);
+		}
+		stored.setFareRules(setFareRulesRequest.getFareRules());
+		stored.setLastModified(new Date());
+		return new SetFareRulesResponse();
+	}
+
+	private AirlineFareRules findFareRules(String airlineIataCode, String airlineSpecificSeatClass) {
+		List<?> stored = entityManager.createNamedQuery(AirlineFareRules.findByAirlineAndSeatClass)
+				.setParameter(1, airlineIataCode).setParameter(2, airlineSpecificSeatClass).getResultList();
+		return stored.isEmpty() ? null : (AirlineFareRules) stored.get(0);
 	}
 
 }
