@@ -828,7 +828,8 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 								}
 							}
 						}
-						entityManager.merge(benchmarkFare);
+						// the managed copy is linked, so the fare's merge below stores no second row
+						benchmarkFare = (FlightFare)entityManager.merge(benchmarkFare);
 						if(benchmark.getBenchmarkType().equals("http://en.wikipedia.org/wiki/Cheap"))
 						{
 							flightFare.setCheapestFare(benchmarkFare);

@@ -121,8 +121,12 @@ public class FlightManagerImpl implements FlightManager
 			// flight class
 			try {
 				// This sits in its own try so that a failed airline class lookup does not undo the
-				// industry seat class set above.
-				flightSector.setFlightClass(flightUtility.retrieveAirlineClass(((SeatConfiguration)transITFlight.getSeat().get(0)).getClazz().getProviderSpecificClass()));
+				// industry seat class set above. A seat without a provider-specific class is not
+				// looked up: the lookup bean throws for a null code, which would roll back the booking.
+				String providerSpecificClass = ((SeatConfiguration)transITFlight.getSeat().get(0)).getClazz().getProviderSpecificClass();
+				if (providerSpecificClass != null) {
+					flightSector.setFlightClass(flightUtility.retrieveAirlineClass(providerSpecificClass));
+				}
 			} catch (Exception e) {
 			}
 			

@@ -64,6 +64,7 @@ import com.dortanex.transit._2008a.Service;
 import com.dortanex.transit._2008a.TravelRequirement;
 import com.dortanex.transit._2008a.ServiceProvider;
 import com.dortanex.transit._2008a.accommodation.Accomodation;
+import com.dortanex.transit._2008a.availability.ObjectFactory;
 import com.dortanex.transit._2008a.availability.Quote;
 import com.dortanex.transit._2008a.availability.QuoteRequest;
 import com.dortanex.transit._2008a.availability.QuoteResponse;
@@ -89,6 +90,9 @@ import com.dortanex.transit._2008a.entities.AgeGroup;
 import com.dortanex.transit._2008a.entities.Person;
 import com.dortanex.transit._2008a.flight.Airport;
 import com.dortanex.transit._2008a.flight.Flight;
+import com.dortanex.transit._2008a.flight.IndustrySeatClass;
+import com.dortanex.transit._2008a.flight.SeatClass;
+import com.dortanex.transit._2008a.flight.SeatConfiguration;
 import com.dortanex.transit._2008a.location.NamedAddress;
 import com.dortanex.transit._2008a.payment.Cost;
 import com.dortanex.transit._2008a.payment.FixedCost;
@@ -131,6 +135,7 @@ import entity.accommodation.MeansOfBookingHotel;
 import entity.carRental.Carrental;
 import entity.flight.Airlines;
 import entity.flight.FlightFare;
+import entity.flight.FlightSector;
 import entity.tripRequirements.TripRequirementsMapping;
 import migration.version3_4.CarrentalMigrationException;
 import migration.version3_4.CarrentalMigrationService;
@@ -212,6 +217,7 @@ public class BookingPersistenceTest {
     private PersistBookingRequest persistBooking;
     private String settleBy = "2031-05-01T12:00:00";
     private String bookingUri = "http://booking.example/" + key;
+    private final QuoteResponse quotes = new QuoteResponse();
 
     private <T> T store(T entity) throws Exception {
         transaction.begin();
@@ -452,7 +458,6 @@ public class BookingPersistenceTest {
         rate.setRateCode("CORP");
         rate.setCredential("http://credential.example/" + key);
         quote.setRateSource(rate);
-        QuoteResponse quotes = new QuoteResponse();
         quotes.setUri("http://quote.example/response-" + key);
         quotes.getQuote().add(quote);
         PersistQuoteRequest persistQuote = new PersistQuoteRequest();
@@ -495,20 +500,25 @@ public class BookingPersistenceTest {
         assertEquals(1, persistence.persistBooking(persistBooking).getBookingResponse().getConfirmation().size());
     }
 
-    @Test
-    public void bookingConfirmationIsStoredReadBackPaidAndCancelled() throws Exception {
-        airlineAndAirports();
+    /** A flight of the airline X{key} from D{key} to A{key}, confirmed as F{key}. */
+    private Flight flight(String number) throws Exception {
         Flight flight = during(new Flight(), "2031-05-04T08:30:00", "2031-05-04T10:30:00");
         flight.setFrom(airport("D" + key));
         flight.setTo(airport("A" + key));
-        flight.setNumber("X303");
+        flight.setNumber(number);
         flight.setServiceProvider(provider(null, "Air " + key));
         IndustryIdentifier airline = new IndustryIdentifier();
         airline.setIdentificationScheme("http://en.wikipedia.org/wiki/IATA_code");
         airline.setIdentifier("X" + key);
         flight.getServiceProvider().getIndustryIdentifier().add(airline);
         flight.setServiceProviderConfirmationNumber("F" + key);
-        bookHotelAndCar(flight);
+        return flight;
+    }
+
+    @Test
+    public void bookingConfirmationIsStoredReadBackPaidAndCancelled() throws Exception {
+        airlineAndAirports();
+        bookHotelAndCar(flight("X303"));
         RetrieveQuoteResponseRequest quoteResponseOfQuote = new RetrieveQuoteResponseRequest();
         quoteResponseOfQuote.getId().add("http://quote.example/" + key);
         assertEquals("http://quote.example/response-" + key, persistence.retrieveQuoteResponse(quoteResponseOfQuote).getQuoteResponse().getUri());
@@ -608,6 +618,43 @@ public class BookingPersistenceTest {
         MimeMessage mail = MailTest.awaitMail("support@mailer.example", "REF" + key, 30);
         assertEquals("Failed to persist reservation on order: B-" + key + ", Reservation Number: REF" + key + ", Company: " + company.getUrl(), mail.getSubject());
         assertTrue(MailTest.text(mail), MailTest.text(mail).startsWith("Persistence failed due to: "));
+    }
+
+    @Test
+    public void flightOfAnIndustrySeatClassAloneIsBookedWithOneFareRowPerBenchmark() throws Exception {
+        airlineAndAirports();
+        Flight flight = flight("X404");
+        flight.getSeat().add(new SeatConfiguration());
+        flight.getSeat().get(0).setClazz(new SeatClass());
+        flight.getSeat().get(0).getClazz().setIndustryClass(IndustrySeatClass.ECONOMY);
+        // the quotes offered the flight at 1250 as the cheapest and at 2600 as the flexible benchmark
+        for (String amount : new String[] {"1250.00", "2600.00"}) {
+            Quote offer = new Quote();
+            offer.setId("q" + amount.substring(0, 4) + key);
+            offer.setUri("http://quote.example/" + offer.getId());
+            offer.getService().add(new ObjectFactory().createQuoteService(flight));
+            FixedCost cost = new FixedCost();
+            cost.setCost(cost(amount, null));
+            offer.getCostComponent().add(cost);
+            quotes.getQuote().add(offer);
+        }
+        quotes.getCheapest().add(quotes.getQuote().get(0));
+        quotes.getBenchmark().add(quotes.getQuote().get(1));
+        String countFares = "select count(f) from FlightFare f";
+        long fares = entityManager.createQuery(countFares, Long.class).getSingleResult();
+        bookHotelAndCar(flight);
+
+        transaction.begin();
+        FlightFare fare = entityManager.find(SupplierBookingConfirmation.class, confirmation.getUri()).getFlights().get(0);
+        FlightSector sector = entityManager.createNamedQuery("FlightSector.findByFlightFareId", FlightSector.class)
+                .setParameter(1, fare.getFlightFareId()).getSingleResult();
+        assertEquals(IndustrySeatClass.ECONOMY, sector.getIndustrySeatClass());
+        assertNull(sector.getFlightClass());
+        assertEquals(0, new BigDecimal("1250.00").compareTo(fare.getCheapestFare().getTotalFare()));
+        assertEquals(0, new BigDecimal("2600.00").compareTo(fare.getPublishedFare()));
+        // the booked fare and one row for each benchmark
+        assertEquals(fares + 3, (long) entityManager.createQuery(countFares, Long.class).getSingleResult());
+        transaction.commit();
     }
 
     /**
