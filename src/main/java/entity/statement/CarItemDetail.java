@@ -36,10 +36,10 @@ public class CarItemDetail extends StatementItemDetail{
 	}
 
 	/**
-	 * Cascade ALL includes REMOVE, so deleting this detail also deletes its linked Carrental rows,
-	 * even ones shared with other details. The list is null until set.
+	 * Removal does not cascade: the linked Carrental rows are bookings that outlive the statement.
+	 * The list is null until set.
 	 */
-	@ManyToMany(cascade = CascadeType.ALL)
+	@ManyToMany(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH})
 	public List<Carrental> getCarRental() {
 		return carRental;
 	}
@@ -48,7 +48,7 @@ public class CarItemDetail extends StatementItemDetail{
 		this.carRental = carRental;
 	}
 
-	@ManyToMany(cascade = CascadeType.ALL)
+	@ManyToMany(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH})
 	public List<OtherItems> getOtherItems() {
 		return otherItems;
 	}

@@ -49,7 +49,7 @@ public class FlightItemDetail extends StatementItemDetail {
         this.ticketCode = ticketCode;
     }
 
-    @ManyToMany(cascade = CascadeType.ALL)
+    @ManyToMany(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH})
     public List<FlightFare> getFlightFare() {
         return flightFare;
     }

@@ -14,7 +14,7 @@ public class HotelItemDetail extends StatementItemDetail {
     private List<Accommodation> accommodations;
     private String reservationNumber;
 
-    @ManyToMany(cascade = CascadeType.ALL)
+    @ManyToMany(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH})
     public List<Accommodation> getAccommodations() {
         return accommodations;
     }

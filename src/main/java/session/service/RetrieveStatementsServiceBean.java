@@ -62,9 +62,6 @@ public class RetrieveStatementsServiceBean implements RetrieveStatementsServiceL
                 // casts.
                 String issuer = (String) statementHeader[0];
                 String statementPeriod = (String) statementHeader[1];
-                // The cast expects the driver to return the id as Integer; any other numeric type
-                // throws ClassCastException, caught below, so only the rows converted so far are
-                // returned.
                 Integer statementId = ((Number) statementHeader[3]).intValue();
                 String reportName = (String) statementHeader[4];
 

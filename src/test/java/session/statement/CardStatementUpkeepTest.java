@@ -35,6 +35,7 @@ import entity.statement.Statement;
 import entity.statement.StatementItem;
 import session.statement.facade.ReconciliationStatementFacadeLocal;
 import session.statement.facade.StatementFacadeLocal;
+import session.statement.utilities.CreateAmexXML;
 import session.statement.utilities.CreateDinersXML;
 
 /**
@@ -132,16 +133,19 @@ public class CardStatementUpkeepTest {
 
     /**
      * A Diners statement goes with its items and lines while another on the same card stays; an
-     * Amex statement goes with its lines; an unknown statement is refused.
+     * Amex statement goes with its lines; the car rental both were reconciled to stays; an unknown
+     * statement is refused.
      */
     @Test
     public void cardStatementsAreDeletedWithTheirItemsAndLines() throws Exception {
         Merchants deleted = company(), kept = company(), amexOwner = company();
+        Carrental matched = rental("RA1" + digits);
         dinersStatement.runReconciliation(diners("RA1" + digits, "RA2" + digits), deleted.getMerchant_id());
         dinersStatement.runReconciliation(diners("RA3" + digits), kept.getMerchant_id());
         Statement statement = statementsOf(deleted).get(0), other = statementsOf(kept).get(0);
         assertEquals(2, count("StatementItem", statement));
         assertEquals(4, count("OriginalDinersLineItem", statement));
+        assertEquals(Collections.singletonList(matched.getRentalid()), rentalsOf("RA1" + digits));
 
         dinersStatement.deleteStatement(statement.getId());
         assertEquals(Collections.emptyList(), statementsOf(deleted));
@@ -162,6 +166,7 @@ public class CardStatementUpkeepTest {
         assertEquals(Collections.emptyList(), statementsOf(amexOwner));
         assertEquals(0, count("OriginalAmexLineItem", amex));
         assertEquals(0, count("StatementItem", amex));
+        assertTrue(em.find(Carrental.class, matched.getRentalid()) != null);
         try {
             dinersStatement.deleteStatement(-1L);
             fail("an unknown statement is refused");
@@ -198,7 +203,10 @@ public class CardStatementUpkeepTest {
         assertEquals(1, rentalsOf(second).size());
     }
 
-    /** The converter handed in writes the XML beside the CSV, one item a row; a missing CSV gives none. */
+    /**
+     * The converter handed in writes the XML beside the CSV, one item a row; a missing CSV, an Amex
+     * CSV with an unreadable period and a Diners CSV with only its header give none.
+     */
     @Test
     public void statementCsvIsTurnedIntoXmlByTheConverterHandedIn() throws Exception {
         File csv = diners("RA6" + digits, "RA7" + digits);
@@ -210,5 +218,11 @@ public class CardStatementUpkeepTest {
                 ((com.dortanex.reconcilliation.CarItemDetail) xml.getStatementItem().get(0).getStatementItemDetail()).getRentalAgreementNumber(),
                 ((com.dortanex.reconcilliation.CarItemDetail) xml.getStatementItem().get(1).getStatementItemDetail()).getRentalAgreementNumber()));
         assertFalse(reconciliationStatement.generateXML(new CreateDinersXML(), new File(csv.getParentFile(), "missing.csv")));
+        assertFalse(reconciliationStatement.generateXML(new CreateAmexXML(), csv("amex.csv",
+                "Account name,Statement Period,Account Number,Control Account,Plastic Number,transaction type,"
+                        + "transaction date,Process Date,Reference Number,Description,Reference,Amount",
+                "ACME,sometime in July,AC" + digits + ",CA1,3782 0000,Purchase,07/20/2011,07/21/2011,R1,AVIS RA# 1 JHB,R,1.00")));
+        assertFalse(reconciliationStatement.generateXML(new CreateDinersXML(), csv("diners.csv", "Trans Type,Trans Date,"
+                + "Process Date,Order Number,Amount,Card Number,Supplier,Reference Number,Customer Name,Debit Or Credit")));
     }
 }

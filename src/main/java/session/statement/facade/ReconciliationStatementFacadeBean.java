@@ -17,9 +17,10 @@ public class ReconciliationStatementFacadeBean implements ReconciliationStatemen
     @Override
     public boolean generateXML(AbstractCSVToXMLImport csvToXML, File csvFile) {
         // No owner is named here, so the converter writes its own default owner. The converters
-        // answer their XML path even when they wrote nothing, hence the check that the file is
-        // there; they name no schema, so there is none to validate against.
+        // answer their XML path even when they wrote nothing, and open that file before parsing,
+        // hence the check that it holds something; they name no schema, so there is none to
+        // validate against.
         File xmlFile = csvToXML.transformCSVToXML(csvFile, null);
-        return xmlFile != null && xmlFile.isFile();
+        return xmlFile != null && xmlFile.length() > 0;
     }
 }

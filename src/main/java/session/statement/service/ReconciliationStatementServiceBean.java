@@ -77,7 +77,7 @@ public abstract class ReconciliationStatementServiceBean implements StatementSer
 			throw new IllegalArgumentException("No statement conversion for issuer " + issuer);
 		}
 		File xmlFile = converter.transformCSVToXML(csvFile, ownerId);
-		if (xmlFile == null || !xmlFile.isFile()) {
+		if (xmlFile == null || xmlFile.length() == 0) {
 			throw new SAXException("No statement XML was made from " + csvFile.getName());
 		}
 		return xmlFile;
