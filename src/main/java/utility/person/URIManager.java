@@ -24,13 +24,13 @@ public class URIManager {
 	}
 
 	/**
-	 * The person id at the end of a person URI.
+	 * The person id at the end of a person URI; null for no URI.
 	 *
 	 * @throws NumberFormatException when the URI does not end in a numeric id
 	 */
 	public static Long getPersonIdFromPersonURI(String personURI) {
 		if (personURI == null) {
-			throw new NumberFormatException("No person URI");
+			return null;
 		}
 		String uri = personURI.trim();
 		if (uri.endsWith("/")) {

@@ -49,6 +49,7 @@ import com.dortanex.transit._2015a.object.identification.RealmObjectIdentifier;
 import com.dortanex.transit._2015a.object.identification.RemoveAllLinksRequest;
 import com.dortanex.transit._2015a.object.identification.service.soap.IdentifierMapping;
 
+import entity.MemberType;
 import entity.Merchants;
 import entity.Title;
 import entity.Trip;
@@ -213,15 +214,21 @@ public class NewUserEndpointsTest {
         assertEquals("c-" + suffix, others.get(0).getId());
     }
 
-    /** Trip requirements mapped to a new trip of the given status. */
-    private String requirements(String status) throws Exception {
-        transaction.begin();
+    /** The one trip status of that name, made when no other test has made it; inside a transaction. */
+    private TripStatus tripStatus(String status) {
         List<?> found = entityManager.createNamedQuery("TripStatus.getTripStatusByName").setParameter("name", status).getResultList();
         TripStatus tripStatus = found.isEmpty() ? new TripStatus() : (TripStatus) found.get(0);
         if (found.isEmpty()) {
             tripStatus.setName(status);
             entityManager.persist(tripStatus);
         }
+        return tripStatus;
+    }
+
+    /** Trip requirements mapped to a new trip of the given status. */
+    private String requirements(String status) throws Exception {
+        transaction.begin();
+        TripStatus tripStatus = tripStatus(status);
         Merchants company = new Merchants();
         company.setCompany_name("Company " + UUID.randomUUID());
         entityManager.persist(company);
@@ -240,9 +247,9 @@ public class NewUserEndpointsTest {
         return requirements.getUri();
     }
 
-    private String remove(String uri) throws Exception {
+    private String remove(String... uris) throws Exception {
         String request = "<t:removeTripRequirements xmlns:t='http://dortanex.com/transIT/2011A/tripRequirements'>"
-                + "<arg0><t:uri>" + uri + "</t:uri></arg0></t:removeTripRequirements>";
+                + "<arg0><t:uri>" + String.join("</t:uri><t:uri>", uris) + "</t:uri></arg0></t:removeTripRequirements>";
         try {
             SoapPorts.dispatch("TripRequirementsManager").invoke(new StreamSource(new StringReader(request)));
             return null;
@@ -265,5 +272,57 @@ public class NewUserEndpointsTest {
 
         fault = remove(unsubmitted);
         assertTrue(fault, fault.contains("No trip requirements"));
+
+        // a refused request removes none of the requirements it names
+        String kept = requirements("unsubmitted");
+        assertTrue(remove(kept, booked).contains("in use"));
+        assertTrue(remove(kept, unsubmitted).contains("No trip requirements"));
+        assertTrue(entityManager.find(TripRequirements.class, kept) != null);
+    }
+
+    /** Stores the requirements of a flight whose traveller is known by name, e-mail and employer only. */
+    private void storeRequirements(String company, String order) throws Exception {
+        String request = "<t:storeTripRequirements xmlns:t='http://dortanex.com/transIT/2011A/tripRequirements'"
+                + " xmlns:c='http://dortanex.com/transIT/2008A/corporate' xmlns:x='http://dortanex.com/transIT/2008A'"
+                + " xmlns:e='http://dortanex.com/transIT/2008A/entities' xmlns:k='http://dortanex.com/transIT/2008A/contact'"
+                + " xmlns:f='http://dortanex.com/transIT/2008A/flight' xmlns:tm='http://dortanex.com/transIT/2008A/time'"
+                + " xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance'><arg0><t:corporateTravelRequest>"
+                + "<c:order><c:orderNumber>" + order + "</c:orderNumber><c:company>" + company + "</c:company></c:order>"
+                + "<c:reason><c:reason>Meeting</c:reason></c:reason><c:travel><x:required><x:service xsi:type='f:Flight'>"
+                + "<x:timeFrame xsi:type='tm:BoundedTimeFrame'>"
+                + "<tm:commence xsi:type='tm:DateTimePoint'><tm:dateTime>2031-03-01T08:00:00Z</tm:dateTime></tm:commence>"
+                + "<tm:complete xsi:type='tm:DateTimePoint'><tm:dateTime>2031-03-01T10:00:00Z</tm:dateTime></tm:complete></x:timeFrame>"
+                + "<x:participant xsi:type='e:Person'><x:contact xsi:type='k:EMail'><k:address>nora." + suffix + "@example.com</k:address></x:contact>"
+                + "<e:affiliation xsi:type='e:Employment'><e:employer>" + company + "</e:employer></e:affiliation>"
+                + "<e:name><e:firstName>Nora</e:firstName><e:surName>Quinn" + suffix + "</e:surName></e:name></x:participant>"
+                + "</x:service></x:required></c:travel></t:corporateTravelRequest></arg0></t:storeTripRequirements>";
+        SoapPorts.dispatch("TripRequirementsManager").invoke(new StreamSource(new StringReader(request)));
+    }
+
+    /** The id of the traveller of the company's order, who has this test's e-mail address. */
+    private Object traveller(String company, String order) {
+        return entityManager.createQuery("select p.personId from Trip t, TripTravellerMap m join m.person p join p.personalDetails c"
+                + " where m.tripId = t.trip_id and t.travel_order_num = ?1 and t.company.url = ?2 and c.email = ?3")
+                .setParameter(1, order).setParameter(2, company).setParameter(3, "nora." + suffix + "@example.com").getSingleResult();
+    }
+
+    @Test
+    public void travellerKnownByNameAndEmailGetsAProfileThatTheNextTripFinds() throws Exception {
+        transaction.begin();
+        tripStatus("unsubmitted");
+        if (entityManager.createNamedQuery("MemberType.findByDescription").setParameter(1, "employee").getResultList().isEmpty()) {
+            MemberType employee = new MemberType();
+            employee.setDescription("employee");
+            entityManager.persist(employee);
+        }
+        Merchants company = new Merchants();
+        company.setCompany_name("Company " + suffix);
+        company.setUrl("http://company.example/" + suffix + "/");
+        entityManager.persist(company);
+        transaction.commit();
+
+        storeRequirements(company.getUrl(), "first");
+        storeRequirements(company.getUrl(), "second");
+        assertEquals(traveller(company.getUrl(), "first"), traveller(company.getUrl(), "second"));
     }
 }

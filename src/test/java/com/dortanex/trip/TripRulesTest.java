@@ -87,7 +87,9 @@ import com.dortanex.trip.policy.ConditionFailureAction;
 import com.dortanex.trip.policy.CreateCompanyApprovalPolicyRequest;
 import com.dortanex.trip.policy.GetCompanyApprovalPolicyRequest;
 import com.dortanex.trip.policy.IsApprovalRequiredRequest;
+import com.dortanex.trip.policy.NoCompanyApprovalPolicyException;
 import com.dortanex.trip.policy.PolicyEnforcementUtility;
+import com.dortanex.trip.policy.RemoveCompanyApprovalPolicyRequest;
 import com.dortanex.trip.policy.impl.CompanyApprovalPolicy;
 import com.dortanex.trip.statistics.GetTripEventsHistogramRequest;
 import com.dortanex.trip.statistics.TimeIntervalType;
@@ -243,6 +245,27 @@ public class TripRulesTest {
         assertEquals(ApprovalRequired.Yes, approvalRequired(tripId, quoteResponse, quote(out, "200"), quote(back, "300")));
         // an incomplete selection leaves the choice to the user while it stays under the threshold
         assertEquals(ApprovalRequired.UserChoice, approvalRequired(tripId, quoteResponse, quote(out, "200")));
+    }
+
+    @Test
+    public void removedApprovalPolicyIsNoLongerFound() throws Exception {
+        Merchants company = newCompany();
+        CompanyApprovalPolicy policy = new CompanyApprovalPolicy();
+        policy.setCompany(company);
+        policy.setApprovalPolicy(ApprovalPolicy.Conditional);
+        companyApprovalPolicies.createCompanyApprovalPolicy(new CreateCompanyApprovalPolicyRequest(policy));
+
+        companyApprovalPolicies.removeCompanyApprovalPolicy(new RemoveCompanyApprovalPolicyRequest(company.getMerchant_id()));
+        try {
+            companyApprovalPolicies.findCompanyApprovalPolicy(new GetCompanyApprovalPolicyRequest(company.getMerchant_id()));
+            fail("a removed policy is found");
+        } catch (NoCompanyApprovalPolicyException expected) {
+        }
+        try {
+            companyApprovalPolicies.removeCompanyApprovalPolicy(new RemoveCompanyApprovalPolicyRequest(company.getMerchant_id()));
+            fail("a policy that is not there is removed");
+        } catch (NoCompanyApprovalPolicyException expected) {
+        }
     }
 
     @Test

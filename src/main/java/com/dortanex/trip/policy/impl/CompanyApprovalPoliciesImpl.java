@@ -93,8 +93,10 @@ public class CompanyApprovalPoliciesImpl implements CompanyApprovalPolicies {
     public RemoveCompanyApprovalPolicyResponse removeCompanyApprovalPolicy(
             RemoveCompanyApprovalPolicyRequest removeCompanyApprovalPolicyRequest)
             throws NoCompanyApprovalPolicyException {
-        //This is not yet supported.
-        throw new RuntimeException("Not supported");
+        // The policy that findCompanyApprovalPolicy finds for the company.
+        entityManager.remove(findCompanyApprovalPolicy(new GetCompanyApprovalPolicyRequest(
+                removeCompanyApprovalPolicyRequest.getCompanyId())).getCompanyApprovalPolicy());
+        return new RemoveCompanyApprovalPolicyResponse();
     }
     
     /**

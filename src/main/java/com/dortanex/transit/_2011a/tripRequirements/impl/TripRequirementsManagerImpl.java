@@ -177,8 +177,10 @@ public class TripRequirementsManagerImpl implements TripRequirementsManager {
     @WebResult(name = "removeTripRequirementsResponse", targetNamespace = "http://dortanex.com/transIT/2011A/tripRequirements", partName = "removeTripRequirementsResponse")
     public RemoveTripRequirementsResponse removeTripRequirements(RemoveTripRequirementsRequest arg0)
     throws TripNotFound, TripRequirementsInUse {
-    	//Removed with their trip mapping; as TripServiceBean.deleteTrip, only while the trip is unsubmitted
+    	//Removed with their trip mapping; as TripServiceBean.deleteTrip, only while the trip is unsubmitted.
+    	//Every uri is checked before any is removed, so that a refused request changes nothing.
     	RemoveTripRequirementsResponse removeTripRequirementsResponse = new RemoveTripRequirementsResponse();
+    	List<Object> toRemove = new ArrayList<Object>();
     	for(String uri : arg0.getUri()){
     		TripRequirements tripRequirements = entityManager.find(TripRequirements.class, uri);
     		if(tripRequirements==null)
@@ -189,11 +191,13 @@ public class TripRequirementsManagerImpl implements TripRequirementsManager {
     			Trip trip = entityManager.find(Trip.class, tripRequirementsMapping.getTripId());
     			if(trip!=null && !"unsubmitted".equals(trip.getTripStatus().getName()))
     				throw new TripRequirementsInUse("The trip requirements " + uri + " are in use by trip " + trip.getTrip_id(), new com.dortanex.transit._2011a.triprequirements.TripRequirementsInUse());
-    			entityManager.remove(tripRequirementsMapping);
+    			toRemove.add(tripRequirementsMapping);
     		}
-    		entityManager.remove(tripRequirements);
+    		toRemove.add(tripRequirements);
     		removeTripRequirementsResponse.getUri().add(uri);
     	}
+    	for(Object removed : toRemove)
+    		entityManager.remove(removed);
     	return removeTripRequirementsResponse;
     }
 
