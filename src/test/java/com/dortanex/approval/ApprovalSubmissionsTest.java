@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.net.URI;
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -17,9 +19,13 @@ import java.util.UUID;
 
 import javax.annotation.Resource;
 import javax.ejb.EJB;
+import javax.inject.Inject;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 import javax.transaction.UserTransaction;
+import javax.xml.bind.JAXBElement;
+import javax.xml.transform.dom.DOMResult;
+import javax.xml.transform.stream.StreamSource;
 
 import org.jboss.arquillian.container.test.api.Deployment;
 import org.jboss.arquillian.junit.Arquillian;
@@ -44,13 +50,19 @@ import com.dortanex.automaticBooking.UnknownCompanyException;
 import com.dortanex.automaticBooking.entity.AutomaticBookingPreference;
 import com.dortanex.automaticBooking.entity.CompanyAutomaticBookingPreference;
 import com.dortanex.client.approval.ApprovalRequest;
+import com.dortanex.client.approval.ApprovalResult;
+import com.dortanex.client.approval.Evaluation;
+import com.dortanex.client.approval.callback.service.SubmitApprovalResultRequest;
 import com.dortanex.client.approval.callback.service.soap.UnknownApprovalRequest;
 import com.dortanex.client.approval.contact.PersonalInfo;
 import com.dortanex.client.approval.evaluation.EvaluatorInfo;
 import com.dortanex.client.approval.evaluation.IndividualNomination;
+import com.dortanex.client.approval.jaxb.ApprovalClientJAXBContext;
+import com.dortanex.communication.email.MailTest;
 import com.dortanex.companyEvaluatorSelectionStrategy.CompanyEvaluatorSelectionStrategies;
 import com.dortanex.companyEvaluatorSelectionStrategy.CompanyEvaluatorSelectionStrategy;
 import com.dortanex.companyEvaluatorSelectionStrategy.CompanyEvaluatorSelectionStrategyRequest;
+import com.dortanex.endpoints.SoapPorts;
 import com.dortanex.policy.evaluator.constraint.IsConstraintSatisfiedResult;
 import com.dortanex.policy.evaluator.impl.InsufficientInformationToEvaluate;
 import com.dortanex.requisition.TripRequirements;
@@ -58,8 +70,17 @@ import com.dortanex.transit._2008a.Constraint;
 import com.dortanex.transit._2008a.EqualityMatchOperator;
 import com.dortanex.transit._2008a.availability.ObjectFactory;
 import com.dortanex.transit._2008a.availability.Quote;
+import com.dortanex.transit._2008a.availability.QuotePreferences;
+import com.dortanex.transit._2008a.availability.QuoteRequest;
+import com.dortanex.transit._2008a.availability.servicesoap.AvailabilityBroker;
+import com.dortanex.transit._2008a.contact.EMail;
+import com.dortanex.transit._2008a.corporate.CompanyCostAllocation;
 import com.dortanex.transit._2008a.corporate.CorporateTravelRequest;
 import com.dortanex.transit._2008a.corporate.EvaluatedBySpecificPersonAssertion;
+import com.dortanex.transit._2008a.corporate.Order;
+import com.dortanex.transit._2008a.entities.Person;
+import com.dortanex.transit._2008a.flight.Airport;
+import com.dortanex.transit._2008a.flight.Flight;
 import com.dortanex.transit._2008a.jaxb.TransITJAXBContext;
 import com.dortanex.transit._2011a.policy.Policy;
 import com.dortanex.transit._2011a.policy.admin.ActivatePolicyRequest;
@@ -72,6 +93,7 @@ import com.dortanex.trip.statistics.TripStatistics;
 import dataTransferObject.trip.TripDTO;
 
 import entity.Merchants;
+import entity.TLEvent;
 import entity.Trip;
 import entity.TripStatus;
 import entity.persistence.quote.QuoteResponse;
@@ -86,7 +108,7 @@ public class ApprovalSubmissionsTest {
 
     @Deployment
     public static WebArchive travelWar() {
-        return ShrinkWrap.createFromZipFile(WebArchive.class, new File("target/travel.war"));
+        return ShrinkWrap.createFromZipFile(WebArchive.class, new File("target/travel.war")).addClass(SoapPorts.class).addClass(MailTest.class);
     }
 
     @PersistenceContext
@@ -122,6 +144,9 @@ public class ApprovalSubmissionsTest {
     @EJB
     private ApprovalPolicyEnforcementUtility approvalPolicyEnforcement;
 
+    @Inject
+    private AvailabilityBroker availabilityBroker;
+
     @Test
     public void submissionPutsTheTripInPendingAuthorisationAndIsItsLatest() throws Exception {
         String requirementsUri = "urn:requirements:" + UUID.randomUUID();
@@ -144,6 +169,50 @@ public class ApprovalSubmissionsTest {
         assertEquals("Yes", latest.getModifyAble());
         assertEquals(id, approvalSubmissions.retrieveApprovalSubmissionByApprovalRequestUUID(approvalRequestId).getId());
         assertEquals(id, approvalSubmissions.getApprovalRequestFromTrip(tripId).getId());
+    }
+
+    /**
+     * The result as a client's approval system sends it over SOAP: the approval request it was
+     * given, with the corporate travel request's content inside businessRequest.
+     */
+    @Test
+    public void approvalResultSentOverSoapBooksTheApprovedTripAndMailsTheDeclinedOnesRequesterItsOrder() throws Exception {
+        String approved = UUID.randomUUID().toString(), declined = UUID.randomUUID().toString();
+        CorporateTravelRequest approvedRequest = travelRequest(), declinedRequest = travelRequest();
+        Long approvedTrip = pendingApproval(approved, approvedRequest), declinedTrip = pendingApproval(declined, declinedRequest);
+        Flight flight = new Flight();
+        flight.setFrom(new Airport());
+        flight.setTo(new Airport());
+        QuoteRequest quoteRequest = new QuoteRequest();
+        quoteRequest.getService().add(flight);
+        QuotePreferences preferences = new QuotePreferences();
+        preferences.getObtained().add(availabilityBroker.getQuote(quoteRequest));
+        preferences.getPreferred().add(preferences.getObtained().get(0).getQuote().get(0).getUri());
+
+        ApprovalRequest approvalRequest = new ApprovalRequest();
+        approvalRequest.setOrganisation(approvedRequest.getOrder().get(0).getCompany());
+        approvalRequest.setBusinessRequest(dom(new com.dortanex.transit._2008a.corporate.ObjectFactory().createCorporateTravelRequest(approvedRequest)));
+        approvalRequest.getSupportingInfo().add(dom(new ObjectFactory().createQuotePreferences(preferences)));
+        ApprovalResult result = new ApprovalResult();
+        result.setApprovalId(approved);
+        result.setConclusion(Evaluation.APPROVED);
+        result.setRequest(approvalRequest);
+        SubmitApprovalResultRequest submitted = new SubmitApprovalResultRequest();
+        submitted.setResult(result);
+        submit(submitted);
+        assertEquals("Authorized Unassigned", entityManager.find(Trip.class, approvedTrip).getTripStatus().getName());
+        @SuppressWarnings("unchecked")
+        List<TLEvent> events = entityManager.createNamedQuery("TLEvent.findByTripId").setParameter("tripId", approvedTrip).getResultList();
+        assertTrue(events.stream().anyMatch(e -> e.getEventTypeId().equals("FLIGHTBOOK") && e.getMessage().startsWith("Flight booked : PNR: ")));
+
+        approvalRequest.setOrganisation(declinedRequest.getOrder().get(0).getCompany());
+        approvalRequest.setBusinessRequest(dom(new com.dortanex.transit._2008a.corporate.ObjectFactory().createCorporateTravelRequest(declinedRequest)));
+        result.setApprovalId(declined);
+        result.setConclusion(Evaluation.REJECTED);
+        submit(submitted);
+        assertEquals("Authorization Declined", entityManager.find(Trip.class, declinedTrip).getTripStatus().getName());
+        String requester = ((EMail) ((Person) declinedRequest.getRequestor()).getContact().get(0)).getAddress();
+        assertEquals("TripDesk: Order: " + declinedRequest.getOrder().get(0).getOrderNumber(), MailTest.awaitMail(requester, "", 30).getSubject().trim());
     }
 
     @Test
@@ -339,6 +408,66 @@ public class ApprovalSubmissionsTest {
                 new CalculateApprovalBreakdownRequest(from, to, Arrays.asList(URI.create(companyUri))));
         assertEquals(Long.valueOf(1), breakdown.getApprovedTrips());
         assertEquals(Long.valueOf(2), breakdown.getDeclinedTrips());
+    }
+
+    /** Sends the result through the SOAP port as the XML that a client's approval system writes. */
+    private static void submit(SubmitApprovalResultRequest submitted) throws Exception {
+        StringWriter xml = new StringWriter();
+        ApprovalClientJAXBContext.getContext().createMarshaller().marshal(
+                new com.dortanex.client.approval.callback.service.ObjectFactory().createSubmitApprovalResultRequest(submitted), xml);
+        SoapPorts.dispatch("ApprovalCallbackService/ApprovalCallbackImpl").invoke(new StreamSource(new StringReader(xml.toString())));
+    }
+
+    private static Object dom(JAXBElement<?> element) throws Exception {
+        DOMResult result = new DOMResult();
+        TransITJAXBContext.getContext().createMarshaller().marshal(element, result);
+        return ((org.w3c.dom.Document) result.getNode()).getDocumentElement();
+    }
+
+    /** The order of a company of its own, and a requester with a mailbox of their own. */
+    private static CorporateTravelRequest travelRequest() {
+        String key = UUID.randomUUID().toString().substring(0, 8);
+        Order order = new Order();
+        order.setCompany("urn:company:" + key);
+        order.setOrderNumber("ORD-" + key);
+        EMail email = new EMail();
+        email.setAddress("requester." + key + "@company.example");
+        Person requester = new Person();
+        requester.getContact().add(email);
+        CorporateTravelRequest travelRequest = new CorporateTravelRequest();
+        travelRequest.setUri("urn:requirements:" + key);
+        travelRequest.getOrder().add(order);
+        travelRequest.getCostAllocation().add(new CompanyCostAllocation());
+        travelRequest.setRequestor(requester);
+        return travelRequest;
+    }
+
+    /** Submits the trip of the travel request for approval; its company books after approval. */
+    private Long pendingApproval(String approvalId, CorporateTravelRequest travelRequest) throws Exception {
+        Long tripId = tripWithRequirements(travelRequest.getUri());
+        transaction.begin();
+        Merchants company = entityManager.find(Trip.class, tripId).getCompany();
+        company.setUrl(travelRequest.getOrder().get(0).getCompany());
+        entityManager.find(entity.tripRequirements.TripRequirements.class, travelRequest.getUri()).setCorporateTravelRequest(travelRequest);
+        for (String name : new String[] {"Authorized Unassigned", "Authorization Declined"}) {
+            if (entityManager.createNamedQuery("TripStatus.getTripStatusByName").setParameter("name", name).getResultList().isEmpty()) {
+                TripStatus status = new TripStatus();
+                status.setName(name);
+                entityManager.persist(status);
+            }
+        }
+        transaction.commit();
+        ApprovalSubmissionsRequest request = new ApprovalSubmissionsRequest();
+        request.setApprovalSubmissionId(approvalId);
+        request.setCorporateTravelRequest(travelRequest);
+        approvalSubmissions.persist(request);
+        CompanyAutomaticBookingPreference preference = new CompanyAutomaticBookingPreference();
+        preference.setMerchant(company);
+        preference.setAutomaticBookingPreference(AutomaticBookingPreference.After_Approval);
+        PersistCompanyAutomaticBookingPreferenceRequest persist = new PersistCompanyAutomaticBookingPreferenceRequest();
+        persist.setCompanyAutomaticBookingPreference(preference);
+        automaticServiceBooker.persistCompanyAutomaticBookingPreference(persist);
+        return tripId;
     }
 
     private static ApprovalRequest nominating(String evaluatorUri) {

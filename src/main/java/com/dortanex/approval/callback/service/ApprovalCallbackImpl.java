@@ -99,8 +99,8 @@ public class ApprovalCallbackImpl implements ApprovalCallback {
 
         CorporateTravelRequest corporateTravelRequest = null;
         try {
-            corporateTravelRequest = (CorporateTravelRequest) DomFactory.convertDomToSupportedType(
-                    submitApprovalResultRequest.getResult().getRequest().getBusinessRequest(), null);
+            corporateTravelRequest = DomFactory.convertDomToSupportedType(
+                    submitApprovalResultRequest.getResult().getRequest().getBusinessRequest(), null, CorporateTravelRequest.class);
             submitApprovalResultRequest.getResult().getRequest().setBusinessRequest(corporateTravelRequest);
         } catch (UnsupportedException e) {
             logger.log(Level.SEVERE, "Unable to convert the business request of an approval (" + submitApprovalResultRequest.getResult().getApprovalId() + ") to a corporate travel request", e);

@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBException;
+import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlElementDecl;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlSchema;
@@ -62,18 +63,29 @@ public final class DomFactory {
 	 * @throws UnsupportedException when the content is null or is no element the context knows
 	 */
 	public static Object convertDomToSupportedType(Object dom, JAXBContext context) throws UnsupportedException {
+		return convertDomToSupportedType(dom, context, Object.class);
+	}
+
+	/**
+	 * Converts open content to the declared type, as above. A DOM node is read as that type
+	 * whatever its element is called: open content that arrives as its own untyped element, such
+	 * as an approval request's businessRequest whose children are a corporate travel request's
+	 * content, is read too. Object as the declared type leaves the type to the node's element.
+	 */
+	public static <T> T convertDomToSupportedType(Object dom, JAXBContext context, Class<T> declaredType) throws UnsupportedException {
 		if (dom == null) {
 			throw new UnsupportedException("There is no content to convert", null);
 		}
 		Object value = dom;
 		if (dom instanceof Node) {
 			try {
-				value = (context != null ? context : TransITJAXBContext.getContext()).createUnmarshaller().unmarshal((Node) dom);
+				Unmarshaller unmarshaller = (context != null ? context : TransITJAXBContext.getContext()).createUnmarshaller();
+				value = declaredType == Object.class ? unmarshaller.unmarshal((Node) dom) : unmarshaller.unmarshal((Node) dom, declaredType);
 			} catch (JAXBException e) {
 				throw new UnsupportedException("The content is not of a supported type: " + ((Node) dom).getNodeName(), e);
 			}
 		}
-		return value instanceof JAXBElement ? ((JAXBElement<?>) value).getValue() : value;
+		return declaredType.cast(value instanceof JAXBElement ? ((JAXBElement<?>) value).getValue() : value);
 	}
 
 	/**
