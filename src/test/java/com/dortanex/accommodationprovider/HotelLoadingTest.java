@@ -1,6 +1,7 @@
 package com.dortanex.accommodationprovider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -116,5 +117,16 @@ public class HotelLoadingTest {
                 .setParameter(1, lodge.getHotel().getHotelId()).getSingleResult());
         assertEquals("Name, Error\nLodge " + suffix + ", Already configured\nNowhere " + suffix + ", Not found\n",
                 loader.loadNightsbridgeHotels(nightsbridge));
+    }
+
+    @Test
+    public void hotelWithoutCoordinatesIsLoadedWithoutLocation() throws Exception {
+        String supplier = "http://supplier.example/" + suffix;
+        engine(supplier);
+
+        assertEquals(0, loader.loadHotels(file("Inn " + suffix + ",I" + suffix + "," + supplier
+                + ",,,,,3,,,ZA,,http://inn.example/" + suffix + ",,,,\n")).size());
+        assertNull(entityManager.createNamedQuery("AccommodationProvider.findByNameOnly", AccommodationProvider.class)
+                .setParameter(1, "inn " + suffix).getSingleResult().getLocation());
     }
 }
