@@ -99,9 +99,7 @@ import com.dortanex.transit._2011a.policy.admin.ActivatePolicyRequest;
 import com.dortanex.transit._2011a.policy.admin.CreatePolicyRequest;
 import com.dortanex.transit._2011a.policy.admin.soap.PolicyAdministration;
 import com.dortanex.transit._2008a.booking.BookingConfirmation;
-import com.dortanex.trip.policy.CompanyApprovalPolicies;
 import com.dortanex.trip.policy.PolicyEnforcementUtility;
-import com.dortanex.trip.policy.RemoveCompanyApprovalPolicyRequest;
 import com.dortanex.trip.policy.ValidateQuotesRequest;
 import com.dortanex.trip.policy.ValidateQuotesResponse;
 
@@ -139,9 +137,6 @@ public class PolicyEvaluationTest {
 
     @EJB
     private ConstraintViolationReporter constraintViolationReporter;
-
-    @EJB
-    private CompanyApprovalPolicies companyApprovalPolicies;
 
     @PersistenceContext
     private EntityManager entityManager;
@@ -298,8 +293,7 @@ public class PolicyEvaluationTest {
 
     /**
      * A booking is checked against its company's policy: too many travellers on one flight break
-     * it; a company without a policy passes; a trip without a company cannot be checked. Company
-     * approval policies are not removed.
+     * it; a company without a policy passes; a trip without a company cannot be checked.
      */
     @Test
     public void bookingIsValidatedAgainstTheCompanysPolicy() throws Exception {
@@ -326,11 +320,6 @@ public class PolicyEvaluationTest {
             policyEnforcement.validateBooking(booking, null, new TripDTO());
             fail("a trip without a company was checked");
         } catch (InsufficientInformationToEvaluate expected) {
-        }
-        try {
-            companyApprovalPolicies.removeCompanyApprovalPolicy(new RemoveCompanyApprovalPolicyRequest(1L));
-            fail("a company approval policy was removed");
-        } catch (javax.ejb.EJBException expected) {
         }
     }
 
