@@ -39,7 +39,8 @@ public class NbHotel {
         if (text == null || text.length() == 0) {
             return "";
         }
-        return "\"" + StringEscapeUtils.escapeCsv(text.replace('"', ' ')) + "\"";
+        String escaped = StringEscapeUtils.escapeCsv(text.replace('"', ' '));
+        return escaped.startsWith("\"") ? escaped : "\"" + escaped + "\"";
     }
 
     
