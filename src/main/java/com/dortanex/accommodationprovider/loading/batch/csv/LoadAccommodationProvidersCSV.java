@@ -167,7 +167,9 @@ public class LoadAccommodationProvidersCSV implements LoadAccommodationProviders
                 countErrors++;
                 logger.log(Level.SEVERE, "Severe error loading hotel with code " + flattenedHotel.getSupplierCode(),
                         e);
-                tx.rollback();
+                if (tx.getStatus() != Status.STATUS_NO_TRANSACTION) {
+                    tx.rollback();
+                }
             }
         }
         logger.severe("---------------------------------------------------------------------");
@@ -495,15 +497,16 @@ public class LoadAccommodationProvidersCSV implements LoadAccommodationProviders
         // Five-second limits on connect and read keep one slow host from holding up the row.
         c.setConnectTimeout(5000);
         c.setReadTimeout(5000);
-        BufferedInputStream in = new BufferedInputStream(c.getInputStream());
+        try (BufferedInputStream in = new BufferedInputStream(c.getInputStream())) {
 
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        // Reads the whole response into memory, one byte at a time through the buffer.
-        for (int r; (r = in.read()) != -1;) {
-            out.write(r);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            // Reads the whole response into memory, one byte at a time through the buffer.
+            for (int r; (r = in.read()) != -1;) {
+                out.write(r);
+            }
+            byte[] result = out.toByteArray();
+            return result;
         }
-        byte[] result = out.toByteArray();
-        return result;
 
     }
 
