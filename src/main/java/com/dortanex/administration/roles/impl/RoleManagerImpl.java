@@ -189,8 +189,9 @@ public class RoleManagerImpl implements RoleManager
                     memberRole.setMember(member);
                     memberRole.setRole(role);
                     entityManager.persist(memberRole);
-                    // A TravelAgent record is created only when this role is newly assigned. This
-                    // check ignores case, but matching against existing roles does not.
+                    // A TravelAgent record is created only when this role is newly assigned and the
+                    // member has none yet. This check ignores case, but matching against existing
+                    // roles does not.
                     if (roleToAdd.equalsIgnoreCase("travel agent")) {
                         createTravelAgent(member);
                     }
@@ -283,13 +284,18 @@ public class RoleManagerImpl implements RoleManager
      * employee record. The new agent starts with flight-module access and the bot flag both false.
      */
     private void createTravelAgent(Members member) throws AgencyDoesNotExistException {
+        Query existingAgentQry = entityManager.createQuery("SELECT COUNT (t) FROM TravelAgent t WHERE t.member = :member");
+        existingAgentQry.setParameter("member", member);
+        if ((Long) existingAgentQry.getSingleResult() > 0) {
+            return;
+        }
         Query empQry = entityManager.createNamedQuery("Employee.findByMemberId");
         empQry.setParameter(1, member.getMember_id());
         Employee employee = null;
         try {
             employee = (Employee) empQry.getSingleResult();
         } catch (NoResultException e) {
-            e.printStackTrace();
+            throw new AgencyDoesNotExistException();
         }
 
 
@@ -355,13 +361,15 @@ public class RoleManagerImpl implements RoleManager
 	}
 
 	/**
-	 * Recurses into every assignable role without tracking visited ones, so the assignable-role
-	 * graph must have no cycles. The returned set is not used by the caller.
+	 * Recurses only into assignable roles not already collected, so cycles in the assignable-role
+	 * graph end the recursion. The returned set is not used by the caller.
 	 */
 	private Set<Role> addSubordinatesToSet(Set<Role> assignableRoles)
 	{
-		this.finalAssignableRoleSet.addAll(assignableRoles);
-		for (Role assignableRole : assignableRoles)
+		Set<Role> newRoles = new HashSet<Role>(assignableRoles);
+		newRoles.removeAll(this.finalAssignableRoleSet);
+		this.finalAssignableRoleSet.addAll(newRoles);
+		for (Role assignableRole : newRoles)
 		{
 			addSubordinatesToSet(assignableRole.getAssignableRoles());
 		}
