@@ -35,6 +35,7 @@ import entity.tripRequirements.TripRequirements;
 import entity.tripRequirements.TripRequirementsMapping;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
@@ -100,6 +101,8 @@ public class ApprovalSubmissionsImpl implements ApprovalSubmissions {
 		if (approvalSubmission != null) {		
 			approvalSubmission
 					.setAutomaticallyBookedServices(automaticallyBookedServices);
+		} else {
+			throw new UnknownApprovalSubmissionException();
 		}
 	}
 
@@ -270,6 +273,9 @@ public class ApprovalSubmissionsImpl implements ApprovalSubmissions {
 		ApprovalSubmission approvalSubmission = entityManager.find(
 				ApprovalSubmission.class, approvalRequestId);
 		
+		if (approvalSubmission == null) {
+			throw new RequestNotFound();
+		}
 		Query getTripQuery= entityManager
 				.createNamedQuery("TripRequirementsMapping.findTripByUri");
 		
@@ -650,8 +656,15 @@ public class ApprovalSubmissionsImpl implements ApprovalSubmissions {
 			// load from conf.properties on the classpath
 			Properties p = new Properties();
 			try {
-				p.load(getClass().getClassLoader().getResourceAsStream(
-						"conf.properties"));
+				InputStream in = getClass().getClassLoader().getResourceAsStream(
+						"conf.properties");
+				try {
+					p.load(in);
+				} finally {
+					if (in != null) {
+						in.close();
+					}
+				}
 				applicationConfiguration = p;
 			} catch (IOException e) {
 				throw new RuntimeException(
