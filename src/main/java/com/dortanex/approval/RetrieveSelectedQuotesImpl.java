@@ -90,8 +90,10 @@ public class RetrieveSelectedQuotesImpl implements RetrieveSelectedQuotes
 				
 				// Copies each entity's URI string so the response holds plain strings, in the
 				// collection's iteration order.
+				if(tripRequirements != null){
 				for(SelectedQuoteUris selectedQuoteUris : tripRequirements.getSelectedQuotes()){
 					selectedQuoteList.add(selectedQuoteUris.getSelectedQuoteUris());
+				}
 				}
 				
 			retrieveQuotesResponse.setSelectedQuotes(selectedQuoteList);
