@@ -104,6 +104,10 @@ public class ApprovalCallbackImpl implements ApprovalCallback {
             submitApprovalResultRequest.getResult().getRequest().setBusinessRequest(corporateTravelRequest);
         } catch (UnsupportedException e) {
             logger.log(Level.SEVERE, "Unable to convert the business request of an approval (" + submitApprovalResultRequest.getResult().getApprovalId() + ") to a corporate travel request", e);
+            if (Evaluation.APPROVED.equals(submitApprovalResultRequest.getResult().getConclusion())) {
+                throw new RuntimeException("Unable to convert the business request of an approval ("
+                        + submitApprovalResultRequest.getResult().getApprovalId() + ") to a corporate travel request", e);
+            }
         }
 
 
@@ -148,7 +152,9 @@ public class ApprovalCallbackImpl implements ApprovalCallback {
             trip.setTripStatus(((TripStatus) (findTripStatusApproved.getSingleResult())));
 
             approvalSubmission.setConclusion(Conclusion.APPROVED);
-            approvalSubmission.setConclusionDate(ClockFactory.getClock().getNow(Date.class));
+            if (submitApprovalResultRequest.getResult().getConclusionTime() == null) {
+                approvalSubmission.setConclusionDate(ClockFactory.getClock().getNow(Date.class));
+            }
             approvalSubmission.setConclusionMessage(determineConclusionMessage(submitApprovalResultRequest.getResult().getEvaluationHistory()));
 
             TripDTO tripDTO = new TripDTO();
@@ -194,7 +200,9 @@ public class ApprovalCallbackImpl implements ApprovalCallback {
             trip.setTripStatus(((TripStatus) (findTripStatusApproved.getSingleResult())));
 
             approvalSubmission.setConclusion(Conclusion.DECLINED);
-            approvalSubmission.setConclusionDate(ClockFactory.getClock().getNow(Date.class));
+            if (submitApprovalResultRequest.getResult().getConclusionTime() == null) {
+                approvalSubmission.setConclusionDate(ClockFactory.getClock().getNow(Date.class));
+            }
             approvalSubmission.setConclusionMessage(determineConclusionMessage(submitApprovalResultRequest.getResult().getEvaluationHistory()));
 
             TripDTO tripDTO = new TripDTO();
