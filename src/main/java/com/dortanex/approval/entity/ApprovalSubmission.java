@@ -157,10 +157,17 @@ public class ApprovalSubmission implements Comparable<ApprovalSubmission>, Clone
     }
 
     // Orders by requested date, oldest first. Long.signum reduces the millisecond difference to
-    // -1, 0 or 1. Any exception, such as a null requested date on either side, returns -1.
+    // -1, 0 or 1. A submission without a requested date sorts before one that has it, and two
+    // without one compare equal. Any other exception returns -1.
     @Override
 	public int compareTo(ApprovalSubmission o) {
 		try{
+		if (getRequestedDate() == null || o.getRequestedDate() == null) {
+			if (getRequestedDate() == o.getRequestedDate()) {
+				return 0;
+			}
+			return getRequestedDate() == null ? -1 : 1;
+		}
 		Long result = new Long(getRequestedDate().getTime()) - new Long(o.getRequestedDate().getTime());
 		int returnVal = Long.signum(result);
 		return returnVal;
