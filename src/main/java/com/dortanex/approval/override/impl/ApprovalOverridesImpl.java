@@ -212,6 +212,7 @@ public class ApprovalOverridesImpl implements ApprovalOverrides {
     private Trip getTripFor(OverrideApprovalStatusRequest req) throws UnknownTrip, UnknownTripRequirementsException {
         Long tripId = req.getTripId() != null ? req.getTripId() : (req.getTripRequirementsUri() != null ? new Long(tripRequirements.getTripIdForTripRequirements(req.getTripRequirementsUri())) : null);
         if (tripId != null) {
+            req.setTripId(tripId);
             return tripServiceLocal.getTrip(tripId);
         } else {
             throw new UnknownTrip("TripID not provided, and could not be determined from: " + req.getTripRequirementsUri(), null);
