@@ -88,6 +88,7 @@ public class CommunicateApprovalResponseToRequester {
                         emailText = transformEmailToXSLT(request, message);
                     } catch (Exception e) {
                         logger.severe("Approval result couldn't be transformed: " + e);
+                        return;
                     }
                 }
             }
