@@ -9,6 +9,7 @@ import com.dortanex.transit._2008a.corporate.CorporateTravelRequest;
 import com.dortanex.transit._2008a.corporate.Order;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.Properties;
@@ -175,8 +176,8 @@ public class ApprovalEmailUtility {
 	public Properties getApplicationConfiguration() {
 		if (applicationConfiguration == null) {
 			Properties p = new Properties();
-			try {
-				p.load(this.getClass().getClassLoader().getResourceAsStream("conf.properties"));
+			try (InputStream in = this.getClass().getClassLoader().getResourceAsStream("conf.properties")) {
+				p.load(in);
 				applicationConfiguration = p;
 			} catch (IOException e) {
 				throw new RuntimeException("Failed to read application properties", e);
