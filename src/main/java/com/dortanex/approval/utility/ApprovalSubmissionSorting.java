@@ -16,7 +16,9 @@ public class ApprovalSubmissionSorting implements Comparator<ApprovalSubmission>
 				&& o1.getRequestedDate() != null
 				&& o2.getRequestedDate() != null)
 			return o1.getRequestedDate().compareTo(o2.getRequestedDate());
-		return Integer.MAX_VALUE;
+		boolean missing1 = o1 == null || o1.getRequestedDate() == null;
+		boolean missing2 = o2 == null || o2.getRequestedDate() == null;
+		return Boolean.compare(missing1, missing2);
 	}
 
 }
