@@ -132,6 +132,8 @@ public class RequesterApproval {
 
             tripService.setBindingToRequirements(new SetBindingToRequirementsRequest(trip.getTrip_id(), true));
 
+        } catch (RequesterNotPermittedToApproveOwnTravelRequestsException e) {
+            throw e;
         } catch (Exception e) {
             // The cause is kept only in this log entry. The rethrown exception carries the message
             // alone.
