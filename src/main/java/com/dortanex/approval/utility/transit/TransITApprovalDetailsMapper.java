@@ -196,7 +196,8 @@ public class TransITApprovalDetailsMapper {
                         ContactChannel telephoneChannel = new ContactChannel();
                         // Area code and local number are joined with no separator, so 021 and
                         // 5551234 give tel:0215551234.
-                        telephoneChannel.setUrl("tel:" + telephone.getAreaCode() + telephone.getLocalNumber());
+                        telephoneChannel.setUrl("tel:" + (telephone.getAreaCode() != null ? telephone.getAreaCode() : "")
+                                + telephone.getLocalNumber());
                         telephoneChannel.setRole(ContactRole.WORK);
                         personalInfo.getContact().add(telephoneChannel);
                     }
