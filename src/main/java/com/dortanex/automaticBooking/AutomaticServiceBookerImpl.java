@@ -1194,7 +1194,8 @@ public class AutomaticServiceBookerImpl implements
 		}
 
 		// Is this a corporate travel request and therefore has order information?
-		if (corporateTravelRequest.getOrder().get(0) != null) {
+		if (corporateTravelRequest != null && !corporateTravelRequest.getOrder().isEmpty()
+				&& corporateTravelRequest.getOrder().get(0) != null) {
 			buildBookingRequestInput.setOrder((Order) corporateTravelRequest
 					.getOrder().get(0));
 			// The order's tags are looked up by a trip URI built from the trip id.
@@ -1202,12 +1203,13 @@ public class AutomaticServiceBookerImpl implements
 
 		}
 		// Cost allocation is being passed through as input, just assign it accordingly.
-		if (corporateTravelRequest.getCostAllocation().get(0) != null) {
+		if (corporateTravelRequest != null && !corporateTravelRequest.getCostAllocation().isEmpty()
+				&& corporateTravelRequest.getCostAllocation().get(0) != null) {
 			buildBookingRequestInput.setCostAllocation((CostAllocation) corporateTravelRequest.getCostAllocation().get(0));
 		}
 		
 		// We build up traveller based information from the requested services.
-		if ( corporateTravelRequest.getTravel() != null && corporateTravelRequest.getTravel().getRequired() != null ){
+		if ( corporateTravelRequest != null && corporateTravelRequest.getTravel() != null && corporateTravelRequest.getTravel().getRequired() != null ){
 			// Participants are deduplicated by URI across all services, and the first entity seen
 			// for a URI wins. Because a HashMap is used, the order in which participants are added
 			// is not the service order. All participants with a null URI collapse into a single
@@ -1231,7 +1233,7 @@ public class AutomaticServiceBookerImpl implements
 		}
 
 		// The travel arranger is the requestor of the travel.
-		if (corporateTravelRequest.getRequestor() != null
+		if (corporateTravelRequest != null && corporateTravelRequest.getRequestor() != null
 				&& corporateTravelRequest.getRequestor() instanceof Person) {
 			buildBookingRequestInput
 					.setTravelArranger((Person) corporateTravelRequest
