@@ -75,7 +75,7 @@ public class BudgetCentreSynchronisationImpl implements BudgetCentreSynchronisat
 	CompanyComponentInfo externallyRetrieved = retrieveBudgetCentreInfoResponse.getBudgetCentreInfo();
 
 	// This is null when no meta statement has the predicate "description".
-	String newDescription = getDescription(externallyRetrieved);
+	String newDescription = externallyRetrieved != null ? getDescription(externallyRetrieved) : null;
 
 	if (locallyStoredBudgetCentre != null) {
 	  if (externallyRetrieved != null) {
@@ -128,6 +128,7 @@ public class BudgetCentreSynchronisationImpl implements BudgetCentreSynchronisat
 		    updateBudgetCentreRequest.getBudgetCentreName() + " for " +
 		    updateBudgetCentreRequest.getOrganisationUri(),
 		e);
+	    throw new RuntimeException(e);
 	  }
 	}
 
