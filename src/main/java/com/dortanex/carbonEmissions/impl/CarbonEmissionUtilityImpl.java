@@ -120,13 +120,13 @@ public class CarbonEmissionUtilityImpl implements CarbonEmissionUtility {
 
     /**
      * The left join returns one row per sector. A fare with no sectors still gives one row, with
-     * null airport and seat class columns. That row still becomes a Flight. Fare-level columns
+     * null airport and seat class columns. That row adds no Flight. Fare-level columns
      * repeat on every row, so the setters below write the same values again each pass. No rows
      * means the id is unknown.
      */
     private MinimalFlightFareInfo convertMinimalFlightFareToTransIT(Long flightFareId) throws UnknownFlightFareIdException {
 
-        String query = "select ff.flightgrpid,ff.status,fs.industryseatclass,fs.dep_point,fs.arr_point, ff.ticketed from flightfare ff left join flightsector fs on ff.flightgrpid=fs.flightgrpid where ff.flightgrpid=:flightFareId";
+        String query = "select ff.flightgrpid,ff.status,fs.industryseatclass,fs.dep_point,fs.arr_point, ff.ticketed, fs.flightgrpid as sectorfareid from flightfare ff left join flightsector fs on ff.flightgrpid=fs.flightgrpid where ff.flightgrpid=:flightFareId";
         Query minimalFlightInfoQuery = entityManager.createNativeQuery(query);
         minimalFlightInfoQuery.setParameter("flightFareId", flightFareId);
 
@@ -143,6 +143,10 @@ public class CarbonEmissionUtilityImpl implements CarbonEmissionUtility {
             minimalFlightFareInfo.setFlightFareId(((BigInteger) result[0]).longValue());
             minimalFlightFareInfo.setFareStatus((Integer) result[1]);
             minimalFlightFareInfo.setTicketed((Integer) result[5]);
+
+            if (result[6] == null) {
+                continue;
+            }
 
             Flight flight = new Flight();
 
