@@ -30,7 +30,7 @@ public class FareCarbonEmissionsWBProducer implements ReportValueProducer {
 
     @TransactionAttribute(TransactionAttributeType.NOT_SUPPORTED)
     @Override
-    @ValueProducerParams(required = {"fareId"},
+    @ValueProducerParams(required = {"flightFareId"},
             optional = {"forcingFactor"})
     public String produceValue(Map<String, Object> parameters) throws InvalidParameterException {
         try {
