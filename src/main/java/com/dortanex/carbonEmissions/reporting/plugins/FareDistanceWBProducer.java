@@ -59,7 +59,7 @@ public class FareDistanceWBProducer implements ReportValueProducer {
                             response.getMinimalFlightFareInfo().getFareStatus().intValue() == 12
                     )) {
                 // ticketed fares with status 12 count negatively
-                distance *= -1.0;
+                if (distance != null) distance *= -1.0;
             } else {
                 // Every other status and ticketed combination reports zero distance.
                 distance = new Double(0);
