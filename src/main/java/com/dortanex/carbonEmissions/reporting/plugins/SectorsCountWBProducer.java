@@ -68,7 +68,7 @@ public class SectorsCountWBProducer implements ReportValueProducer {
             } else if (response.getMinimalFlightFareInfo().getTicketed().intValue() == 1 &&
                     response.getMinimalFlightFareInfo().getFareStatus().intValue() == 12) {
                 // ticketed fares with status 12 count negatively, except for the total
-                if (!totalRequested) {
+                if (!totalRequested && count != null) {
                     count = count * -1;
                 }
             } else {
