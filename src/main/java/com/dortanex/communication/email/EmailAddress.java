@@ -78,7 +78,7 @@ public class EmailAddress implements Serializable {
 		if ((emailAddress.getAddress() == null) || (emailAddress.getAddress().equals(""))) {
 			return false;
 		}
-		String expression = "^[\\w\\-]([\\.\\w])+[\\w]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+		String expression = "^[\\w\\-]([\\.\\w]*[\\w])?@([\\w\\-]+\\.)+[A-Z]{2,}$";
 		Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
 		Matcher matcher = pattern.matcher(emailAddress.getAddress());
 		boolean matchFound = matcher.matches();
