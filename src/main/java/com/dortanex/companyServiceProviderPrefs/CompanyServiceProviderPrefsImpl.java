@@ -218,17 +218,19 @@ public class CompanyServiceProviderPrefsImpl implements
 		}
 
 		Boolean conflicts = false;
+		ClientServiceProviderPreference conflictingCSP = null;
 		for (ClientServiceProviderPreference existingCSPs : conflictingRules) {
 			if (existingCSPs.getId().longValue() != updateCompanyServiceProviderPreferenceRequest
 					.getPreference().getId()) {
 				conflicts = true;
+				conflictingCSP = existingCSPs;
 			}
 		}
 
 		if (conflicts) {
 			throw new ConflictingPreference(
 					"The request conflicts with an existing preference "
-							+ conflictingRules.get(0).getId(),
+							+ conflictingCSP.getId(),
 					new com.dortanex.transit._2008a.companyserviceproviderprefs.service.ConflictingPreference());
 		}
 
