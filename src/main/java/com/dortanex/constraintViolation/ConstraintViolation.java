@@ -123,8 +123,8 @@ public class ConstraintViolation {
 		this.violationReason = violationReason;
 	}
 
-	// ALL cascades, so removing this violation also removes the referenced Member.
-	@OneToOne(cascade={CascadeType.ALL}, targetEntity = Member.class)
+	// Only REFRESH cascades, so the Member is never persisted or removed with the violation.
+	@OneToOne(cascade={CascadeType.REFRESH}, targetEntity = Member.class)
 	public Member getViolatedByPerson() {
 		return violatedByPerson;
 	}
