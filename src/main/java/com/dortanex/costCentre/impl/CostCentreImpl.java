@@ -320,6 +320,8 @@ public class CostCentreImpl implements CostCentreService{
 	@Override
 	public void markAsDisabled(Integer lobId) throws CostCentreDoesNotExist {
 		Lob lob = entityManager.find(Lob.class, lobId);
+		if(lob == null)
+			throw new CostCentreDoesNotExist();
 		lob.setDisabled(true);
 		lob.setLastUpdated(new Date());
 		entityManager.merge(lob);
