@@ -102,7 +102,7 @@ public class ForexLettersBean implements ForexLetters {
 
 	    // The resource is only probed, and the name is returned only when the class loader finds
 	    // it.
-	    return (getClass().getClassLoader().getResourceAsStream(resourceName) != null)
+	    return (getClass().getClassLoader().getResource(resourceName) != null)
 	        ? resourceName
 	        : null;
 	}
