@@ -51,7 +51,7 @@ public class DocxMergerImpl implements DocxMerger {
 						if(entry.getName().equals(CONTENT_ENTRY)) {
 							// We have the document content to replace in the template,
 							// do a transform of this on the fly instead of simple copy
-							mergeOutZip.putNextEntry(entry);
+							mergeOutZip.putNextEntry(new ZipEntry(entry.getName()));
 							DocumentBuilderFactory domFactory = DocumentBuilderFactory.newInstance();
 							domFactory.setNamespaceAware(true); 
 							// Reject DOCTYPE declarations so no external entities are resolved
@@ -74,15 +74,18 @@ public class DocxMergerImpl implements DocxMerger {
 							// second time.
 							continue;
 						}
-						mergeOutZip.putNextEntry(entry);
+						mergeOutZip.putNextEntry(new ZipEntry(entry.getName()));
 						IOUtils.copy(templateZip, mergeOutZip);
 						mergeOutZip.closeEntry();
 					}
+				} finally {
 					// Only these calls release the zip streams, and with them the caller's
-					// docxTemplate and docxContent. If an exception is thrown first, they are left
-					// open.
-					templateZip.actuallyClose();
-					contentZip.actuallyClose();
+					// docxTemplate and docxContent. They run even if an exception is thrown.
+					try {
+						templateZip.actuallyClose();
+					} finally {
+						contentZip.actuallyClose();
+					}
 				}
 			}
 		} catch (ParserConfigurationException | SAXException e) {
