@@ -182,7 +182,7 @@ public class DocumentsManagementImpl implements DocumentManagement {
 
 	/**
 	 * A missing or empty URI throws NoSuchDocumentException. Data is replaced only when non-empty,
-	 * but the rank is always taken from the request.
+	 * and the rank only when the request gives one.
 	 */
 	@Override
 	public UpdateDocumentResponse updateDocument(
@@ -214,7 +214,9 @@ public class DocumentsManagementImpl implements DocumentManagement {
 							DocumentConstants.MAX_PICTURE_HEIGHT), DocumentConstants.MAX_DOCUMENT_FILE_SIZE);
 				}
 			}
-			document.setRank(updateDocumentRequest.getRank());
+			if(updateDocumentRequest.getRank() != null) {
+				document.setRank(updateDocumentRequest.getRank());
+			}
 			
 			entityManager.merge(document);
 			
