@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.logging.Level;
@@ -125,17 +126,19 @@ public class PandocOutputStream extends FilterOutputStream {
 
         // Setup an async process to copy pandoc output to our destination OutputStream
         if(config.outputBufferFile == null) {
-            new Thread() {
+            outputCopier = new Thread() {
                 public void run() {
                     try {
                         // Runs until pandoc closes its stdout. This thread is the only writer to
                         // the destination in stream mode.
                         IOUtils.copy(pandocProc.getInputStream(), out);
                     } catch (IOException e) {
+                        copyError = e;
                         logger.log(Level.SEVERE, "I/O error transferring from pandoc to destination", e);
                     }
                 }
-            }.start();
+            };
+            outputCopier.start();
         }
 
         // Collect pandoc's error output for reporting on failure
@@ -180,6 +183,11 @@ public class PandocOutputStream extends FilterOutputStream {
                 String msg = "Pandoc failed (" + pandocProc.exitValue() + "): " + render(errorCollector);
                 logger.severe(msg);
                 throw new IOException(msg);
+            }
+
+            if(outputCopier != null) {
+                outputCopier.join();
+                if(copyError != null) throw new IOException("I/O error transferring from pandoc to destination", copyError);
             }
 
             // Stream from the buffer output to our own OutputStream if necessary
@@ -237,12 +245,19 @@ public class PandocOutputStream extends FilterOutputStream {
             String cmd = "pandoc " + buildArgs(config);
 
             if(logger.isLoggable(Level.FINE)) logger.fine("Starting: " + cmd);
-            // Runtime.exec splits this single string on whitespace into separate arguments.
-            return Runtime.getRuntime().exec(cmd);
+            // The command is split on spaces into arguments; the output path is kept as one argument.
+            String[] argv = cmd.split(" ");
+            if(config.outputBufferFile != null) {
+                String outPath = config.outputBufferFile.getAbsolutePath();
+                String[] head = cmd.substring(0, cmd.length() - outPath.length() - 1).split(" ");
+                argv = Arrays.copyOf(head, head.length + 1);
+                argv[head.length] = outPath;
+            }
+            return Runtime.getRuntime().exec(argv);
         } catch (IOException e) {
             // A missing executable is recognised by the message text. Any other start failure
             // becomes unchecked.
-            if(e.getMessage().contains("No such file or directory")) {
+            if(e.getMessage().contains("No such file or directory") || e.getMessage().contains("error=2,")) {
                 throw new PandocNotInstalled(e);
             } else {
                 throw new RuntimeException(e);
@@ -255,7 +270,7 @@ public class PandocOutputStream extends FilterOutputStream {
         // --toc". html to pdf with the defaults gives "-f html -s -o <temp path>", where -t is
         // left out and the extension decides the format.
         return "-f " + config.fromFormat +
-                (config.outputBufferFile == null ? " -t "+config.toFormat : "")  +
+                (config.outputBufferFile == null || config.toFormat == Format.Output.epub3 ? " -t "+config.toFormat : "")  +
                 (config.standalone ? " -s" : "")+
                 (config.numbering ? " -N" : "")+
                 (config.tableOfContents ? " --toc" : "")+
@@ -268,6 +283,8 @@ public class PandocOutputStream extends FilterOutputStream {
 
     private Builder config;
     private Process pandocProc;
+    private Thread outputCopier;
+    private IOException copyError;
     private ByteArrayOutputStream errorCollector = new ByteArrayOutputStream();
 
     private static final Logger logger = Logger.getLogger(PandocOutputStream.class.getName());
