@@ -54,14 +54,15 @@ public class IdentifierMappingImpl implements IdentifierMapping {
         // Every identifier must be of the same type as the first one.
         for (RealmObjectIdentifier roid : associateIdentifiersRequest.getId()) {
             // Every identifier is compared with the first one, which also passes against itself. A
-            // mismatch is caught inside the persist loop, after the earlier identifiers were
-            // already persisted.
+            // mismatch is caught before any identifier is persisted.
             if (!associateIdentifiersRequest.getId().get(0).getType().equals(roid.getType())) {
                 throw new IncompatibleObjectTypes("You are trying map type: " + roid.getType() + " to " +
                         associateIdentifiersRequest.getId().get(0).getType() + ", this is not possible.",
                         new com.dortanex.transit._2015a.object.identification.service.IncompatibleObjectTypes());
             }
+        }
 
+        for (RealmObjectIdentifier roid : associateIdentifiersRequest.getId()) {
             // Existing rows are not checked here. An identifier that is already stored gets
             // another row under the chosen group.
             RealmIdentifierMapping realmIdentifierMapping = new RealmIdentifierMapping();
