@@ -76,7 +76,7 @@ public class LocationServiceImp implements LocationService {
 			// Prefix match: "Rich" becomes "rich%" once lowercased. Any failure in this block,
 			// including a null name, is logged, and whatever was collected up to that point is
 			// returned instead of an exception.
-			String suburbName = findLocationByNameRequest.getName()+"%";
+			String suburbName = findLocationByNameRequest.getName().concat("%");
 			Query findSuburbs ;
 			if(findLocationByNameRequest!=null && findLocationByNameRequest.getCountryCode()!=null){
 				findSuburbs = entityManager.createNamedQuery("Cities.findCityByNameAndCountry");
