@@ -40,7 +40,7 @@ import logging.TravelLogEvent;
 @Stateless
 public class TravelEventLoggerImpl implements TravelEventLogger {
 
-	private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.s");
+	private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 	private static Logger LOGGER = Logger.getLogger(TravelEventLogger.class.getName());
 	@PersistenceContext
 	EntityManager entitymanager;
@@ -69,7 +69,7 @@ public class TravelEventLoggerImpl implements TravelEventLogger {
 			// occurredAt comes from the shared clock, but the text timestamp below uses system
 			// time, so the two can differ.
 			tlevent.setOccurredAt((java.util.Date) ClockFactory.getClock().getNow(java.util.Date.class));
-			tlevent.setTimestamp(sdf.format(new java.util.Date()));
+			synchronized (sdf) { tlevent.setTimestamp(sdf.format(new java.util.Date())); }
 			if (memberId!= null){
 				// An unknown member id makes find return null, and the event is still stored
 				// without a member.
@@ -118,7 +118,7 @@ public class TravelEventLoggerImpl implements TravelEventLogger {
 			// A null occurredAt falls back to the clock. The text timestamp is then formatted from
 			// the same instant.
 			tlevent.setOccurredAt(occurredAt != null ? occurredAt : (java.util.Date) ClockFactory.getClock().getNow(java.util.Date.class));
-			tlevent.setTimestamp(sdf.format(tlevent.getOccurredAt()));
+			synchronized (sdf) { tlevent.setTimestamp(sdf.format(tlevent.getOccurredAt())); }
 			if (memberId!= null) {
 				Members member = entitymanager.find(Members.class, memberId);
 				tlevent.setMember(member);
