@@ -192,8 +192,9 @@ public class NotesBean implements Notes {
 					new HashSet(violations));
 		}
 		// extract the numeric part of the note URI
-		StoredNote storedNote = entityManager.find(StoredNote.class,
-				NoteIdentification.parseNoteId(request.getNoteUri()));
+		Long noteId = NoteIdentification.parseNoteId(request.getNoteUri());
+		StoredNote storedNote = noteId == null ? null : entityManager.find(StoredNote.class,
+				noteId);
 		// A missing note is reported as NoSuchNoteException, never as an empty response.
 		if (storedNote != null) {
 			// got one
@@ -274,8 +275,9 @@ public class NotesBean implements Notes {
 		}
 
 		// commence the update
-		StoredNote storedNote = entityManager.find(StoredNote.class,
-				NoteIdentification.parseNoteId(request.getNoteUri()));
+		Long noteId = NoteIdentification.parseNoteId(request.getNoteUri());
+		StoredNote storedNote = noteId == null ? null : entityManager.find(StoredNote.class,
+				noteId);
 		// Every field is replaced from the request, nulls included. firstPublishedAt keeps its
 		// original value.
 		if (storedNote != null) {
@@ -315,8 +317,9 @@ public class NotesBean implements Notes {
 					new HashSet(violations));
 		}
 		// commence removal of the note
-		StoredNote storedNote = entityManager.find(StoredNote.class,
-				NoteIdentification.parseNoteId(request.getNoteUri()));
+		Long noteId = NoteIdentification.parseNoteId(request.getNoteUri());
+		StoredNote storedNote = noteId == null ? null : entityManager.find(StoredNote.class,
+				noteId);
 		// An unknown note is reported as NoSuchNoteException, and nothing is removed.
 		if (storedNote != null) {
 			entityManager.remove(storedNote);
