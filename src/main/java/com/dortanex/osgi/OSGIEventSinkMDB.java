@@ -6,6 +6,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.ejb.ActivationConfigProperty;
+import javax.ejb.EJBException;
 import javax.ejb.MessageDriven;
 import javax.enterprise.event.Event;
 import javax.inject.Inject;
@@ -40,6 +41,7 @@ public class OSGIEventSinkMDB implements MessageListener {
 			events.fire((ShortMessageEvent) o.getObject());
 		} catch (Exception e) {
 			log.log(Level.SEVERE, e.getMessage(), e);
+			throw new EJBException(e);
 		}
 	}
 
