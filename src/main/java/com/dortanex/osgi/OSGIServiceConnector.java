@@ -92,6 +92,7 @@ public class OSGIServiceConnector implements ServiceActivator
         CancellationBrokerInvoker.addService(serviceTarget);
         PaymentBrokerInvoker.addService(serviceTarget);
         CarbonEmissionsInvoker.addService(serviceTarget);
+        ShortMessageServiceInvoker.addService(serviceTarget);
         ItineraryPushInvoker.addService(serviceTarget);
 	}
 
