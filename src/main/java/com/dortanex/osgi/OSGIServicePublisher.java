@@ -85,8 +85,8 @@ public class OSGIServicePublisher {
 			logger.fine("Publishing to OSGi: " + e.getValue() + " (using: "
 					+ ctx + ", as: " + metadata.get("service.pid") + ")");
 
-			bundleContext.registerService(
-					e.getKey().getName(), e.getValue(), metadata);
+			serviceHandles.add(bundleContext.registerService(
+					e.getKey().getName(), e.getValue(), metadata));
 		}
 	}
 
