@@ -110,10 +110,10 @@ public class ParkingServiceBean implements ParkingServiceLocal
   {
     try
     {
-      Parking parking = (Parking) em.find(Parking.class, parkingRequest.getParking().getParkingId());
-      
       if (parkingRequest != null && parkingRequest.getParking() != null) 
       {
+        // find returns null when no parking has this id, which fails below as removal does.
+        Parking parking = (Parking) em.find(Parking.class, parkingRequest.getParking().getParkingId());
         parking.setServiceProvider(parkingRequest.getParking().getServiceProvider());
         parking.setReservationNumber(parkingRequest.getParking().getReservationNumber());
         parking.setDropOffDateTime(parkingRequest.getParking().getDropOffDateTime());
