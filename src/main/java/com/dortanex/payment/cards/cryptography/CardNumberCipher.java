@@ -27,7 +27,7 @@ public class CardNumberCipher
             {
                 if(!Character.isDigit(c))
                 {
-                    throw new InvalidCardDetailsException("Card number is not valid: " + cardNumber + " must only contain digits.");
+                    throw new InvalidCardDetailsException("Card number is not valid: must only contain digits.");
                 }
             }
 
@@ -46,15 +46,15 @@ public class CardNumberCipher
             }
             catch(InvalidNumberException ine)
             {
-                throw new InvalidCardDetailsException("The input card number is not valid for this encryption: " + cardNumber);
+                throw new InvalidCardDetailsException("The input card number is not valid for this encryption.");
             }
             catch(NotAnumberException nane)
             {
-                throw new InvalidCardDetailsException("The input card number is not valid for this encryption (Not a number): " + cardNumber);
+                throw new InvalidCardDetailsException("The input card number is not valid for this encryption (Not a number).");
             }
             catch(InvalidKeyException ike)
             {
-                throw new InvalidCardDetailsException("The input card number is not valid for this encryption (Invalid last 4 digits): " + cardNumber);
+                throw new InvalidCardDetailsException("The input card number is not valid for this encryption (Invalid last 4 digits).");
             }
         }
         else
