@@ -48,8 +48,7 @@ public class NumericBlockCipher
 
     private static String blockCipher(String numberToEncrypt,  String strongKey, boolean rollForward)
     {
-        trace("blockCipher -- START: numberToEncrypt:= " + numberToEncrypt + " strongKey:= " + strongKey +
-                " rollForward:= " + rollForward);
+        trace("blockCipher -- START: rollForward:= " + rollForward);
 
         byte[] keyBytes = strongKey.getBytes();
 
@@ -63,14 +62,12 @@ public class NumericBlockCipher
         {
             //Roll somedigits based on some of the key bytes
             int rollNumber = Integer.parseInt(numberToEncrypt.substring(i, i+1));
-            trace("\trollNumber: " + rollNumber);
 
             int rollBy = keyBytes[keyIdx]/9;
             while(rollBy > 10)
             {
                 rollBy -= 10;
             }
-            trace("\t\trollBy:= " + rollBy);
 
             //Swap keyindicies
             //Switch from front to back
@@ -113,10 +110,8 @@ public class NumericBlockCipher
             }
 
             resultNumber += rollNumber;
-            trace("\t\t\trollNumber: " + rollNumber);
         }
 
-        trace("blockCipher: RESULT: " + resultNumber);
         return resultNumber;
     }
 
@@ -181,8 +176,6 @@ public class NumericBlockCipher
         }
         keyBytes = key.getBytes();
         keyBytesSwopped = swop(key.getBytes());
-
-        trace("key: " + key);
         
         //We only going to work with the first 10 bytes of the key.
         long newKey = 1;
@@ -196,8 +189,6 @@ public class NumericBlockCipher
             
             newKey *= keyBytesSwopped[i];
             newKey += keyBytesSwopped[i];
-            
-            trace("newKey:= " + newKey + " keyBytes[i]: " + keyBytes[i]);
         }
 
         newKeyString = String.valueOf(newKey);
@@ -217,8 +208,6 @@ public class NumericBlockCipher
                 key += (char)keyBytes[i];
             }
         }
-
-        trace("enforceUniqueness result:= " + key);
 
         return key;
     }
@@ -259,7 +248,7 @@ public class NumericBlockCipher
         }
         keyBase64 = new String(keyBase64Chars);
         
-        trace("\tkeyBase64:= " + keyBase64 + " cycles: " + cycles);
+        trace("\tbase64 cycles: " + cycles);
 
         return keyBase64;
     }
@@ -280,20 +269,14 @@ public class NumericBlockCipher
 
         String front = stringToSwop.substring(0, midPoint);
         String back = stringToSwop.substring(midPoint, stringToSwop.length());
-        trace("front:= " + front);
-        trace("back:= " + back);
 
         byte frontBytes[] = swop(front.getBytes());
         byte backBytes[] = swop(back.getBytes());
 
         front = new String(frontBytes);
-        trace("front: " + front);
         back = new String(backBytes);
-        trace("back: " + back);
 
         String result = front + back;
-
-        trace("Swop result: " + result);
 
         return result;
 
