@@ -84,8 +84,12 @@ public class PaymentCardStoreImpl
         cardDetail.setSeriesCode(request.getCardDetails().getSeriesCode());
         TimePoint expDate;
         try {
-            expDate = request.getCardDetails().getValidityPeriod().getComplete();
-            cardDetail.setExpiryDate(resolveTimePoint(expDate).getTime());
+            expDate = request.getCardDetails().getValidityPeriod() != null ? request.getCardDetails().getValidityPeriod().getComplete() : null;
+            GregorianCalendar expCal = resolveTimePoint(expDate);
+            if (expCal == null) {
+                throw new InvalidCardDetailsException("Could not store card, Card expiry date is not set.");
+            }
+            cardDetail.setExpiryDate(expCal.getTime());
         } catch (UnsupportedTimepointException e) {
             throw new InvalidCardDetailsException("Could not store card, Card expiry date is not a supported TimePoint (DateTimePoint/DatePoint) instance.");
         } catch (InvalidTimePointException e) {
