@@ -60,6 +60,7 @@ public class PicturesCacheImpl implements PicturesCache {
 		query.setParameter(1, pictureURI);
 		query.setParameter(2, requiredDimension.getWidth());
 		query.setParameter(3, requiredDimension.getHeight());
+		query.setMaxResults(1);
 
 		try {
 			// getSingleResult signals an empty result with NoResultException, which is mapped to
@@ -92,6 +93,7 @@ public class PicturesCacheImpl implements PicturesCache {
 			query.setParameter(1, picture.getPictureURI());
 			query.setParameter(2, picture.getDimension().getWidth());
 			query.setParameter(3, picture.getDimension().getHeight());
+			query.setMaxResults(1);
 
 			try {
 				CachedPicture cachedPicture = (CachedPicture) query.getSingleResult();
