@@ -83,10 +83,11 @@ public class PicturesImpl implements Pictures {
 				}
 
 				pictureResult = new PictureResult();
-				// An exact size match returns the stored original. Any other requested dimension
-				// scales the picture, caches the result and reports the original's meta as
-				// scaledFrom.
-				if (requiredDimension != null && !picture.getDimension().equals(requiredDimension)) {
+				// An exact size match, or a zero width or height, returns the stored original. Any
+				// other requested dimension scales the picture, caches the result and reports the
+				// original's meta as scaledFrom.
+				if (requiredDimension != null && requiredDimension.getHeight() != 0 && requiredDimension.getWidth() != 0
+						&& !picture.getDimension().equals(requiredDimension)) {
 					pictureResult.setScaledFrom(PictureUtil.getPictureMeta(picture));
 					Picture resized = scaleToFitWithinDimension(picture, requiredDimension);
 					// storeInCache skips copies without a non-zero dimension and copies already
