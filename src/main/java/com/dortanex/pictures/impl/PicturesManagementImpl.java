@@ -228,8 +228,10 @@ public class PicturesManagementImpl implements PicturesManagement {
                 throw new PictureTooLargeException(new Dimension(PictureConstants.MAX_PICTURE_WIDTH, PictureConstants.MAX_PICTURE_HEIGHT), PictureConstants.MAX_PICTURE_FILE_SIZE);
             }
         }
-        // The rank is always replaced by the request's rank, including when it is null.
-        picture.setRank(updatePictureRequest.getRank());
+        // The rank is replaced by the request's rank only when the request carries one.
+        if (updatePictureRequest.getRank() != null) {
+            picture.setRank(updatePictureRequest.getRank());
+        }
         entityManager.merge(picture);
         if (picture.getSubjectURI() != null) {
             rerankPicturesInSubject(picture.getSubjectURI());
