@@ -86,7 +86,7 @@ public class PictureUtil {
      * @return
      */
     public static PictureMeta getPictureMeta(CachedPicture picture) {
-        // Unlike the entity version, this does not set the subject on the meta.
+        // Like the entity version, this sets the subject on the meta.
         PictureMeta pictureMeta = new PictureMeta();
         pictureMeta.setContentType(picture.getContentType());
         pictureMeta.setDimension(picture.getDimension());
@@ -94,6 +94,7 @@ public class PictureUtil {
         pictureMeta.setPicture(picture.getPictureURI());
         pictureMeta.setPublished(picture.getPublished());
         pictureMeta.setRank(picture.getRank());
+        pictureMeta.setSubject(picture.getSubjectURI());
         return pictureMeta;
     }
 
