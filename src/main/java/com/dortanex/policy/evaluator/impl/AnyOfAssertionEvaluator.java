@@ -37,9 +37,12 @@ public class AnyOfAssertionEvaluator implements AssertionEvaluator {
 			// NotApplicable.
 			result.setSatisfied(assertionResult.getSatisfied());
 			// Stops at the first True, and later children are not evaluated.
-			if (assertionResult.getSatisfied() == EvaluationResult.True)
+			if (assertionResult.getSatisfied() == EvaluationResult.False)
 			{
 				((IsAssertionSatisfiedResult)result).getAssertionsThatFailed().add(assertion);
+			}
+			if (assertionResult.getSatisfied() == EvaluationResult.True)
+			{
 				break;
 			}
 		}
