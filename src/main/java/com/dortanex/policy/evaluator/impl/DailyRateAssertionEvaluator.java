@@ -22,7 +22,9 @@ import com.dortanex.transit._2008a.time.DateTimePoint;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.xml.bind.JAXBElement;
 import javax.xml.datatype.Duration;
@@ -113,9 +115,9 @@ public class DailyRateAssertionEvaluator implements AssertionEvaluator{
 			}
 			
 			
-			// getDays() reads only the days field, not the total length. P1M2D gives 2, and PT36H
+			// The whole stay length is counted in full days. A part day is dropped, so PT23H
 			// gives 0, which makes the result NotApplicable.
-			EvaluationResult assertionIsSatisfied = this.evaluate(assertion, bookingConfirmation.getInvoice().getTotal().getCost(), serviceDuration.getDays());
+			EvaluationResult assertionIsSatisfied = this.evaluate(assertion, bookingConfirmation.getInvoice().getTotal().getCost(), toDays(serviceDuration));
 			
 			IsAssertionSatisfiedResult result = new IsAssertionSatisfiedResult();
 			
@@ -207,7 +209,7 @@ public class DailyRateAssertionEvaluator implements AssertionEvaluator{
 		
 		IsAssertionSatisfiedResult result = new IsAssertionSatisfiedResult();
 
-		result.setSatisfied(evaluate(assertion, cost, serviceDuration.getDays()));
+		result.setSatisfied(evaluate(assertion, cost, toDays(serviceDuration)));
 		
 		if(result.getSatisfied() == EvaluationResult.False)
 		{
@@ -218,6 +220,12 @@ public class DailyRateAssertionEvaluator implements AssertionEvaluator{
 		
 	}
 
+
+	private static int toDays(Duration duration)
+	{
+		// Counted in UTC, so a daylight-saving change does not shorten a day.
+		return (int)(duration.getTimeInMillis(new GregorianCalendar(TimeZone.getTimeZone("UTC"))) / (24L * 60 * 60 * 1000));
+	}
 
 	private EvaluationResult evaluate(DailyRateAssertion assertion, Cost cost, int durationOfDays) throws InsufficientInformationToEvaluate
 	{
@@ -245,12 +253,12 @@ public class DailyRateAssertionEvaluator implements AssertionEvaluator{
 		
 			if(assertion.getMatch() == BoundaryMatchOperator.EQUALS)
 			{
-				result = assertion.getRate().getAmount().equals(dailyRate);
+				result = assertion.getRate().getAmount().compareTo(dailyRate) == 0;
 			}
 			
 			if(assertion.getMatch() == BoundaryMatchOperator.NOT_EQUALS)
 			{
-				result = !assertion.getRate().getAmount().equals(dailyRate);
+				result = assertion.getRate().getAmount().compareTo(dailyRate) != 0;
 			}
 			
 			if(assertion.getMatch() == BoundaryMatchOperator.AT_LEAST)
