@@ -13,6 +13,7 @@ import com.dortanex.policy.evaluator.assertion.IsAssertionSatisfiedResult;
 import com.dortanex.transit._2008a.EqualityMatchOperator;
 import com.dortanex.transit._2008a.corporate.EvaluatedBySpecificPersonAssertion;
 
+import java.util.Collections;
 import java.util.logging.Logger;
 
 /**
@@ -68,7 +69,11 @@ public class EvaluatedBySpecificPersonAssertionEvaluator implements AssertionEva
         IsAssertionSatisfiedResult result)
     {
         // the assertion holds a bare person id; turn it into a full person URI
-        evaluatedBySpecificPersonAssertion.setEvaluator("http://www.agency.example/person/"+evaluatedBySpecificPersonAssertion.getEvaluator());
+        if(evaluatedBySpecificPersonAssertion.getEvaluator() == null ||
+            !evaluatedBySpecificPersonAssertion.getEvaluator().startsWith("http://www.agency.example/person/"))
+        {
+            evaluatedBySpecificPersonAssertion.setEvaluator("http://www.agency.example/person/"+evaluatedBySpecificPersonAssertion.getEvaluator());
+        }
 
         // An empty list leaves the result NotApplicable. Otherwise the last nominee checked
         // decides, unless a break below stops the loop first.
@@ -81,10 +86,11 @@ public class EvaluatedBySpecificPersonAssertionEvaluator implements AssertionEva
                   checkIfNominatedEvaluatorViolatesPolicy(evaluatorNomination, evaluatedBySpecificPersonAssertion, result);
                   // EQUALS is any-of: the first matching nominee ends the loop with True.
                   // Non-matching nominees checked before it have already added the assertion to
-                  // assertionsThatFailed, and that entry stays.
+                  // assertionsThatFailed, so those entries are removed.
                   if(evaluatedBySpecificPersonAssertion.getMatch() == EqualityMatchOperator.EQUALS &&
                       result.getSatisfied() == EvaluationResult.True)
                   {
+                      result.getAssertionsThatFailed().removeAll(Collections.singleton(evaluatedBySpecificPersonAssertion));
                       break;
                   }
                   // NOT_EQUALS is none-of: the first nominee who is the named person ends the loop
