@@ -104,13 +104,13 @@ public class MissedSavingsAssertionEvaluator implements AssertionEvaluator
                 {
                     if (thisQuoteCost.doubleValue() > cheapestQuoteAmount.doubleValue())
                     {
-                        double thisMissedSavings = thisQuoteCost.doubleValue()
-                            - cheapestQuoteAmount.doubleValue();
-                        if (thisMissedSavings > missedSavings.doubleValue())
+                        BigDecimal thisMissedSavings = thisQuoteCost
+                            .subtract(cheapestQuoteAmount);
+                        if (thisMissedSavings.compareTo(missedSavings) > 0)
                         {
-                            // The difference is computed in double, so it carries binary rounding.
-                            // For example, 500.10 - 420.00 is not exactly 80.10.
-                            missedSavings = new BigDecimal(thisMissedSavings);
+                            // The difference is computed in BigDecimal, so it keeps the exact cents.
+                            // For example, 500.10 - 420.00 is exactly 80.10.
+                            missedSavings = thisMissedSavings;
                         }
                     }
                 }
@@ -125,7 +125,7 @@ public class MissedSavingsAssertionEvaluator implements AssertionEvaluator
         // Only one of these four operators can match. Any other operator leaves satisfied unset.
         if (missedSavingsAssertion.getMatch() == BoundaryMatchOperator.EQUALS)
         {
-            // This equality is on doubles, so it holds only when the rounded difference converts
+            // This equality is on doubles, so it holds only when the exact difference converts
             // to the same double as the assertion amount.
             result.setSatisfied(missedSavings.doubleValue() == missedSavingsAssertion.getAmount().doubleValue());
         }
