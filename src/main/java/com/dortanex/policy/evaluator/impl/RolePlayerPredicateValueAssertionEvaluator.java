@@ -316,7 +316,7 @@ public class RolePlayerPredicateValueAssertionEvaluator implements AssertionEval
 				match = true;
 			} else if (value != null && value.equals(assertion.getValue())) {				
 				match = true;
-			} else if (assertion.getValueIsRegex() != null && assertion.getValueIsRegex() == true) {
+			} else if (value != null && assertion.getValue() != null && assertion.getValueIsRegex() != null && assertion.getValueIsRegex() == true) {
 				// The pattern is compiled again for each tag value.
 				Pattern p = Pattern.compile(assertion.getValue());
 				Matcher m = p.matcher(value); // get a matcher object
