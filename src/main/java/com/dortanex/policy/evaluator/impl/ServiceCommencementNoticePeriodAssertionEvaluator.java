@@ -142,8 +142,8 @@ public class ServiceCommencementNoticePeriodAssertionEvaluator implements
 			if(timeFrame.getCommence() instanceof DatePoint){
 				DatePoint dateTime = (DatePoint)timeFrame.getCommence();
 				// A date-only commencement converts with its time fields at their minimum, i.e.
-				// midnight. It is then compared against a cutoff that still carries the current
-				// time of day.
+				// midnight. Under AT_MOST it is compared against a cutoff that still carries the
+				// current time of day.
 				actualServiceCommencementDate = dateTime.getDate().toGregorianCalendar();	
 			}
 			
@@ -173,12 +173,19 @@ public class ServiceCommencementNoticePeriodAssertionEvaluator implements
 				Calendar earliestPossibleServiceCommencementDate = Calendar.getInstance() ;
 				earliestPossibleServiceCommencementDate.clear();
 				// setTimeInMillis replaces every field cleared above, so the cutoff is the current
-				// instant plus whole days, not midnight. Each service reads the clock again.
+				// instant plus whole days; for a date-only commencement it is then truncated to
+				// midnight. Each service reads the clock again.
 				earliestPossibleServiceCommencementDate.setTimeInMillis(System.currentTimeMillis()) ;
 				// Example: at Monday 10:00 with a notice of 3, the cutoff is Thursday 10:00. A
 				// negative notice moves the cutoff into the past. Adding days keeps the wall-clock
 				// time across daylight-saving changes.
 				earliestPossibleServiceCommencementDate.add(Calendar.DAY_OF_MONTH, assertion.getNoticePeriod().intValue());
+				if(timeFrame.getCommence() instanceof DatePoint){
+					earliestPossibleServiceCommencementDate.set(Calendar.HOUR_OF_DAY, 0);
+					earliestPossibleServiceCommencementDate.set(Calendar.MINUTE, 0);
+					earliestPossibleServiceCommencementDate.set(Calendar.SECOND, 0);
+					earliestPossibleServiceCommencementDate.set(Calendar.MILLISECOND, 0);
+				}
 				
 				//Use the date before function to establish whether start date was before the earliest day on
 				//Which you can take a service.
