@@ -168,9 +168,9 @@ public class ServiceCommencementTimeOfDayAssertionEvaluator implements Assertion
 			}
 			//Use the date before function to establish whether the departure was earlier than the asserted time.
 			if(assertion.getMatch() == BoundaryMatchOperator.AT_MOST){
-				// The comparison is strict: with 09:00 asserted, 08:59 passes AT_MOST and 09:00
+				// The comparison is inclusive: with 09:00 asserted, 09:00 passes AT_MOST and 09:01
 				// fails it.
-				if(departureTime.before(assertionSpecifiedDepartureTime)){
+				if(!departureTime.after(assertionSpecifiedDepartureTime)){
 					result.setSatisfied(true);
 				}else{
 					result.setSatisfied(false);
