@@ -79,7 +79,10 @@ public class ServiceProviderIndustryIdentifierAssertionEvaluator implements
 				return new IsAssertionSatisfiedResult();
 			}
 			
-			return evaluateValue(service, assertion, request);
+			result = evaluateValue(service, assertion, request);
+			if (result.getSatisfied() == EvaluationResult.False) {
+				return result;
+			}
 			
 		}
 
@@ -107,7 +110,10 @@ public class ServiceProviderIndustryIdentifierAssertionEvaluator implements
 				return new IsAssertionSatisfiedResult();
 			}
 			
-			return evaluateValue(service, assertion, request);			
+			result = evaluateValue(service, assertion, request);
+			if (result.getSatisfied() == EvaluationResult.False) {
+				return result;
+			}
 			
 			
 		}
