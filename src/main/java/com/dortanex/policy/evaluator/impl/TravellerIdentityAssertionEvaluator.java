@@ -138,7 +138,13 @@ public class TravellerIdentityAssertionEvaluator implements AssertionEvaluator {
 		
 		for (Service service : bookingConfirmation.getService()){
 				
-				return evaluateValue(service, assertion, request);
+				IsAssertionSatisfiedResult serviceResult = evaluateValue(service, assertion, request);
+				if (serviceResult.getSatisfied() != EvaluationResult.NotApplicable){
+					result = serviceResult;
+					if ((serviceResult.getSatisfied() == EvaluationResult.False) == (assertion.getMatch() == EqualityMatchOperator.NOT_EQUALS)){
+						return serviceResult;
+					}
+				}
 			
 		}
 
@@ -158,7 +164,13 @@ public class TravellerIdentityAssertionEvaluator implements AssertionEvaluator {
 		for(JAXBElement jaxb : quote.getService()){
 			Service service = (Service)jaxb.getValue();
 			
-			return evaluateValue(service, assertion, request);
+			IsAssertionSatisfiedResult serviceResult = evaluateValue(service, assertion, request);
+			if (serviceResult.getSatisfied() != EvaluationResult.NotApplicable){
+				result = serviceResult;
+				if ((serviceResult.getSatisfied() == EvaluationResult.False) == (assertion.getMatch() == EqualityMatchOperator.NOT_EQUALS)){
+					return serviceResult;
+				}
+			}
 			
 		}
 		
