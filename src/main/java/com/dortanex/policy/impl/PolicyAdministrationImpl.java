@@ -70,8 +70,9 @@ public class PolicyAdministrationImpl implements PolicyAdministration {
 		
 		Policy policy = PolicyTypeCaster.toPersistentPolicy (createPolicyRequest.getPolicy());
 		
-		// The new URI number is the highest stored id plus one. An empty table yields null, so it
-		// starts at 1; a maximum of 41 gives generatePolicyURI(42).
+		// The provisional URI number is the highest stored id plus one. An empty table yields null,
+		// so it starts at 1; a maximum of 41 gives generatePolicyURI(42). It is replaced by the
+		// assigned id once the insert has been flushed.
 		Query query = this.entityManager.createNamedQuery ("Policy.findMaxId");
 		Long result = (Long) query.getSingleResult();
 		
@@ -96,6 +97,12 @@ public class PolicyAdministrationImpl implements PolicyAdministration {
 		try {
 			this.entityManager.persist(policy);
 			this.entityManager.flush();
+			// The assigned id is unique even when requests run concurrently, so the URI uses it.
+			if(policy.getId() != null && policy.getId().longValue() > 0) {
+				policyURI = PolicyUriGenerator.generatePolicyURI (policy.getId().longValue());
+				policy.setPolicyURI (policyURI);
+				this.entityManager.flush();
+			}
 		} catch(Exception ex) {
 			logger.error(ex.getMessage(), ex);
 			throw new RuntimeException (ex);
