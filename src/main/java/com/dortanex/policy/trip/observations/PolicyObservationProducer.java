@@ -77,7 +77,7 @@ public class PolicyObservationProducer implements ObservationProducer {
 				getTripRequirementsResponse = tripRequirements.getTripRequirementsForATrip(getTripRequirementRequest);
 			} catch (UnkownTripException e) {
 				logger.log(Level.SEVERE, "Trip doesn't exists for trip id: " + getTripRequirementRequest.getTripId());
-				throw new RuntimeException("Trip doesn't exists for trip id: " + getTripRequirementRequest.getTripId());
+				throw new TripDoesNotExistException(getTripRequirementRequest.getTripId());
 			} catch (NoTripRequirementsException e) {
 				logger.log(Level.SEVERE, "No trip requirements exists for trip id: " + getTripRequirementRequest.getTripId());
 				throw new RuntimeException("No trip requirements exists for trip id: " + getTripRequirementRequest.getTripId(), e);
