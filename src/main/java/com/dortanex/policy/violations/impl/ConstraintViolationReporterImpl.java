@@ -83,11 +83,13 @@ public class ConstraintViolationReporterImpl
             SummariseTopPolicyViolatingRequestersRequest request)
             throws UnknownGovernedEntityException, AccessDeniedException {
 
-        String sql = "select c.fname || ' ' || c.sname  as requester, "
+        String sql = "select * from (select g.*, dense_rank() over (order by g.total desc, g.requesterid) as rnk from ("
+                + "select c.fname || ' ' || c.sname  as requester, "
                 + "t.requester_personid as requesterid, "
                 + "cat.description, "
                 + "count(cat.description) as numberOfTimesViolated, "
-                + "m.company_name "
+                + "m.company_name, "
+                + "sum(count(cat.description)) over (partition by t.requester_personid) as total "
                 + "from constraintviolation cv "
                 + "left join trip as t on t.trip_id = cv.trip_trip_id "
                 + "left join merchants m on m.merchant_id = t.company_id "
@@ -104,9 +106,12 @@ public class ConstraintViolationReporterImpl
                 + DashboardResourceUtilities.createCompaniesWhereClause(request.getGovernedEntities())
                 + "group by "
                 + "requester, requesterid, cat.description, m.company_name "
-                + "limit " + request.getLimit();
+                + ") as g) as r" + (request.getLimit() != null ? " where r.rnk <= :limit" : "");
 
         Query summariseTopPolicyViolatingRequester = this.entityManager.createNativeQuery(sql);
+        if (request.getLimit() != null) {
+            summariseTopPolicyViolatingRequester.setParameter("limit", request.getLimit());
+        }
         List<Object[]> queryResultsObjectArray
                 = (List<Object[]>) summariseTopPolicyViolatingRequester.getResultList();
         List<ConstraintViolationCount> constraintViolationsList= new ArrayList<>();
