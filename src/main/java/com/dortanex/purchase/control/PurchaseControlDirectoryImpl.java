@@ -26,6 +26,7 @@ import entity.PurchaseControlSupplier;
 
 import java.io.ByteArrayInputStream;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -258,9 +259,9 @@ public class PurchaseControlDirectoryImpl implements PurchaseControlDirectory {
 
             com.dortanex.transit._2008a.purchase.control.ObjectFactory confirmationFactory = new com.dortanex.transit._2008a.purchase.control.ObjectFactory();
             m.marshal(confirmationFactory.createPurchaseControlConfirmation(transitConfirmation), sw);
-            // getBytes() uses the platform default charset, so reading these bytes back must use
-            // that same encoding.
-            return sw.toString().getBytes();
+            // The bytes are written as UTF-8, the encoding the parser assumes when no declaration
+            // is present.
+            return sw.toString().getBytes(StandardCharsets.UTF_8);
         }
         catch (JAXBException jxe){
             jxe.printStackTrace();
