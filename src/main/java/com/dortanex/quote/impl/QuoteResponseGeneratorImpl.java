@@ -529,8 +529,11 @@ public class QuoteResponseGeneratorImpl implements QuoteResponseGenerator {
         for (Quote bookedQuote : bookedQuotes) {
             Collection<Service> services = JAXBElementUtility.getObjectsByType(Service.class, bookedQuote.getService());
             // Each booked quote's group is found from its first service only, and all of the
-            // quote's services are filed under that group. Every booked quote must therefore hold
-            // at least one service.
+            // quote's services are filed under that group. A booked quote with no services is
+            // kept but files nothing under any group.
+            if (services.isEmpty()) {
+                continue;
+            }
             ServiceAvailabilityGroup serviceAvailabilityGroup = ServiceUtility.getServiceAvailabilityGroup(services.iterator().next(), quoteResponse);
 
             List<Service> serviceAvailabilities = sagBookedServicesMap.get(serviceAvailabilityGroup);
