@@ -94,24 +94,26 @@ public class PandocXsltQuoteSelectionRequestRenderer implements QuoteSelectionRe
             // Pipeline: the quote request is marshalled by JAXB, transformed by XSLT into DocBook,
             // and streamed into pandoc, which writes into convertedDocSink.
             OutputStream docConverter = PandocOutputStream.builder().fromFormat(Format.Input.docbook).toFormat(pandocDestFmt).toDestination(convertedDocSink).withNumbering(true).build();
+            try {
+                final Source src = new JAXBSource(TransITJAXBContext.getContext().createMarshaller(), new ObjectFactory().createQuoteSelectionRequest(req.getQuoteSelectionRequest()));
 
-            final Source src = new JAXBSource(TransITJAXBContext.getContext().createMarshaller(), new ObjectFactory().createQuoteSelectionRequest(req.getQuoteSelectionRequest()));
 
+                Map<String, Object> params = new HashMap<String, Object>(){{
+                    // The stylesheet receives the configured internal callback host as the imageHost
+                    // parameter.
+                    put("imageHost", Config.getProperty("internal.callback.host"));
+                }};
 
-            Map<String, Object> params = new HashMap<String, Object>(){{
-                // The stylesheet receives the configured internal callback host as the imageHost
-                // parameter.
-                put("imageHost", Config.getProperty("internal.callback.host"));
-            }};
+                XSLTTransform.transform(src, new StreamResult(docConverter), "xslt_transit/docbook/QuoteSelectionRequest-to-quoteDoc.xsl", PandocXsltQuoteSelectionRequestRenderer.class.getClassLoader(), params);
+            } finally {
+                // The sink is read only after this close, once the converter has been handed all of
+                // the DocBook.
+                docConverter.close();
+            }
 
-            XSLTTransform.transform(src, new StreamResult(docConverter), "xslt_transit/docbook/QuoteSelectionRequest-to-quoteDoc.xsl", PandocXsltQuoteSelectionRequestRenderer.class.getClassLoader(), params);
-            // The sink is read only after this close, once the converter has been handed all of
-            // the DocBook.
-            docConverter.close();
-
-            // If a DOCX template is found, the converted bytes are merged into it. Otherwise the
-            // plain conversion is returned.
-            DocumentResult documentResult = getDocxTemplate(req.getTripId());
+            // For DOCX output, if a DOCX template is found, the converted bytes are merged into it.
+            // Otherwise the plain conversion is returned.
+            DocumentResult documentResult = outFormat == DOCX ? getDocxTemplate(req.getTripId()) : null;
             if (documentResult != null) {
                 logger.fine("Applying 'DOCX' template styling");
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
