@@ -5,6 +5,7 @@ import entity.location.GPSLocator;
 import entity.location.RegionLocator;
 
 import java.awt.Polygon;
+import java.awt.geom.Path2D;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,15 +17,19 @@ public class RegionUtility {
 	public List<RegionLocator> checkRegionsForNewHotel(GPSLocator gpsLocator, List<RegionLocator> gpsRegionList){
 		List<RegionLocator> regions = new ArrayList<RegionLocator>();		
 		for(RegionLocator regionLocator : gpsRegionList){
-			Polygon regionPolygon = new Polygon();
+			Path2D.Double regionPolygon = new Path2D.Double(Path2D.WIND_EVEN_ODD);
 			for(GPSLocator gpsLocatorPolygon : regionLocator.getGpsLocators()){
-				// Vertices go through the same power-and-cast transform as the tested point, so
-				// both are in one coordinate space.
-				regionPolygon.addPoint((int)Math.pow(new Double(gpsLocatorPolygon.getLatitude().doubleValue()), 6), (int)Math.pow(new Double(gpsLocatorPolygon.getLongitude().doubleValue()), 6));
+				// Vertices use the raw latitude and longitude, the same space as the tested point.
+				if(regionPolygon.getCurrentPoint() == null)
+					regionPolygon.moveTo(gpsLocatorPolygon.getLatitude().doubleValue(), gpsLocatorPolygon.getLongitude().doubleValue());
+				else
+					regionPolygon.lineTo(gpsLocatorPolygon.getLatitude().doubleValue(), gpsLocatorPolygon.getLongitude().doubleValue());
 			}			
+			if(regionPolygon.getCurrentPoint() != null)
+				regionPolygon.closePath();
 			// With no locator or no latitude, nothing is added, and the result stays empty.
 			if(gpsLocator != null && gpsLocator.getLatitude() != null){
-				if(regionPolygon.contains((int)Math.pow(new Double(gpsLocator.getLatitude().doubleValue()), 6), (int)Math.pow(new Double(gpsLocator.getLongitude().doubleValue()), 6)))
+				if(regionPolygon.contains(gpsLocator.getLatitude().doubleValue(), gpsLocator.getLongitude().doubleValue()))
 					regions.add(regionLocator);
 			}
 		}		
@@ -36,9 +41,9 @@ public class RegionUtility {
 		// Any exception ends the scan, and the hotels matched before it are still returned.
 		try{
 			for(AccommodationProvider accommodationProvider : accommodationProviders){
-				if(accommodationProvider != null && accommodationProvider.getLocation() != null && accommodationProvider.getLocation().getLocators() != null){
-					// Only the first locator is checked, and an empty collection makes next()
-					// throw into the catch below.
+				if(accommodationProvider != null && accommodationProvider.getLocation() != null && accommodationProvider.getLocation().getLocators() != null
+						&& accommodationProvider.getLocation().getLocators().iterator().hasNext()){
+					// Only the first locator is checked, and an empty collection is skipped.
 					GPSLocator gpsLocatorObject = (GPSLocator)accommodationProvider.getLocation().getLocators().iterator().next();
 					if(gpsLocatorObject.getLatitude() != null && !gpsLocatorObject.getLatitude().equals("")){
 						if(region.contains((int)Math.pow(new Double(gpsLocatorObject.getLatitude().doubleValue()), 6), (int)Math.pow(new Double(gpsLocatorObject.getLongitude().doubleValue()), 6)))
