@@ -433,7 +433,7 @@ public class RegionsImpl implements Regions {
         }
         
         if (regionUri.equals("http://www.southafrica.gov/gauteng/rosebank")) {
-            regionName = "Rose Bank";
+            regionName = "Rosebank";
             return regionName;
         }
         
@@ -621,6 +621,61 @@ public class RegionsImpl implements Regions {
             regionName = "New York (New York)";
             return regionName;
         }                    
+        
+        if (regionUri.equals("http://www.southafrica.gov/westerncape/capetown/blouberg")) {
+            regionName = "Blouberg";
+            return regionName;
+        }
+        
+        if (regionUri.equals("http://www.southafrica.gov/westerncape/capetown/claremont")) {
+            regionName = "Claremont";
+            return regionName;
+        }
+        
+        if (regionUri.equals("http://www.southafrica.gov/westerncape/capetown/constantia")) {
+            regionName = "Constantia";
+            return regionName;
+        }
+        
+        if (regionUri.equals("http://www.southafrica.gov/westerncape/capetown/edgemead")) {
+            regionName = "Edgemead";
+            return regionName;
+        }
+        
+        if (regionUri.equals("http://www.southafrica.gov/westerncape/capetown/houtbay")) {
+            regionName = "Hout Bay";
+            return regionName;
+        }
+        
+        if (regionUri.equals("http://www.southafrica.gov/westerncape/capetown/muizenberg")) {
+            regionName = "Muizenberg";
+            return regionName;
+        }
+        
+        if (regionUri.equals("http://www.southafrica.gov/westerncape/capetown/newlands")) {
+            regionName = "Newlands";
+            return regionName;
+        }
+        
+        if (regionUri.equals("http://www.southafrica.gov/westerncape/capetown/pinelands")) {
+            regionName = "Pinelands";
+            return regionName;
+        }
+        
+        if (regionUri.equals("http://www.southafrica.gov/westerncape/capetown/rondebosch")) {
+            regionName = "Rondebosch";
+            return regionName;
+        }
+        
+        if (regionUri.equals("http://www.southafrica.gov/westerncape/capetown/somersetwest")) {
+            regionName = "Somerset West";
+            return regionName;
+        }
+        
+        if (regionUri.equals("http://www.southafrica.gov/westerncape/centurycity")) {
+            regionName = "Century City";
+            return regionName;
+        }
         // Any URI not matched above gets this fixed text, so the method never returns null.
         // Callers cannot tell an unknown URI from one that was really named this.
         return "Unspecified region";
