@@ -69,7 +69,7 @@ public class ReportParameterBinding {
      * null. Anything else, including a null expression, throws.
      */
     static Object resolveParamValueExpression(String expression, String parameterName) throws InvalidReportParameterException {
-        if (expression != null && expression.startsWith("'") && expression.endsWith("'")) {
+        if (expression != null && expression.length() >= 2 && expression.startsWith("'") && expression.endsWith("'")) {
             return expression.substring(1,expression.length() - 1);
         }
         if (expression != null && expression.equalsIgnoreCase("NULL")) {
