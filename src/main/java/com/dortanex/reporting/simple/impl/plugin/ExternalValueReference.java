@@ -1,5 +1,8 @@
 package com.dortanex.reporting.simple.impl.plugin;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -71,6 +74,16 @@ public class ExternalValueReference extends PluginValueReference implements Seri
 		result = 31 * result + (producerName != null ? producerName.hashCode() : 0);
 		result = 31 * result + (parameterSpecs != null ? parameterSpecs.hashCode() : 0);
 		return result;
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		out.writeObject(getResultColumnName());
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		setResultColumnName((String) in.readObject());
 	}
 
 	@Override
