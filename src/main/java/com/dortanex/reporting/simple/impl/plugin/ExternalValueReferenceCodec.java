@@ -148,7 +148,7 @@ public class ExternalValueReferenceCodec {
 	 * group 5 - expression output column name
 	 */
 	private static final Pattern EXT_VAL_REF_SEARCH = Pattern.compile(
-			"^\\s*([^ #]+)\\s*\\(\\s*([^\\)]*)\\s*\\)\\s+as\\s+([^ ]+)[ \\t]*$" +
+			"^\\s*([^ #\\r\\n]+)\\s*\\(\\s*([^\\)]*)\\s*\\)\\s+as\\s+([^ ]+)[ \\t]*$" +
 					"|" +
 					"^\\s*\\$\\{\\s*([^\\}]+?)\\s*\\}\\s+as\\s+([^ ]+)[ \\t]*$"
 			,Pattern.MULTILINE);
