@@ -115,7 +115,10 @@ public class TripRequirementsImpl implements TripRequirements
         }else if(tripRequirementsMappings.size() > 1){
             throw new RuntimeException("Trip has multiple trip requirements which should not be possible.  Trip id " + request.getTripId());
         }else{
-            entity.tripRequirements.TripRequirements tripRequirements = (entity.tripRequirements.TripRequirements) entityManager.find(entity.tripRequirements.TripRequirements.class, tripRequirementsMappings.get(0).getCorporateTravelRequestUri());
+            entity.tripRequirements.TripRequirements tripRequirements = tripRequirementsMappings.get(0).getCorporateTravelRequestUri() == null ? null : (entity.tripRequirements.TripRequirements) entityManager.find(entity.tripRequirements.TripRequirements.class, tripRequirementsMappings.get(0).getCorporateTravelRequestUri());
+            if(tripRequirements == null){
+                throw new NoTripRequirementsException("Could not find requirements", request.getTripId());
+            }
             return new GetTripRequirementsResponse(tripRequirements, tripRequirements.getCorporateTravelRequest());
         }
 
