@@ -5,6 +5,7 @@ import com.dortanex.serviceProvider.invoice.ServiceProviderInvoiceGenerator;
 
 import entity.Merchants;
 
+import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -62,6 +63,7 @@ public class JasperServiceProviderInvoiceGeneratorImpl implements ServiceProvide
         supportedTypes.add("pdf");
 
         Connection conn = null;
+        InputStream reportStream = null;
 
         try {
             if ((getMonthlyServiceProviderInvoiceRequest.getInvoiceContentType() == null) || !supportedTypes.contains(getMonthlyServiceProviderInvoiceRequest.getInvoiceContentType()))
@@ -102,8 +104,9 @@ public class JasperServiceProviderInvoiceGeneratorImpl implements ServiceProvide
                 reportLocation = "reports/serviceProviderMonthlyInvoiceStatement.jasper";
 
             // The report runs its own queries over this connection.
+            reportStream = this.getClass().getClassLoader().getResourceAsStream(reportLocation);
             JasperPrint jprint = JasperFillManager.fillReport(
-                    this.getClass().getClassLoader().getResourceAsStream(reportLocation), reportInputParams, conn);
+                    reportStream, reportInputParams, conn);
 
             byte[] data;
             // Only "csv" or "pdf" gets this far, so anything other than CSV is PDF.
@@ -131,6 +134,13 @@ public class JasperServiceProviderInvoiceGeneratorImpl implements ServiceProvide
         } finally {
             // A failed close is only logged, so it never replaces the result or an exception
             // already thrown.
+            try {
+                if (reportStream != null)
+                    reportStream.close();
+            }
+            catch(Exception e) {
+                logger.warning("Could not close report stream: " + e.getMessage());
+            }
             try {
                 if (conn != null)
                     conn.close();
