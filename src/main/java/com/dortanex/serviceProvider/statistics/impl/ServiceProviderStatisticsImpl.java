@@ -193,7 +193,8 @@ public class ServiceProviderStatisticsImpl implements
                                 serviceProviderBreakdown.getTotalTransactions());
                         serviceProviderBreakdownOther.
                         setTotalSpend(serviceProviderBreakdownOther.getTotalSpend().
-                                add(serviceProviderBreakdown.getTotalSpend()));
+                                add(serviceProviderBreakdown.getTotalSpend() != null ?
+                                        serviceProviderBreakdown.getTotalSpend() : BigDecimal.ZERO));
                     }
                 }
                 counter++;
