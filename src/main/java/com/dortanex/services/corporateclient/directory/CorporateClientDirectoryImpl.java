@@ -11,6 +11,7 @@ import javax.ejb.Local;
 import javax.ejb.Stateless;
 import javax.jws.WebService;
 import javax.persistence.EntityManager;
+import javax.persistence.NoResultException;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
 
@@ -35,9 +36,17 @@ public class CorporateClientDirectoryImpl implements CorporateClientDirectory
 		// Only the first URI in the request is looked up, bound to positional parameter 1; an
 		// empty URI list makes get(0) throw IndexOutOfBoundsException.
 		queryToRetrieveCorporateInformation.setParameter (1, corporateClientInformationRequest.getUri().get(0));
-		// getSingleResult throws NoResultException when no merchant matches and
-		// NonUniqueResultException when several do.
-		Merchants corporateClient = ((Merchants)queryToRetrieveCorporateInformation.getSingleResult());
+		// No matching merchant gives null; getSingleResult throws NonUniqueResultException when
+		// several match.
+		Merchants corporateClient;
+		try
+		{
+			corporateClient = ((Merchants)queryToRetrieveCorporateInformation.getSingleResult());
+		}
+		catch (NoResultException e)
+		{
+			corporateClient = null;
+		}
 		
 		if (corporateClient == null)
 			return null;
