@@ -9,7 +9,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
-import javax.persistence.OneToOne;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -88,7 +88,7 @@ public class StoredTag {
 
     // Only refresh cascades, so saving a tag never saves its definition; the definition must
     // already be stored.
-    @OneToOne(cascade = CascadeType.REFRESH, targetEntity = TagDefinition.class)
+    @ManyToOne(cascade = CascadeType.REFRESH, targetEntity = TagDefinition.class)
     public TagDefinition getTagDefinition() {
         return tagDefinition;
     }
