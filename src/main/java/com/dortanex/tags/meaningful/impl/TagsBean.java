@@ -345,6 +345,14 @@ public class TagsBean implements Tags {
 		
 		for (StoredTag storedTag : storedTags) {
 			
+			Query existing = entityManager.createNamedQuery("StoredTag.findBySubjectAndPredicate");
+			existing.setParameter("subjectUri", migrateTagRequest.getToTagSubjectURI());
+			existing.setParameter("predicateUri", storedTag.getTagDefinition().getPredicateUri());
+			if (!existing.getResultList().isEmpty()) {
+				// target subject already holds a tag for this predicate
+				continue;
+			}
+			
 			storedTag.setSubjectUri(migrateTagRequest.getToTagSubjectURI());
 			
 			entityManager.merge(storedTag);
