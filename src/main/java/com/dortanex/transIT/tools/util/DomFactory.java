@@ -122,6 +122,8 @@ public final class DomFactory {
 					return method.invoke(objectFactory.newInstance(), object);
 				}
 			}
+		} catch (ClassNotFoundException e) {
+			// No ObjectFactory in the package: an element named after the type is used below.
 		} catch (ReflectiveOperationException e) {
 			throw new JAXBException("Unable to create the element for " + type.getName(), e);
 		}
