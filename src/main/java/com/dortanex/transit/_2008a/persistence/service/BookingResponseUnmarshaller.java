@@ -37,7 +37,8 @@ public class BookingResponseUnmarshaller {
         try {
             for (Entity entity : participantsList) {
                 if (entity instanceof Person) {
-                    String ageGroup = ((Person) entity).getAgeGroup().toString();
+                    String ageGroup = ((Person) entity).getAgeGroup() == null ? null
+                            : ((Person) entity).getAgeGroup().toString();
 
                     if (ageGroup == null || ageGroup.equals("")) {
                         continue;
