@@ -145,10 +145,14 @@ public class CapturePersistenceImpl implements CapturePersistence {
                                         .nextToken().trim());
                                 flightFare.setTicketingAirline(ticketingAirline);
                             } else {
-                                // A non-Flight service ends the whole call with null, and later
-                                // confirmations are not processed.
-                                return null;
+                                // A non-Flight service is skipped, and the remaining services and
+                                // confirmations are still processed.
+                                continue;
                             }
+                        }
+                        // A confirmation without a flight stores no fare.
+                        if (flightSectorList.isEmpty()) {
+                            continue;
                         }
 
                         // Reuses a reservation system object already on the fare, otherwise
@@ -314,9 +318,11 @@ public class CapturePersistenceImpl implements CapturePersistence {
 
                         } catch (Exception e) {
                             // Any failure from the flight service reaches callers as a
-                            // TravelPersistException, wrapped in RuntimeException by the outer
-                            // handler.
-                            throw new TravelPersistException();
+                            // TravelPersistException carrying the original cause, wrapped in
+                            // RuntimeException by the outer handler.
+                            TravelPersistException tpe = new TravelPersistException();
+                            tpe.initCause(e);
+                            throw tpe;
 
                         }
 
