@@ -47,6 +47,7 @@ import entity.carRental.CarHireRequest;
 import entity.flight.FlightRequest;
 
 import java.sql.Timestamp;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -178,8 +179,9 @@ public class PersistCorporateTravelRequestImplementation implements
 			TravelRequirement travel = travelRequest.getTravel();
 			Itinerary itinerary = travel.getRequired();
 			List<Service> serviceList = itinerary.getService();
-			// Start and end dates are overwritten on every pass, so the trip keeps the dates of
-			// the last service in the list, not the earliest or latest.
+			java.sql.Timestamp earliestStart = null;
+			java.sql.Timestamp latestEnd = null;
+			// The trip keeps the earliest start and the latest end across all services.
 			for (Service service : serviceList) {
 				TimeFrame commence = service.getTimeFrame();
 				BoundedTimeFrame boundedTime = (BoundedTimeFrame) commence;
@@ -189,7 +191,10 @@ public class PersistCorporateTravelRequestImplementation implements
 		new java.sql.Timestamp(System.currentTimeMillis());
 			tripStartDate.setTime(dtpCommence
 						.getDateTime().toGregorianCalendar().getTimeInMillis());
-				trip.setStart_date(tripStartDate);
+				if (earliestStart == null || tripStartDate.before(earliestStart)) {
+					earliestStart = tripStartDate;
+					trip.setStart_date(tripStartDate);
+				}
 				
 				java.sql.Timestamp tripEndDate = new
 		java.sql.Timestamp(System.currentTimeMillis());
@@ -201,7 +206,10 @@ public class PersistCorporateTravelRequestImplementation implements
 			} else {
 					tripEndDate.setTime(dtpCommence.getDateTime().toGregorianCalendar().getTimeInMillis());
 			}
-				trip.setEnd_date(tripEndDate);
+				if (latestEnd == null || tripEndDate.after(latestEnd)) {
+					latestEnd = tripEndDate;
+					trip.setEnd_date(tripEndDate);
+				}
 
 				List<Entity> participantList = service.getParticipant();
 				if (participantList != null && participantList.size() > 0) {
@@ -434,8 +442,7 @@ public class PersistCorporateTravelRequestImplementation implements
 	}
 
 	/**
-	 * Errors here are printed and swallowed, so a partly filled request is still returned and
-	 * saved.
+	 * Errors here are printed and rethrown, so the caller rejects the whole request.
 	 */
 	private AccomodationRequest createAccomodationRequest(Accomodation accomodation) {
 		AccomodationRequest accomodationRequest = new AccomodationRequest();
@@ -471,13 +478,13 @@ public class PersistCorporateTravelRequestImplementation implements
 				accomodationRequest.setHotelRegion(region.getUri());
 			}	
 		}
-			// Unlike car hire, this is not raised to a minimum. Check-in 14:00 on day 1 and
-			// check-out 10:00 on day 3 is 44 hours, so 1. A missing check-out gives 0.
-			Long milliSecs = new Long(accomodationRequest.getCheckOutDate().getTime() - accomodationRequest.getCheckInDate().getTime());
-			Long days = milliSecs/(1000*60*60*24); 
+			// Unlike car hire, this is not raised to a minimum. Nights count calendar days, so
+			// check-in 14:00 on day 1 and check-out 10:00 on day 3 is 2. A missing check-out gives 0.
+			Long days = ChronoUnit.DAYS.between(accomodationRequest.getCheckInDate().toLocalDateTime().toLocalDate(), accomodationRequest.getCheckOutDate().toLocalDateTime().toLocalDate());
 			accomodationRequest.setDays(days.intValue());
 		} catch(Exception e){
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		return accomodationRequest;
 	}
