@@ -274,8 +274,8 @@ public class PersistenceImpl implements Persistence {
 		}catch(BookingConfirmationNotFound e){
 			throw e;
 		}catch(Exception e){
-			logger.debug("There was a problem retrieving the booking confirmation for invoice: " + retrieveBookingConfirmationRequest.getBooking(), e);
-			throw new RuntimeException("There was a problem retrieving the booking confirmation for invoice: " + retrieveBookingConfirmationRequest.getBooking());
+			logger.error("There was a problem retrieving the booking confirmation for invoice: " + retrieveBookingConfirmationRequest.getBooking(), e);
+			throw new RuntimeException("There was a problem retrieving the booking confirmation for invoice: " + retrieveBookingConfirmationRequest.getBooking(), e);
 		}
 	}
 	
@@ -298,6 +298,10 @@ public class PersistenceImpl implements Persistence {
 			if(result.getBooking() != null && result instanceof CancellationException) return response;
 			if(result.getBooking() != null && result instanceof CancellationConfirmation){ 
 				SupplierBookingConfirmation b = (SupplierBookingConfirmation) entityManager.find(SupplierBookingConfirmation.class, result.getBooking());			
+				if(b == null){
+					logger.warn("No supplier booking confirmation found for cancelled booking " + result.getBooking());
+					return response;
+				}
 				
 		        try{
 		        	if(b != null && b.getSupplierInvoice() != null && b.getSupplierInvoice().getTrip_id() != null){
