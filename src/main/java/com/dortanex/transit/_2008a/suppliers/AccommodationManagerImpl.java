@@ -212,7 +212,7 @@ public class AccommodationManagerImpl implements AccommodationManager {
             RegionLocator region = null;
             try {
                 Query queryFindLocation = entityManager.createNamedQuery("RegionLocator.findByRegionUri");
-                // The region URI is trimmed only for this existence check.
+                // The region URI is trimmed for this existence check and for the hotel query.
                 queryFindLocation.setParameter(1, retrieveHotelBySupplierAndRegionRequest.getRegion().trim());
                 region = (RegionLocator) queryFindLocation.getSingleResult();
             } catch (Exception e) {
@@ -221,7 +221,7 @@ public class AccommodationManagerImpl implements AccommodationManager {
             }
             // Positional parameters are the region URI first, then the supplier URI.
             Query queryFindHotelsByRegionLocation = entityManager.createNamedQuery("AccommodationProvider.findByRegionUri");
-            queryFindHotelsByRegionLocation.setParameter(1, retrieveHotelBySupplierAndRegionRequest.getRegion());
+            queryFindHotelsByRegionLocation.setParameter(1, retrieveHotelBySupplierAndRegionRequest.getRegion().trim());
             queryFindHotelsByRegionLocation.setParameter(2, retrieveHotelBySupplierAndRegionRequest.getSupplier());
             List<entity.ServiceProvider> spList = queryFindHotelsByRegionLocation.getResultList();
             if (spList.size() > 0) {
