@@ -179,7 +179,7 @@ public class TransITPersonsBean implements TransITPersons {
 			//Set the fax
 			String fax = contacts.get(0).getFax();
 			if (fax != null && !fax.trim().equals("")){
-				Facsimile transITFax = constructTransITPhoneNumber(fax, null, Facsimile.class);
+				Facsimile transITFax = constructTransITPhoneNumber(fax, "http://en.wikipedia.org/wiki/Employment", Facsimile.class);
 				if (transITFax != null){
 					transITPerson.getContact().add(transITFax);
 				}
