@@ -51,7 +51,7 @@ public class CorporateToTransITAccommodationTransformerImpl implements
 		// "null".
 		accommodationService.setId(accommodationEntity.getBookingId() + "");
 		accommodationService.setServiceProviderConfirmationNumber(accommodationEntity.getReservationNumber());
-		accommodationService.getFacility().add(generateRoom(accommodationEntity));
+		Collections.safeAdd(accommodationService.getFacility(),generateRoom(accommodationEntity));
 		accommodationService.setTimeFrame(generateTimeFrame(accommodationEntity));
 		// determineRating returns null for a missing or non-numeric rating, so its result goes
 		// through safeAdd rather than a plain add.
