@@ -117,11 +117,10 @@ public class CorporateToTransITFlightTransformerImpl implements
 									flightSector.getIndustrySeatClass(),
 									transITFlight.getParticipant()) });
 
-			transITFlight
-					.getParticipantConfirmation()
-					.add(generateParticipantConfirmation(
+			Collections.safeAdd(transITFlight.getParticipantConfirmation(),
+					new ParticipantConfirmation[] { generateParticipantConfirmation(
 							transITFlight.getParticipant(),
-							flightSector.getFare().getTicketNumber()));
+							flightSector.getFare().getTicketNumber()) });
 
 		}
 
