@@ -262,8 +262,10 @@ public class TransitTypeCaster{
 
 		// set ServiceProvider name
 		ServiceProvider serviceProvider = new ServiceProvider();
-		serviceProvider.setName(accommodation.getMeansOfBookingHotel().getHotel().getHotelName());
-		serviceProvider.setDescription(accommodation.getMeansOfBookingHotel().getHotel().getHotelDescription());
+		if (accommodation.getMeansOfBookingHotel().getHotel() != null) {
+			serviceProvider.setName(accommodation.getMeansOfBookingHotel().getHotel().getHotelName());
+			serviceProvider.setDescription(accommodation.getMeansOfBookingHotel().getHotel().getHotelDescription());
+		}
 		accommodationService.setServiceProvider(serviceProvider);
 
 		// set the rating
@@ -289,7 +291,8 @@ public class TransitTypeCaster{
 		accommodationService.getFacility().add(room);
 
 		// set the location
-		if (accommodation.getMeansOfBookingHotel().getHotel().getContactDetail() != null
+		if (accommodation.getMeansOfBookingHotel().getHotel() != null
+				&& accommodation.getMeansOfBookingHotel().getHotel().getContactDetail() != null
 				&& accommodation.getMeansOfBookingHotel().getHotel().getContactDetail().getAddressDetail() != null) {
 			Location location = new Location();
 			location.getLocator().add(
