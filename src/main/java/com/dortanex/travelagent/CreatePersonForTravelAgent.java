@@ -13,8 +13,10 @@ import javax.annotation.Resource;
 import javax.ejb.EJBException;
 import javax.ejb.SessionContext;
 import javax.persistence.EntityManager;
+import javax.persistence.NonUniqueResultException;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
+import javax.transaction.Status;
 import javax.transaction.SystemException;
 import javax.transaction.UserTransaction;
 
@@ -84,9 +86,11 @@ public class CreatePersonForTravelAgent
                     //if an agent contact exists, check the contact if exists a person with the id
                     // Get the persons by the the contact id
                     findPersonByContactId.setParameter(1, agentContact.getContact_id());
-                    // Any failure in the lookup below leaves this null, and the code then treats
-                    // the contact as having no person.
+                    // Finding several persons counts as a person found. Any other failure in the
+                    // lookup below leaves this null, and the code then treats the contact as having
+                    // no person.
                     Person personContact = null;
+                    boolean personFound = false;
 
                     try
                     {
@@ -94,12 +98,17 @@ public class CreatePersonForTravelAgent
                         personContact = (Person) findPersonByContactId.getSingleResult();
                         logger.info("Person contact found: " + personContact.getPersonalDetails().get(0).getFname());
                     }
+                    catch (NonUniqueResultException e)
+                    {
+                        personFound = true;
+                        logger.log(Level.WARNING, "More than one person found for this contact", e);
+                    }
                     catch (Exception e)
                     {
                         logger.log(Level.SEVERE, "No person found for this contact");
                     }
 
-                    if (personContact == null)
+                    if (personContact == null && !personFound)
                     {
                         // There are no persons for this contact and member id,
                         // Create a new person and assign them the contact
@@ -133,14 +142,18 @@ public class CreatePersonForTravelAgent
             {
                 // Any failure ends the whole loop. The current agent's work is rolled back, and
                 // the agents after it are not processed.
-                ut.rollback();
+                if (ut.getStatus() != Status.STATUS_NO_TRANSACTION)
+                {
+                    ut.rollback();
+                }
             }
             catch (SystemException syex)
             {
                 logger.log(Level.SEVERE, "There was a problem creating a person for agent, the transaction has been rolled back, ", syex);
-                // If the rollback itself fails, this exception is thrown in place of the original
-                // failure.
-                throw new EJBException("Rollback failed: " + syex.getMessage());
+                // If the rollback itself fails, this exception is thrown, carrying the original
+                // failure as its cause.
+                ex.addSuppressed(syex);
+                throw new EJBException("Rollback failed: " + syex.getMessage(), ex);
             }
 
             logger.log(Level.SEVERE, "There was a problem creating a person for agent, the transaction has been rolled back 1, ", ex);
