@@ -132,9 +132,10 @@ public class ConsultantProductivityImpl implements ConsultantProductivity {
         Calendar c = new GregorianCalendar();
         c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, minute);
-        // MILLISECOND is left unchanged, so at 14:30:12.345 the bounds are 00:00:00.345 and
-        // 23:59:59.345. A time such as 00:00:00.100 therefore falls outside today.
+        // MILLISECOND is set to zero, so the bounds are exactly 00:00:00.000 and 23:59:59.000
+        // whatever the current instant.
         c.set(Calendar.SECOND, second);
+        c.set(Calendar.MILLISECOND, 0);
 
         return c.getTime();
     }
