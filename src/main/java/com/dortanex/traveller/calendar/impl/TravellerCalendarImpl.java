@@ -152,7 +152,7 @@ public class TravellerCalendarImpl implements TravellerCalendar {
             //Get trips and generate events
             calendar.getComponents().addAll(createTripEvents(getTravellerTripsResponse.getTrips()));
 
-            String calendarString = outputCalendarToString(calendar,getTravellerTripsResponse.getTrips().size() > 0);
+            String calendarString = outputCalendarToString(calendar,calendar.getComponents().size() > 0);
 
             return new GetTravellerCalendarResponse(calendarString);
 
