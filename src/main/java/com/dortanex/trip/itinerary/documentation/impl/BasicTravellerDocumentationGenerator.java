@@ -466,6 +466,7 @@ public class BasicTravellerDocumentationGenerator implements TravellerDocumentat
 			// Filter out only active Parking instances
 			if (parking.getParking() != null
 					&& parking.getParking().getStatus() != null
+					&& parking.getParking().getStatus().getResStatus() != null
 					&& parking.getParking().getStatus().getResStatus()
 							.intValue() != 2) {
 				com.dortanex.util.collections.Collections
