@@ -273,7 +273,7 @@ public class MissedSavingsCalculatorImpl implements MissedSavingsCalculator
 				}
 			}
 		}
-		return compositeKey != null ? compositeKey : null;
+		return compositeKey.length() != 0 ? compositeKey : null;
 	}
 
 	/**
