@@ -11,7 +11,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
-import javax.persistence.OneToOne;
+import javax.persistence.ManyToOne;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
@@ -45,7 +45,7 @@ public class EventNotificationSubscription {
 
     // Only refresh cascades to the merchant, so persisting or removing a subscription never
     // persists or removes the merchant.
-    @OneToOne(cascade = CascadeType.REFRESH, targetEntity = Merchants.class)
+    @ManyToOne(cascade = CascadeType.REFRESH, targetEntity = Merchants.class)
     public Merchants getClient() {
         return client;
     }
