@@ -13,9 +13,9 @@ import javax.persistence.Enumerated;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
-import javax.persistence.OneToOne;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
@@ -46,7 +46,7 @@ public class OptionalWorkflowStepSubscription {
     this.id = id;
   }
 
-  @OneToOne(cascade = CascadeType.REFRESH, targetEntity = Merchants.class)
+  @ManyToOne(cascade = CascadeType.REFRESH, targetEntity = Merchants.class)
   public Merchants getClient() {
     return client;
   }
