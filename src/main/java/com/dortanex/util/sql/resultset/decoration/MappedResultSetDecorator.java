@@ -1425,7 +1425,8 @@ public class MappedResultSetDecorator implements ResultSet {
 	@Override
 	public <T> T getObject(int columnIndex, Class<T> x) throws SQLException {
 		if (isExtension(columnIndex)) {
-			return x.cast(extensionValue(columnIndex));
+			Object value = extensionValue(columnIndex);
+			return value != null ? convert(value, x) : null;
 		}
 		readExtension = false;
 		return resultSet.getObject(sourceIndex(columnIndex), x);
