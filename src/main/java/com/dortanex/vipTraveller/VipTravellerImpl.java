@@ -9,6 +9,7 @@ import java.util.Objects;
 import javax.ejb.EJB;
 import javax.ejb.Stateless;
 import javax.persistence.EntityManager;
+import javax.persistence.NoResultException;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
 import javax.xml.datatype.XMLGregorianCalendar;
@@ -56,8 +57,8 @@ public class VipTravellerImpl implements VipTraveller{
      */
     public VipTravellerResponse updateVip(VipTravellerRequest vipTravellerRequest) throws TravellerDoesntExistException{
 
-        // The current status is read first. getSingleResult throws NoResultException when no
-        // Person matches the URI.
+        // The current status is read first. getVipStatus throws TravellerDoesntExistException when
+        // no Person matches the URI.
         boolean vipStatus = this.getVipStatus(new GetVipStatusRequest(vipTravellerRequest.getTravellerUri())).getVip();
         VipTravellerResponse vipTravellerResponse = null;
 
@@ -125,7 +126,7 @@ public class VipTravellerImpl implements VipTraveller{
 
     /**
      * Reports the stored flag and reason. A traveller with no VIP record reads as not VIP with a
-     * null reason. Nothing here throws TravellerDoesntExistException.
+     * null reason. TravellerDoesntExistException is thrown when no Person matches the URI.
      */
     public GetVipStatusResponse getVipStatus(GetVipStatusRequest getVipStatusRequest) throws TravellerDoesntExistException {
 
@@ -135,7 +136,12 @@ public class VipTravellerImpl implements VipTraveller{
         // Positional parameter 1 must match the ?1 placeholder in the named query.
         getVipStatusFromPersonQuery.setParameter(1,URIManager.getPersonIdFromPersonURI(getVipStatusRequest.getTravellerUri()));
 
-        Person traveller = (Person)getVipStatusFromPersonQuery.getSingleResult();
+        Person traveller;
+        try {
+            traveller = (Person)getVipStatusFromPersonQuery.getSingleResult();
+        } catch (NoResultException e) {
+            throw new TravellerDoesntExistException();
+        }
 
         if (traveller.getVip() != null) {
             getVipStatusResponse = new GetVipStatusResponse(getVipStatusRequest.getTravellerUri(), traveller.getVip().isVipStatus(), traveller.getVip().getReason());
