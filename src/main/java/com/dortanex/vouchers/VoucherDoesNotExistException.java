@@ -23,5 +23,12 @@ public VoucherDoesNotExistException(String message ,VoucherDoesNotExistFaultInfo
     this.faultInfo=faultInfo;
 }
 
+/**
+ * Returns the fault detail naming the voucher owner and number that were not found.
+ */
+public VoucherDoesNotExistFaultInfo getFaultInfo(){
+    return faultInfo;
+}
+
 
 }
