@@ -23,4 +23,8 @@ public VoucherNotCheckedOutException(String message,VoucherNotCheckedOutFaultInf
     super(message);
     this.faultInfo=faultInfo;
 }
+
+public VoucherNotCheckedOutFaultInfo getFaultInfo(){
+    return faultInfo;
+}
 }
