@@ -46,13 +46,13 @@ public class FlightReservationDTO implements Comparable<FlightReservationDTO>, C
 	private BigDecimal missedSavingsTotal = null;
 	
 	/**
-	 * Orders by the first fare's faredDateMillis. A missing fare, a missing or unparseable value,
-	 * or a difference beyond int range (about 24.8 days in milliseconds) gives -1.
+	 * Orders by the first fare's faredDateMillis. A missing fare or a missing or unparseable value
+	 * gives -1.
 	 */
 	public int compareTo(FlightReservationDTO o) {
 		try{
 			Long result = Long.valueOf(getFares().get(0).getFaredDateMillis()) - Long.valueOf(o.getFares().get(0).getFaredDateMillis());
-			int returnVal = Integer.parseInt(result.toString());
+			int returnVal = Long.signum(result);
 			return returnVal;
 		} catch(Exception e){
 			return -1;
