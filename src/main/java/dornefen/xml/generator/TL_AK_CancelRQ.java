@@ -28,7 +28,7 @@ public class TL_AK_CancelRQ {
                   "<CANCELBOOKING>" +
                      "<POS>" +
                      "<Source PseudoCityCode=" + "\"" + pseudoCityCode + "\" " +
-                     "ISOCurrency=\"ZAR\" ISOCountry=\"CPT\">" +
+                     "ISOCurrency=" + "\"" + ISOCurrency + "\" " + "ISOCountry=\"CPT\">" +
                         "<RequestorID Type=" + "\"" + requestorIDType + "\" " + "ID=" + "\"" + requestorID + "\"" + "/>" +
                      "</Source>" +
                      "<TPA_Extensions>" +
