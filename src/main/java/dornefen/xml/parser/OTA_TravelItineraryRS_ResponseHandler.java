@@ -488,17 +488,18 @@ public class OTA_TravelItineraryRS_ResponseHandler extends PassiveEntryResponseH
 		        // Process the attributes of this element.
 		        for (int att = 0; att < atts.getLength(); att++) {
 		          String attName = atts.getQName(att);
-		          if (attName.equals("Amount")) {
+		          if (attName.equals("Amount") && atts.getValue("DecimalPlaces") == null) {
 			       	   itinTotalFare.setBaseFareAmount(atts.getValue(attName));		        	 
 		          }
 		          if (attName.equals("CurrencyCode")) {
 			       	   itinTotalFare.setBaseFareCurrencyCode(atts.getValue(attName));		        	 
 		          }
-              		// The amount is rescaled only when DecimalPlaces is read after Amount in the
-              		// attribute list. If DecimalPlaces comes first, the amount is still null here
-              		// and stays unscaled. "0" leaves the raw string as it is.
+              		// When DecimalPlaces is present, the amount is taken here from the Amount
+              		// attribute, whatever its place in the attribute list, and then rescaled.
+              		// "0" leaves the raw string as it is.
               		if (attName.equals("DecimalPlaces")) {
             				itinTotalFare.setBaseFareDecimalPlaces(atts.getValue(attName));
+            				itinTotalFare.setBaseFareAmount(atts.getValue("Amount"));
                             // Convert the amount field if needed
                             try{
                                 if( itinTotalFare.getBaseFareAmount() != null &&
@@ -523,7 +524,7 @@ public class OTA_TravelItineraryRS_ResponseHandler extends PassiveEntryResponseH
 	        	}else if (inPassengerFare){
 		        for (int att = 0; att < atts.getLength(); att++) {
 				              String attName = atts.getQName(att);
-				              if (attName.equals("Amount")) {
+				              if (attName.equals("Amount") && atts.getValue("DecimalPlaces") == null) {
 					       	   passengerFare.setBaseFareAmount(atts.getValue(attName));		        	 
 				              }
 				              if (attName.equals("CurrencyCode")) {
@@ -531,6 +532,7 @@ public class OTA_TravelItineraryRS_ResponseHandler extends PassiveEntryResponseH
 				              }
 			              		if (attName.equals("DecimalPlaces")) {
 			            				passengerFare.setBaseFareDecimalPlaces(atts.getValue(attName));
+			            				passengerFare.setBaseFareAmount(atts.getValue("Amount"));
                                     try{
                                         // Convert the amount field if needed
                                         if( passengerFare.getBaseFareAmount() != null &&
@@ -555,7 +557,7 @@ public class OTA_TravelItineraryRS_ResponseHandler extends PassiveEntryResponseH
 		        // Process the attributes of this element.
 		        for (int att = 0; att < atts.getLength(); att++) {
 		          String attName = atts.getQName(att);
-		          if (attName.equals("Amount")) {
+		          if (attName.equals("Amount") && atts.getValue("DecimalPlaces") == null) {
 			       	   itinTotalFare.setTotalFareAmount(atts.getValue(attName));		        	 
 		          }
 		          if (attName.equals("CurrencyCode")) {
@@ -563,6 +565,7 @@ public class OTA_TravelItineraryRS_ResponseHandler extends PassiveEntryResponseH
 		          }
 			      if (attName.equals("DecimalPlaces")) {
 					itinTotalFare.setTotalDecimalPlaces(atts.getValue(attName));
+					itinTotalFare.setTotalFareAmount(atts.getValue("Amount"));
 					// Convert the amount field if needed
                     try{
                         if( itinTotalFare.getTotalFareAmount() != null &&
@@ -581,7 +584,7 @@ public class OTA_TravelItineraryRS_ResponseHandler extends PassiveEntryResponseH
 	        	}else if (inPassengerFare){
 		        for (int att = 0; att < atts.getLength(); att++) {
 				              String attName = atts.getQName(att);
-				              if (attName.equals("Amount")) {
+				              if (attName.equals("Amount") && atts.getValue("DecimalPlaces") == null) {
 					       	   passengerFare.setTotalFareAmount(atts.getValue(attName));		        	 
 				              }
 				              if (attName.equals("CurrencyCode")) {
@@ -589,6 +592,7 @@ public class OTA_TravelItineraryRS_ResponseHandler extends PassiveEntryResponseH
 				              }
 			              if (attName.equals("DecimalPlaces")) {
 							passengerFare.setTotalFareDecimalPlaces(atts.getValue(attName));
+							passengerFare.setTotalFareAmount(atts.getValue("Amount"));
                             try{
                                 // Convert the amount field if needed
                                 if( passengerFare.getTotalFareAmount() != null &&
@@ -627,16 +631,17 @@ public class OTA_TravelItineraryRS_ResponseHandler extends PassiveEntryResponseH
 			        // Process the attributes of this element.
 			        for (int att = 0; att < atts.getLength(); att++) {
 			          String attName = atts.getQName(att);
-			          if (attName.equals("Amount")) {
+			          if (attName.equals("Amount") && atts.getValue("DecimalPlaces") == null) {
 				       	   tax.setAmount(atts.getValue(attName));		        	 
 			          }
 			          if (attName.equals("Code")) {
 				       	   tax.setCode(atts.getValue(attName));		        	 
 			          }
 	               	// The rescale is the same as for fares: "500" with 2 places becomes "5.00". It
-	               	// happens only if Amount was read before DecimalPlaces.
+	               	// happens whatever the order of Amount and DecimalPlaces.
 	               	if (attName.equals("DecimalPlaces")) {
 	            				tax.setDecimalPlaces(atts.getValue(attName));
+	            				tax.setAmount(atts.getValue("Amount"));
                             try{
                                 // Convert the amount field if needed
                                 if (tax.getAmount() != null &&
@@ -655,7 +660,7 @@ public class OTA_TravelItineraryRS_ResponseHandler extends PassiveEntryResponseH
 		        }else if (inPassengerFare){
 				        for (int att = 0; att < atts.getLength(); att++) {
 						              String attName = atts.getQName(att);
-						              if (attName.equals("Amount")) {
+						              if (attName.equals("Amount") && atts.getValue("DecimalPlaces") == null) {
 							       	   tax.setAmount(atts.getValue(attName));		        	 
 						              }
 						              if (attName.equals("Code")) {
@@ -663,6 +668,7 @@ public class OTA_TravelItineraryRS_ResponseHandler extends PassiveEntryResponseH
 						              }
 					              	if (attName.equals("DecimalPlaces")) {
 					            				tax.setDecimalPlaces(atts.getValue(attName));
+					            				tax.setAmount(atts.getValue("Amount"));
                                             try{
                                                 // Convert the amount field if needed
                                                 if (tax.getAmount() != null &&
@@ -819,12 +825,8 @@ public class OTA_TravelItineraryRS_ResponseHandler extends PassiveEntryResponseH
                       	while (sToken.hasMoreTokens()){
                       		System.err.println("HAS MORE TOKENS");
                       		sectorAllocation = sToken.nextToken();
-                      		// Both sector numbers are reset for every token, including "P" tokens
-                      		// and unknown tokens. So only an "S" token that comes last leaves a
-                      		// range for the loop below. With "123/S2-4/P1", the range ends as 0 to
-                      		// 0 and no copies are made.
-                      		startSectorNum = 0;
-                      		endSectorNum = 0;
+                      		// Only an "S" token sets the sector numbers, so a later "P" or unknown
+                      		// token keeps the range for the loop below.
 
                       		// "S<n>" or "S<n>-<m>" sets the sector range, where a single number
                       		// means start equals end. A non-numeric part throws
