@@ -36,9 +36,10 @@ public class EresCancelRequest {
 	
 	/**
 	 * Supplier and company names are matched exactly and case-sensitively. Any exception is
-	 * printed and swallowed, and the method then returns whatever XMLMessage last held.
+	 * printed and swallowed, and the method then returns null.
 	 */
 	public String BuildMessage(String reservationNumber, String reason, String companyName, String email, String supplierName) {
+		XMLMessage = null;
 		try {
 			echoTokenId = Config.getProperty("eres.echoTokenId");
 			// Each message takes the next value of the erescancel_ids sequence. It is joined to
