@@ -120,5 +120,14 @@ public class EresConnector
 		{
 			throw new IOException();
 		}
+		finally
+		{
+			if (in != null) {
+				try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
+		}
 	}
 }
