@@ -357,7 +357,9 @@ public abstract class PassengerObject {
 		// A null date keeps the stored text and the split runs again on it; a non-null date is
 		// split twice, with the same result.
 		if (birthDate!=null) {
-			setBirthDate(dteFormat.format(birthDate));
+			synchronized (dteFormat) {
+				setBirthDate(dteFormat.format(birthDate));
+			}
 		}
 		calculateBirthDates();
 	}
@@ -380,6 +382,7 @@ public abstract class PassengerObject {
 					case 1: birthYear=tokenizer.nextToken(); break;
 					case 2: birthMonth=tokenizer.nextToken(); break;
 					case 3: birthDay=tokenizer.nextToken(); break;
+					default: tokenizer.nextToken(); break;
 					}
 				}
 			}
@@ -416,7 +419,9 @@ public abstract class PassengerObject {
 			try {					
 				// SimpleDateFormat is lenient by default, so out-of-range fields roll over rather
 				// than fail.
-				return new java.sql.Date(dteFormat.parse(birthDate).getTime());
+				synchronized (dteFormat) {
+					return new java.sql.Date(dteFormat.parse(birthDate).getTime());
+				}
 			} catch (ParseException e) {
 				// Unparseable text yields null, the same as an empty or null date.
 				e.printStackTrace();
