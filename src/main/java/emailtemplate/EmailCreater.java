@@ -127,6 +127,7 @@ public class EmailCreater {
 				}else{//seeing *
 					
 					String groupString = "";
+					boolean groupHasMarker = false;
 					
 					// Throws NoSuchElementException if the template ends straight after [*].
 					nextToken = templateTokens.nextToken();
@@ -135,6 +136,7 @@ public class EmailCreater {
 					while(templateTokens.hasMoreTokens() && !stripMarker(nextToken).equals(repeatedSectionEndMarker)){
 						
 						groupString += nextToken + newWordDelimiter;
+						if(isMarker(nextToken))	groupHasMarker = true;
 						//should add next template token to grouping
 						nextToken = templateTokens.nextToken();
 						
@@ -149,10 +151,12 @@ public class EmailCreater {
 					
 					// The group is rendered with counters 0, 1, 2 and so on until any exception
 					// occurs. For two flights, passes 0 and 1 are appended and pass 2 throws and
-					// is discarded. A group with no items renders nothing.
+					// is discarded. A group with no items renders nothing. A group with no markers
+					// is rendered once.
 					try{
 						while(true){
 							returnEmail += parseAndCreateEmail(groupString, identifiers, thisCounter++);
+							if(!groupHasMarker)	break;
 						}
 					}catch(Exception e){
 					}
