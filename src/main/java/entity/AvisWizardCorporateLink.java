@@ -37,9 +37,9 @@ public class AvisWizardCorporateLink {
         this.avisWizardId = avisWizardId;
     }
 
-    // Joined through the merchant_id column. Cascade ALL makes persist, merge, remove and refresh
-    // on this link also act on the linked Merchants row.
-    @OneToOne(cascade = {CascadeType.ALL}, targetEntity = entity.Merchants.class)
+    // Joined through the merchant_id column. Persist, merge and refresh on this link also act
+    // on the linked Merchants row; remove does not.
+    @OneToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH}, targetEntity = entity.Merchants.class)
     @JoinColumn(name = "merchant_id")
     public Merchants getCompany() {
         return company;
