@@ -32,10 +32,10 @@ public class Members implements Serializable {
 	private String dateDisabled;
 	
 	/**
-	 * The output includes the stored password and challenge answer values.
+	 * The output leaves out the stored password and challenge answer values.
 	 */
 	public String toString() {
-		 return "member_id: " + getMember_id() + " username " + getUsername() + " password " + getPassword() + " challenge_question " + getChallenge_question() + " challenge_answer " + getChallenge_answer() + " memberType ";
+		 return "member_id: " + getMember_id() + " username " + getUsername() + " challenge_question " + getChallenge_question() + " memberType ";
 	}
 
 	
