@@ -218,9 +218,9 @@ public class Merchants implements Serializable{
 		this.member = member;
 	}
 
-	// CascadeType.ALL here means removing a merchant also cascades removal to the MerchantType it
-	// points at through mer_type_id.
-	@OneToOne(targetEntity = MerchantType.class, cascade = CascadeType.ALL)
+	// Persist, merge and refresh cascade to the MerchantType it points at through mer_type_id.
+	// Removal does not cascade, because a type can be shared by several merchants.
+	@OneToOne(targetEntity = MerchantType.class, cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH})
 	@JoinColumn(name="mer_type_id")
 	public MerchantType getMerchantType() {
 		return merchantType;
