@@ -74,10 +74,10 @@ public class RendarelTaxRate {
 		public void setTaxPeriod(RendarelTaxPeriod taxPeriod) {
 			this.taxPeriod = taxPeriod;
 		}
-		// The same cascade applies to the tax code through taxcodeid, so deleting a rate also
-		// deletes the code it points to.
+		// The tax code through taxcodeid is cascaded on persist, merge and refresh only, so deleting
+		// a rate leaves the code it points to, which other rates may share.
 		@OneToOne(
-		        cascade=CascadeType.ALL
+		        cascade={CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH}
 		       
 		 )
 		@JoinColumn(
