@@ -9,9 +9,9 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.ManyToMany;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Transient;
@@ -76,8 +76,8 @@ public class Role implements Comparable<Role>
         }
     }
     
-    // CascadeType.ALL includes REMOVE: deleting a role also deletes every role in this set.
-    @OneToMany(cascade={CascadeType.ALL},targetEntity=Role.class)
+    // Removal is not cascaded: deleting a role leaves the roles in this set in place.
+    @ManyToMany(cascade={CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH},targetEntity=Role.class)
     public Set<Role> getAssignableRoles()
     {
         return assignableRoles;
@@ -109,11 +109,19 @@ public class Role implements Comparable<Role>
         { // for comparison we want the name to be favoured over other things like the id
             return name.compareTo(role.name);
         }
+        if(name != null || role.name != null)
+        {
+            return name != null ? -1 : 1;
+        }
         if(id != null && role.id != null)
         {
             return id.compareTo(role.id);
         }
+        if(id != null || role.id != null)
+        {
+            return id != null ? -1 : 1;
+        }
         
-        return Integer.MAX_VALUE;        
+        return Integer.compare(System.identityHashCode(this), System.identityHashCode(role));        
     }
 }
