@@ -54,9 +54,9 @@ public class SupplierBookingConfirmation
     {this.uri = uri;}
 
 
-    // CascadeType.ALL covers remove as well as persist, so removing a confirmation also removes
-    // its BookingEngine.
-    @javax.persistence.OneToOne(cascade=javax.persistence.CascadeType.ALL, targetEntity = entity.BookingEngine.class)
+    // Persist, merge and refresh cascade to the BookingEngine; remove does not, so removing a
+    // confirmation leaves its BookingEngine in place.
+    @javax.persistence.OneToOne(cascade={javax.persistence.CascadeType.PERSIST, javax.persistence.CascadeType.MERGE, javax.persistence.CascadeType.REFRESH}, targetEntity = entity.BookingEngine.class)
      @javax.persistence.JoinColumn(name = "supplier")
     public BookingEngine getSupplier() {
         return this.supplier;
