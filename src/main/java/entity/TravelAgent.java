@@ -85,8 +85,8 @@ public class TravelAgent {
 		this.member = member;
 	}
 
-	// Cascade ALL here too, so removing an agent also removes its agency row.
-	@OneToOne(cascade = CascadeType.ALL, targetEntity = TravelAgency.class)
+	// Persist, merge and refresh cascade to the agency; removing an agent leaves the shared agency row.
+	@OneToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH }, targetEntity = TravelAgency.class)
 	@JoinColumn(name = "travelagencyid")
 	public TravelAgency getTravelAgency() {
 		return travelAgency;
