@@ -59,7 +59,7 @@ public class TravelProgram {
     /**
      * Persist, merge and remove cascade from the program to its supplier.
      */
-    @OneToOne(cascade = CascadeType.ALL, targetEntity = Members.class)
+    @OneToOne(cascade = CascadeType.ALL, targetEntity = Merchants.class)
 	@JoinColumn(name = "supplierid")
     public Merchants getSupplier() {
         return supplier;
