@@ -38,9 +38,9 @@ public class TravellerProfileLinkage {
         this.travellerProfileLinkageId = travellerProfileLinkageId;
     }
 
-    // CascadeType.ALL means removing a linkage also removes its member, and persisting one
-    // persists a new member.
-    @OneToOne(cascade = CascadeType.ALL, targetEntity = Members.class)
+    // No cascade: removing a linkage leaves its member in place, and the member must already
+    // exist when a linkage is persisted.
+    @OneToOne(targetEntity = Members.class)
     @JoinColumn(name = "memberid")
     public Members getMembers() {
         return members;
