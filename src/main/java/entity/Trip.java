@@ -20,6 +20,7 @@ import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
+import javax.persistence.PostLoad;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.SqlResultSetMapping;
 import javax.persistence.Temporal;
@@ -107,6 +108,8 @@ public class Trip{
 	private Timestamp created;
 	
 	private Timestamp lastUpdated;
+	
+	private Timestamp loadedLastUpdated;
 	
 	private Timestamp reqCreationDate; //req -> requisition
 	
@@ -489,6 +492,7 @@ public class Trip{
 	public void setLastUpdated(Timestamp lastUpdated) {
 		markUpdated();
 		this.lastUpdated = lastUpdated;
+		this.loadedLastUpdated = lastUpdated;
 	}
 
 	@Temporal(value = TemporalType.TIMESTAMP)
@@ -501,15 +505,20 @@ public class Trip{
 		this.slaExpiry = slaExpiry;
 	}
 
-	// Reuses the existing Timestamp when there is one and changes it in place. Any reference taken
-	// from getLastUpdated, or passed to setLastUpdated, shows the new time too.
+	// Always assigns a new Timestamp, so references taken from getLastUpdated, or passed to
+	// setLastUpdated, keep their own time.
 	public void markUpdated(){
 		if ( lastUpdated != null ) {
-			lastUpdated.setTime(System.currentTimeMillis());
+			lastUpdated = new Timestamp(System.currentTimeMillis());
 		}
 		else {
 			lastUpdated = new Timestamp(System.currentTimeMillis());
 		}
+	}
+
+	@PostLoad
+	private void restoreLastUpdated() {
+		lastUpdated = loadedLastUpdated;
 	}
 
 	public Boolean getBoundToRequirements() {
