@@ -55,8 +55,8 @@ public class TripFee
 	{
 		this.tripId = tripId;
 	}
-	// Cascade ALL applies every operation on the fee, remove included, to its TripFeeType.
-	@OneToOne(cascade=CascadeType.ALL,targetEntity=TripFeeType.class)
+	// Persist, merge and refresh on the fee apply to its TripFeeType; remove does not, as fee types are shared.
+	@OneToOne(cascade={CascadeType.PERSIST,CascadeType.MERGE,CascadeType.REFRESH},targetEntity=TripFeeType.class)
 	@JoinColumn(name="tripfeetype")
 	public TripFeeType getTripFeeType()
 	{
