@@ -15,6 +15,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.OneToMany;
@@ -129,7 +130,7 @@ public class Hotel {
     }
 
     // Only refresh cascades, so the region must already be persisted before the hotel is saved.
-    @OneToOne(cascade = CascadeType.REFRESH, targetEntity = Region.class)
+    @ManyToOne(cascade = CascadeType.REFRESH, targetEntity = Region.class)
     @JoinColumn(name = "regionId")
     public Region getRegion() {
         return region;
@@ -159,7 +160,7 @@ public class Hotel {
         this.contactDetail = value;
     }
 
-    @OneToOne(cascade = CascadeType.REFRESH, targetEntity = HotelChain.class)
+    @ManyToOne(cascade = CascadeType.REFRESH, targetEntity = HotelChain.class)
     @JoinColumn(name = "hotelChainId")
     public HotelChain getHotelChain() {
         return hotelChain;
