@@ -55,7 +55,7 @@ public class HotelImages implements Comparable<HotelImages>{
         this.imagePath = value;
     }
 
-    // Orders by image path read as a number; any failure yields -1.
+    // Orders by image path read as a number; numeric paths come first, then other paths, then nulls.
     @Override
     @Transient
     public int compareTo(HotelImages o) {
@@ -69,10 +69,27 @@ public class HotelImages implements Comparable<HotelImages>{
 
         }
         catch (Exception e) {
-            return -1;
+            return compareFallback(this.getImagePath(), o.getImagePath());
         }
 
 
+    }
+
+    private static int compareFallback(String a, String b) {
+        Long x = toLong(a);
+        Long y = toLong(b);
+        if (x != null && y != null) return x.compareTo(y);
+        if (x != null || y != null) return x != null ? -1 : 1;
+        if (a == null || b == null) return a == null ? (b == null ? 0 : 1) : -1;
+        return a.compareTo(b);
+    }
+
+    private static Long toLong(String s) {
+        try {
+            return new Long(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
 
