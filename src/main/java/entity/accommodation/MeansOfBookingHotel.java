@@ -13,6 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.OneToOne;
+import java.util.Objects;
 
 /**
  * Links a hotel to a booking engine, with the code that engine uses for the hotel.
@@ -78,6 +79,11 @@ public class MeansOfBookingHotel {
 	return (
 			(hotelCode.equals(o.getHotelCode()) && bookingEngine.getEngineID().equals(o.getBookingEngine().getEngineID()))
 		);
+    }
+
+    @Override
+    public int hashCode() {
+	return Objects.hash(hotelCode, bookingEngine == null ? null : bookingEngine.getEngineID());
     }
 
     @Override
