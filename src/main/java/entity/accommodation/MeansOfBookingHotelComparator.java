@@ -13,7 +13,7 @@ public class MeansOfBookingHotelComparator implements Comparator<MeansOfBookingH
 	if (a == b)
 	    return 0;
 	else if (a == null || a.getBookingEngine() == null || a.getBookingEngine().getEngineID() == null)
-	    return Integer.MIN_VALUE;
+	    return (b == null || b.getBookingEngine() == null || b.getBookingEngine().getEngineID() == null) ? 0 : Integer.MIN_VALUE;
 	else if (b == null || b.getBookingEngine() == null || b.getBookingEngine().getEngineID() == null)
 	    return Integer.MAX_VALUE;
 	else
