@@ -12,6 +12,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.OneToOne;
@@ -73,8 +74,8 @@ public class CarVouchers implements Serializable{
 		this.carVoucherId = carVoucherId;
 	}
 
-	// Cascade ALL passes persist, merge, remove and refresh from the voucher on to its merchant.
-	@OneToOne (cascade=CascadeType.ALL,targetEntity = Merchants.class)
+	// Persist, merge and refresh pass from the voucher on to its merchant; remove does not, as merchants are shared.
+	@ManyToOne (cascade={CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH},targetEntity = Merchants.class)
 	@JoinColumn(name = "merchant_id")
 	public Merchants getMerchants() {
 		return merchants;
