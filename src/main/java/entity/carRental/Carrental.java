@@ -508,7 +508,7 @@ public class Carrental implements Serializable {
         this.carsuppliertype = carsuppliertype;
     }
 
-    // Like the other one-to-one links here, cascade ALL also removes the linked row when the
+    // Cascade ALL also removes the linked row when the
     // rental is removed.
     @OneToOne(
             cascade = { CascadeType.ALL },
@@ -534,10 +534,10 @@ public class Carrental implements Serializable {
         this.carGroup = carGroup;
     }
 
-    // With cascade ALL, removing a rental also removes its Merchants row, even when other rentals
-    // point to the same row.
+    // Persist, merge and refresh cascade, but removing a rental leaves its Merchants row, which
+    // other rentals may point to.
     @OneToOne(
-            cascade = { CascadeType.ALL },
+            cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH },
             targetEntity = Merchants.class)
     @JoinColumn(name = "carsupplierid")
     public Merchants getCarSupplier() {
@@ -548,9 +548,9 @@ public class Carrental implements Serializable {
         this.carSupplier = carSupplier;
     }
 
-    // Same cascade: removing a rental also removes the ResStatusTable row it points to.
+    // Same cascade: removing a rental leaves the ResStatusTable row it points to.
     @OneToOne(
-            cascade = { CascadeType.ALL },
+            cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH },
             targetEntity = ResStatusTable.class)
     @JoinColumn(name = "status")
     public ResStatusTable getStatus() {
