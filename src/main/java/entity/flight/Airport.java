@@ -96,11 +96,15 @@ public class Airport implements Comparator<Airport>  {
 	public void setLongitude(Double longitude) {
 		this.longitude = longitude;
 	}
-	// Orders airports by description. If either description is null, the pair counts as equal.
+	// Orders airports by description. Null descriptions sort after non-null ones and equal to each other.
 	@Override
 	public int compare(Airport a1, Airport a2){
 		if(a1.getAirportDescription()!=null && a2.getAirportDescription()!=null){
 			return a1.getAirportDescription().compareTo(a2.getAirportDescription());
+		}else if(a1.getAirportDescription()!=null){
+			return -1;
+		}else if(a2.getAirportDescription()!=null){
+			return 1;
 		}else{
 			return 0;
 		}
