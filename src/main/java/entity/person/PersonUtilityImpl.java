@@ -35,6 +35,10 @@ public class PersonUtilityImpl implements PersonUtility {
         try {
             // The arranger here is the member
             final Person person = entityManager.find(Person.class, URIManager.getPersonIdFromPersonURI(personURI));
+            if (person == null) {
+                logger.error("Failed to find the travel arranger with uri " + personURI);
+                return travelAgents;
+            }
             Query findAgent = entityManager.createNamedQuery("TravelAgent.findByMemberId");
             // Expects the first personal-details entry to be a Contact with a member. Its member
             // id fills positional parameter 1.
