@@ -406,9 +406,9 @@ public class AvisStatement {
         this.statementPeriod = statementPeriod;
     }
 
-    // Cascade ALL runs from this row to the shared Statement: persist, merge, refresh, detach and
-    // remove on this row are applied to it too.
-    @ManyToOne(cascade = CascadeType.ALL)
+    // Cascade runs from this row to the shared Statement: persist, merge, refresh and detach on
+    // this row are applied to it too, but remove is not, as other rows share it.
+    @ManyToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH })
     @JoinColumn(name = "statementid")
     public Statement getStatement() {
         return statement;
