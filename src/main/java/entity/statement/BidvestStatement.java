@@ -637,11 +637,11 @@ public class BidvestStatement {
 	}
 	
 	/**
-	 * CascadeType.ALL includes PERSIST, so a new Statement is saved together with this row. It
-	 * also includes REMOVE, so deleting this row deletes the linked Statement, even when other
-	 * rows still refer to it.
+	 * The cascade includes PERSIST, so a new Statement is saved together with this row. It does
+	 * not include REMOVE, so deleting this row leaves the linked Statement, which other rows may
+	 * still refer to.
 	 */
-	@ManyToOne(cascade = CascadeType.ALL)
+	@ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH})
     @JoinColumn(name="statementid")
 	public Statement getStatement() {
 		return statement;
