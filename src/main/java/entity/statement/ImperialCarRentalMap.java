@@ -2,7 +2,6 @@ package entity.statement;
 
 import entity.carRental.Carrental;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -44,8 +43,8 @@ public class ImperialCarRentalMap
         this.id = id;
     }
 
-    // Removing this link row also removes the linked car rental.
-    @OneToOne(cascade = { CascadeType.REMOVE })
+    // Removing this link row leaves the linked car rental in place.
+    @OneToOne
     @JoinColumn(name = "rentalid")
     public Carrental getCarRental()
     {
@@ -57,8 +56,8 @@ public class ImperialCarRentalMap
         this.carRental = carRental;
     }
 
-    // Removing this link row also removes the linked Imperial statement.
-    @OneToOne(cascade = { CascadeType.REMOVE })
+    // Removing this link row leaves the linked Imperial statement in place.
+    @OneToOne
     @JoinColumn(name = "imperialstatementid")
     public ImperialStatement getImperialStatement()
     {
