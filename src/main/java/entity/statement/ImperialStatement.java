@@ -512,11 +512,11 @@ public class ImperialStatement {
     }
 
     /**
-     * cascade = ALL also applies remove, so removing one ImperialStatement removes the Statement
-     * it points to, along with that Statement's persist and merge. The foreign key column is
+     * cascade covers persist, merge and refresh but not remove, so removing one ImperialStatement
+     * leaves the Statement it points to in place. The foreign key column is
      * statementid.
      */
-    @ManyToOne(cascade = CascadeType.ALL)
+    @ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH})
     @JoinColumn(name = "statementid")
     public entity.statement.Statement getStatement() {
         return statement;
