@@ -57,7 +57,7 @@ public class StatementItem {
 	/**
 	 * @return the statement
 	 */
-	@ManyToOne(cascade=CascadeType.ALL)
+	@ManyToOne(cascade={CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH})
 	@JoinColumn(name="statementid")
 	public Statement getStatement() {
 		// This side owns the statementid column that Statement's item list reads.
