@@ -331,10 +331,10 @@ public class ZalvedorStatement
     }
 
     /**
-     * Cascade ALL also covers REMOVE. Deleting one ZalvedorStatement deletes its Statement even
-     * when other records still point to it. Persist and merge also propagate to the Statement.
+     * The cascade does not cover REMOVE. Deleting one ZalvedorStatement leaves its Statement, which
+     * other records may still point to. Persist and merge also propagate to the Statement.
      */
-    @ManyToOne(cascade = CascadeType.ALL)
+    @ManyToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH })
     @JoinColumn(name = "statementid")
     public Statement getStatement()
     {
