@@ -7,6 +7,7 @@ import com.dortanex.transit._2008a.jaxb.TransITJAXBContext;
 
 import java.io.ByteArrayInputStream;
 import java.io.StringWriter;
+import java.nio.charset.Charset;
 import java.util.List;
 
 import javax.persistence.CascadeType;
@@ -105,8 +106,8 @@ public class TripRequirements {
                 // ObjectFactory wraps the request in its root element before marshalling, so the
                 // stored XML has a root element for the getter to read back.
                 marshaller.marshal(new ObjectFactory().createCorporateTravelRequest(request), xmlWriter);
-                // The XML text is turned into bytes using the platform default charset.
-                corporateTravelRequest = xmlWriter.toString().getBytes();
+                // The XML text is turned into bytes using UTF-8, the encoding declared in the XML.
+                corporateTravelRequest = xmlWriter.toString().getBytes(Charset.forName("UTF-8"));
 
             } catch (final JAXBException e) {
                 throw new RuntimeException("Couldn't marshal the corporate travel request to a byte[] with uri: " + uri, e);
