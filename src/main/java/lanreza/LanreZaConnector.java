@@ -209,6 +209,14 @@ public class LanreZaConnector {
 			e.printStackTrace();throw (e);
 		} catch (Exception e) {
 			throw (new IOException());
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
