@@ -195,14 +195,11 @@ public class LanreZaTransactionController {
 						break;
 					case XMLStreamReader.START_ELEMENT:
 						if (reader.getLocalName().equals("OTA_CancelRS")) {
-							// Success needs the third attribute (index 2) to be named Status with
-							// the exact value "Cancelled". With one or two attributes, index 2 is
-							// out of range and the whole call fails as LanreZaParsingException.
+							// Success needs an attribute named Status with the exact value
+							// "Cancelled", at any position.
 							if (reader.getAttributeCount() > 0
-									&& reader.getAttributeLocalName(2) != null
-									&& reader.getAttributeLocalName(2).equals(
-											"Status")) {
-								if (reader.getAttributeValue(2).equals(
+									&& reader.getAttributeValue(null, "Status") != null) {
+								if (reader.getAttributeValue(null, "Status").equals(
 										"Cancelled")) {
 									cancel_res_response_object
 											.setStatus("Success");
