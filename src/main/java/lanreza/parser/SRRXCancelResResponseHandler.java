@@ -15,6 +15,7 @@ public class SRRXCancelResResponseHandler extends LanreZaXMLHandler {
 	String xml_response = null;
 	String current_element = null;
 	private boolean in_reservation = false;
+	private StringBuilder text = new StringBuilder();
 	private SRRXCancelResResp makeResResponseObject = null;
 
 	/**
@@ -47,9 +48,10 @@ public class SRRXCancelResResponseHandler extends LanreZaXMLHandler {
 		if (qName.equals("reservation"))
 			in_reservation = true;
 
-		// Keeps the last started element name. endElement does not clear it, so later text is
-		// still matched against it.
+		// Keeps the last started element name. endElement clears it, so later text is not
+		// matched against it.
 		current_element = qName;
+		text.setLength(0);
 
 	}
 
@@ -57,6 +59,7 @@ public class SRRXCancelResResponseHandler extends LanreZaXMLHandler {
 		// Handle end of a block
 		if (qName.equals("reservation"))
 			in_reservation = false;
+		current_element = null;
 		indent = indent - 4;
 	}
 
@@ -66,8 +69,11 @@ public class SRRXCancelResResponseHandler extends LanreZaXMLHandler {
 
 	public void characters(char ch[], int start, int length) throws SAXException {
 		super.characters(ch, start, length);
+		if (current_element == null)
+			return;
 
-		String chars = new String(ch, start, length);
+		text.append(ch, start, length);
+		String chars = text.toString();
 
 		if (current_element.equals("resnumber"))
 			makeResResponseObject.setResnumber(chars);
