@@ -131,7 +131,7 @@ public class CarrentalMigrationServiceImpl implements CarrentalMigrationService 
         invoice.setUri( supplierInvoice.getUri() );
         // A reservation status code of 1 counts as settled. Every other code, including codes
         // isNotActive rejects, is unsettled.
-        invoice.setSettlementStatus((request.getCarrental().getStatus().getResStatus().intValue() == 1) ? SettlementStatus.SETTLED : SettlementStatus.UNSETTLED);
+        invoice.setSettlementStatus((request.getCarrental().getStatus() != null && request.getCarrental().getStatus().getResStatus() != null && request.getCarrental().getStatus().getResStatus().intValue() == 1) ? SettlementStatus.SETTLED : SettlementStatus.UNSETTLED);
         // The booking engine URL is both the settlement channel and the source.
         invoice.getSettleVia().add( request.getCarrental().getReservation().getBookingEngine().getUniformResourceLocator());
         invoice.setSource( request.getCarrental().getReservation().getBookingEngine().getUniformResourceLocator() );
@@ -208,7 +208,7 @@ public class CarrentalMigrationServiceImpl implements CarrentalMigrationService 
         // Every payment mechanism the hotel facade returns becomes a settlement option.
         List<PaymentMechanism> paymentMechanismList = hotelFacadeLocal.getPaymentMechanism();
         supplierInvoice.setSettlementMechanism(paymentMechanismList);
-        supplierInvoice.setSettlementStatus((request.getCarrental().getStatus().getResStatus().intValue() == 1) ? entity.SettlementStatus.Settled : entity.SettlementStatus.Unsettled);
+        supplierInvoice.setSettlementStatus((request.getCarrental().getStatus() != null && request.getCarrental().getStatus().getResStatus() != null && request.getCarrental().getStatus().getResStatus().intValue() == 1) ? entity.SettlementStatus.Settled : entity.SettlementStatus.Unsettled);
         supplierInvoice.getSettleVia().add( request.getCarrental().getReservation().getBookingEngine());
         supplierInvoice.setSource( request.getCarrental().getReservation().getBookingEngine() );
         supplierInvoice.setSupplierInvoiceNumber(request.getCarrental().getReservationnumber());
