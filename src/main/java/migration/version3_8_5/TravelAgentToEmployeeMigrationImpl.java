@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.logging.Logger;
 
+import javax.ejb.EJBException;
 import javax.ejb.Stateless;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
@@ -35,7 +36,7 @@ public class TravelAgentToEmployeeMigrationImpl implements TravelAgentToEmployee
     public void createEmployeeDetailsForTravelAgents() {
 
         // Any exception, including a null member or agency on one agent, ends the loop there;
-        // later agents are not processed and the method returns normally.
+        // it is rethrown so the whole run fails and its transaction is rolled back.
         try{
 
             Query findAllTravelAgents = entityManager.createNamedQuery("TravelAgent.findAll");
@@ -104,6 +105,7 @@ public class TravelAgentToEmployeeMigrationImpl implements TravelAgentToEmployee
 
         }catch (Exception e){
             e.printStackTrace();
+            throw new EJBException(e);
         }
     }
 }
