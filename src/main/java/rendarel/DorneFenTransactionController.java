@@ -52,8 +52,8 @@ public class DorneFenTransactionController {
                                                  providerPassword, "Galileo", PNR);
 
         String xmlString = requestPacket.getXmlPacket();
-        // This logs the full packet, which includes the provider user id and password.
-        logger.error("Cancel Request Packet: "+xmlString);
+        // The packet includes the provider user id and password, so only the PNR is logged.
+        logger.error("Cancel Request for PNR: "+PNR);
         
 
         // write xml to mabili
