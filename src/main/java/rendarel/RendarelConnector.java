@@ -135,6 +135,14 @@ public class RendarelConnector {
 		} catch (IOException e) {
 			// On failure returns whatever was read so far, possibly "".
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return XMLPacket;
 	}
