@@ -78,8 +78,8 @@ public class AK_Cancel_ResponseHandler extends PassiveEntryResponseHandler {
 
         }
 
-        // Text is matched by the most recent start tag, so every characters() call is routed to
-        // that element's setter.
+        // Text is matched by the most recent start tag until its end tag, so characters() calls
+        // inside an element are routed to that element's setter.
         current_element = qName;
 
         if (qName.equals("AirKiosk")) {
@@ -93,6 +93,8 @@ public class AK_Cancel_ResponseHandler extends PassiveEntryResponseHandler {
 
         // Mirrors the += 4 in startElement so the indent goes back to the parent's level.
         indent -= 4;
+
+        current_element = "";
 
     }
 
