@@ -294,6 +294,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 			try {
 				originalQuotes = quoteManager.retreiveQuotes(uris);
 			} catch (QuoteNotFound e1) {
+				throw new RuntimeException("Unable to retrieve the booked quotes for supplier reference "+bookingConfirmation.getSupplierReference(), e1);
 			}
 
 			supplierBookingConfirmation.setLoginCredentialURI(originalQuotes.get(0).getRateSource().getCredential());
@@ -528,7 +529,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 				//Add a reservation
 				Reservation reservation= new Reservation();
 				reservation.setBookingEngine(supplierBookingConfirmation.getSupplier());
-				reservation.setTrav_agent_id(agent.getAgentID());
+				if(agent!=null) reservation.setTrav_agent_id(agent.getAgentID());
 				reservation.setTrip_id(trip.getTrip_id());
 				reservation.setCreated(new Timestamp(System.currentTimeMillis()));
 				reservation.setReconcileFlag(new Integer(0));
@@ -736,7 +737,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 			//Add a reservation
 			Reservation reservation= new Reservation();
 			reservation.setBookingEngine(supplierBookingConfirmation.getSupplier());
-			reservation.setTrav_agent_id(agent.getAgentID());
+			if(agent!=null) reservation.setTrav_agent_id(agent.getAgentID());
 			reservation.setCreated(new Timestamp(System.currentTimeMillis()));
 
 			//Set the payment status
@@ -761,7 +762,8 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 				flightFare.setTicketTimeLimit(ticketTimeLimit);
 			}
 
-			currency.setCode(invoice.getTotal().getCost().getCurrency());
+			Currency invoiceCurrency = (Currency)entityManager.find(Currency.class, invoice.getTotal().getCost().getCurrency());
+			if (invoiceCurrency != null) currency = invoiceCurrency;
 
 			flightFare.setTotalFare(invoice.getTotal().getCost().getAmount());
 
@@ -798,6 +800,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 			try{
 				flightFare.setPricingSource(this.flightUtility.determineIfASetOfQuotesIsPublicOrPrivate(originalQuote));
 			} catch (UnableToClasifyException ex){
+				logger.warn("Unable to classify the original quotes as public or private for supplier reference "+bookingConfirmation.getSupplierReference(), ex);
 
 			}
 
@@ -838,7 +841,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 							// Savings are the benchmark total minus the booked total, e.g. 2300 -
 							// 2000 = 300. Only the two benchmark types requested in
 							// calculateBenchmarks are handled here.
-							flightFare.setSavings(benchmarkFare.getTotalFare().subtract(flightFare.getTotalFare()));
+							if (benchmarkFare.getTotalFare() != null) flightFare.setSavings(benchmarkFare.getTotalFare().subtract(flightFare.getTotalFare()));
 							flightFare.setPublishedFare(benchmarkFare.getTotalFare());
 						}
 					}
@@ -1116,6 +1119,9 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 				String carGroupCode = IndustryIdentifierUtility.getIndustryIdentifier("http://www.dortanex.com/car_group", carClass.getIndustryIdentifier());
 				if(carGroupCode==null&&carClass.getProviderSpecificClass()==null){
 					logger.error("We require a car group to be specified and one was not for the booking with reservation number"+bookingConfirmation.getSupplierReference()+" and uri "+bookingConfirmation.getUri());
+				}else if(carRental.getCarSupplier()==null){
+					carRental.setSIPPCode(carClass.getProviderSpecificClass());
+					logger.warn("No car supplier matched "+carSupplierName+", so no car group is set for the booking with reservation number "+bookingConfirmation.getSupplierReference());
 				}else{
 					try{
 						carRental.setSIPPCode(carClass.getProviderSpecificClass());
