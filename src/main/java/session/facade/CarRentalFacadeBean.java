@@ -83,8 +83,7 @@ public class CarRentalFacadeBean implements CarRentalFacadeLocal {
 
 	}
 
-	// Any exception is dropped without logging, so a null result covers both no matching voucher
-	// and a failed lookup.
+	// Any exception is logged and rethrown, so a null result means no matching voucher.
 	@Override
 	public CarVouchers checkVoucherStatus(Long merchant_Id,
 			String voucherNumber) throws Exception {
@@ -94,13 +93,14 @@ public class CarRentalFacadeBean implements CarRentalFacadeLocal {
 			carVoucher = carRentalServiceLocal.checkVoucherStatus(merchant_Id,
 					voucherNumber);
 		} catch (Exception e) {
-
+			logger.error("There was an error checking the voucher status: ", e);
+			throw e;
 		}
 
 		return carVoucher;
 	}
 
-	// Failures are printed and not rethrown, so the caller cannot tell whether the status changed.
+	// Failures are printed and rethrown, so the caller can tell whether the status changed.
 	@Override
 	public void updateVoucherNumberStatus(String voucherNumber,
 			Long merchant_Id, Boolean status) throws Exception {
@@ -109,6 +109,7 @@ public class CarRentalFacadeBean implements CarRentalFacadeLocal {
 					merchant_Id, status);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -129,18 +130,18 @@ public class CarRentalFacadeBean implements CarRentalFacadeLocal {
 
 	}
 
-	// A failed merge is printed only; the caller sees a normal return.
+	// A failed merge is printed and rethrown to the caller.
 	@Override
 	public void mergeCarRental(Carrental carrental) throws Exception {
 		try {
 			carRentalServiceLocal.mergeCarRental(carrental);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
-	// A failed load is printed only, so the caller cannot tell whether any voucher in the range
-	// was stored.
+	// A failed load is printed and rethrown, so the caller knows the range was not fully stored.
 	@Override
 	public void loadVoucherRange(Long compantId, String voucherStart,
 			String voucherEnd, String carSupplier, String voucherType)
@@ -150,6 +151,7 @@ public class CarRentalFacadeBean implements CarRentalFacadeLocal {
 					voucherEnd, carSupplier, voucherType);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
