@@ -32,7 +32,7 @@ public class CompanyFacadeBean implements CompanyFacadeLocal {
 
     /**
      * Exceptions from getCompany and getMerchantsList reach the caller; persistMerchant and
-     * addSupplier print theirs and return normally.
+     * addSupplier print theirs and rethrow them to the caller.
      */
     Logger logger = Logger.getLogger(CompanyFacadeBean.class);
     @PersistenceContext
@@ -61,22 +61,24 @@ public class CompanyFacadeBean implements CompanyFacadeLocal {
      */
     @Override
     public void persistMerchant(CreateCompanyDTO createCompanyDTO) throws Exception {
-        // Failures are printed and not rethrown, so callers see a normal return even when nothing
+        // Failures are printed and then rethrown, so callers see when nothing
         // was persisted.
         try {
             merchantsService.persistCompany(createCompanyDTO);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
     @Override
     public void addSupplier(SupplierDTO supplierDTO) throws Exception {
-        // Same handling as persistMerchant: a failure is printed and the caller sees success.
+        // Same handling as persistMerchant: a failure is printed and rethrown to the caller.
         try {
             merchantsService.addSupplier(supplierDTO);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
