@@ -245,7 +245,7 @@ public class HotelFacadeBean implements HotelFacadeLocal {
 			List<AccommodationProvider> accommodationProvidersList)
 			throws Exception {
 		
-		// Failures are printed only; the caller sees a normal return.
+		// Failures are printed and then passed on to the caller.
 		try{
 			hotelService.addRegionDetails
 			(regionObject,accommodationProvidersList);
@@ -254,6 +254,7 @@ public class HotelFacadeBean implements HotelFacadeLocal {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		
 	}
