@@ -52,11 +52,12 @@ public class LoyaltyProgramsFacadeBean implements LoyaltyProgramsFacadeLocal {
 		Person person = null;
 		try
 		{
-			// A null person makes the loop throw; that exception is caught and null is returned.
+			// A null person is returned as null without loading anything.
 			person = loyaltyProgramsServiceBean.getPersonForLoyaltyProgram(personId);
 			
 			// Iterating loads the person's loyalty programs before return, in case the collection
 			// is lazily mapped.
+			if(person != null)
 			for(TravellerLoyaltyProgram program : person.getLoyaltyPrograms()){
 				
 			}
@@ -67,8 +68,9 @@ public class LoyaltyProgramsFacadeBean implements LoyaltyProgramsFacadeLocal {
 		
 		catch(Exception e)
 		{
-			// Any failure is printed and the method returns null, or the person as loaded so far.
+			// Any failure is printed and passed on to the caller.
 			e.printStackTrace();
+			throw e;
 		}
 		
 		return person;
