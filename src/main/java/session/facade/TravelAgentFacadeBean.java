@@ -21,6 +21,7 @@ public class TravelAgentFacadeBean implements TravelAgentFacadeLocal {
             travelAgentServiceLocal.createTravelAgent(travelAgentDTO);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }
