@@ -34,10 +34,13 @@ public class AccommodatioServiceBean implements AccommodationServiceLocal {
 				
 				logger.debug("Storing overrising payment mechanisms for booking confirmation: " + bkConfirmation.getUri());
 				String overridingPaymentMechanism = null;
-				// Looks up the override for each booked quote; whatever the last lookup returns
+				// Looks up the override for each booked quote; the first override found
 				// decides.
 				for(String quote: bkConfirmation.getBookedQuote()) {
 					overridingPaymentMechanism = settlementOptionOveridesMap.get(quote);
+					if (overridingPaymentMechanism != null) {
+						break;
+					}
 				}
 				
 				if (overridingPaymentMechanism == null) {
