@@ -59,7 +59,9 @@ public class AirLineServiceBean implements AirLineServiceLocal {
 			airline = airlinesList.get(0);
 
 		} catch(Exception e){
-			//Dont do anything, it returns null
+			//Log and propagate the failure to the caller
+			logger.error("Error looking up airline by name", e);
+			throw new IllegalStateException("Airline lookup by name failed", e);
 		}
 		return airline;
 	}
