@@ -86,7 +86,7 @@ public class ContactServiceBean implements ContactServiceLocal, ContactServiceRe
         }
         catch ( Exception e)
         {
-
+            throw e;
         }
     }
 
@@ -103,8 +103,10 @@ public class ContactServiceBean implements ContactServiceLocal, ContactServiceRe
         Person personMerge = new Person();
         try
         {
-            Merchants merchant = entityManager.find(Merchants.class, person.getEmploymentDetails().iterator().next().getCompany().getMerchant_id());
-            person.getEmploymentDetails().iterator().next().setCompany(merchant);
+            if(!person.getEmploymentDetails().isEmpty()){
+                Merchants merchant = entityManager.find(Merchants.class, person.getEmploymentDetails().iterator().next().getCompany().getMerchant_id());
+                person.getEmploymentDetails().iterator().next().setCompany(merchant);
+            }
 
             if(!person.getEmploymentDetails().isEmpty() && person.getEmploymentDetails().iterator().next().getTheLob() != null){
 
@@ -306,9 +308,9 @@ public class ContactServiceBean implements ContactServiceLocal, ContactServiceRe
             {
                 if (userType.equals("true"))
                 {
-                    members = (Members)entityManager.find(Members.class, person.getPersonalDetails().get(0).getMember().getMember_id());
+                    members = (Members)entityManager.find(Members.class, newPerson.getPersonalDetails().get(0).getMember().getMember_id());
                     Query getAccountQuery = entityManager.createNamedQuery("Account.findByMemberId");
-                    getAccountQuery.setParameter(1, person.getPersonalDetails().get(0).getMember().getMember_id());
+                    getAccountQuery.setParameter(1, newPerson.getPersonalDetails().get(0).getMember().getMember_id());
                     List<Account> accountList = getAccountQuery.getResultList();
                     if (accountList.size() < 1)
                     {
@@ -322,7 +324,7 @@ public class ContactServiceBean implements ContactServiceLocal, ContactServiceRe
                     }
 
                     Query getAdminQuery = entityManager.createNamedQuery("MemberRole.findByMemberId");
-                    getAdminQuery.setParameter(1, person.getPersonalDetails().get(0).getMember().getMember_id());
+                    getAdminQuery.setParameter(1, newPerson.getPersonalDetails().get(0).getMember().getMember_id());
                     List<MemberRole> administratorList = getAdminQuery.getResultList();
                     if (administratorList.size() < 1 )
                     {
@@ -348,6 +350,7 @@ public class ContactServiceBean implements ContactServiceLocal, ContactServiceRe
             catch ( Exception ex)
             {
                 ex.printStackTrace();
+                throw ex;
             }
             if (newPerson == null)
             {
@@ -357,6 +360,7 @@ public class ContactServiceBean implements ContactServiceLocal, ContactServiceRe
         catch ( Exception ex )
         {
             ex.printStackTrace();
+            throw ex;
         }
     }
 
@@ -460,8 +464,7 @@ public class ContactServiceBean implements ContactServiceLocal, ContactServiceRe
                                 }
                             }
 
-                            foundLocalMealPref = false;
-                            if ( foundLocalMealPref != false )
+                            if ( !foundLocalMealPref )
                             {
                                 TravellerFlightPreference travellerFlightPreference = new TravellerFlightPreference();
                                 Query queryToFindSuplierMeal = entityManager.createNamedQuery("SupplierMeal.findMealIdFromMealCode");
@@ -490,12 +493,11 @@ public class ContactServiceBean implements ContactServiceLocal, ContactServiceRe
                                 }
                             }
 
-                            foundInternationalMealPref = false;
-                            if ( foundInternationalMealPref != false)
+                            if ( !foundInternationalMealPref)
                             {
                                 TravellerFlightPreference travellerFlightPreference = new TravellerFlightPreference();
                                 Query queryToFindSuplierMeal = entityManager.createNamedQuery("SupplierMeal.findMealIdFromMealCode");
-                                queryToFindSuplierMeal.setParameter(1, personDTO.getLocalMealPreference());
+                                queryToFindSuplierMeal.setParameter(1, personDTO.getInternationalMealPreference());
                                 SupplierMeal supplierMeal = (SupplierMeal)queryToFindSuplierMeal.getSingleResult();
                                 travellerFlightPreference.setSupplierMeals(supplierMeal);
                                 travellerFlightPreference.setFlightType(FlightType.INTERNATIONAL);
