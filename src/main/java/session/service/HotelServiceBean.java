@@ -309,6 +309,8 @@ public class HotelServiceBean implements HotelServiceLocal {
 			List<Region> regionList = getHotelRegions();
 			Region parentRegion = (Region) entityManager.find(Region.class,
 					new Long(parentRegionId));
+			if (parentRegion == null)
+				return regionsFinalList;
 
 			List<Region> regionsWorkingList = new ArrayList<Region>();
 
@@ -320,7 +322,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 
 			if (regionList != null) {
 				for (Region region : regionList) {
-					if (region.getParentId().compareTo(
+					if (region.getParentId() != null && region.getParentId().compareTo(
 							parentRegion.getRegionId()) == 0) {
 						if (regionsFinalList.size() == 0)
 							regionsFinalList = getHotelRegionsHierarchy(region
@@ -337,6 +339,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 
 		return regionsFinalList;
@@ -649,6 +652,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -660,6 +664,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 			Query getAllHotelsQuery = entityManager.createNamedQuery("Hotel.findByAll");
 			hotelList = getAllHotelsQuery.getResultList();
 		} catch (Exception e) {
+			throw e;
 
 		}
 
@@ -770,7 +775,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 					}
 				}
 
-				Boolean created = createdDirectory.mkdirs();
+				Boolean created = createdDirectory.mkdirs() || createdDirectory.isDirectory();
 				String hotelImagesPath = null;
 				File writeFile = null;
 
@@ -808,6 +813,12 @@ public class HotelServiceBean implements HotelServiceLocal {
 					catch (Exception e)
 					{
 						logger.log(Level.SEVERE, "Can't read input file:", e);
+					}
+
+					if (image == null)
+					{
+						logger.severe("Skipping unreadable hotel image: " + hotelFile.getAbsolutePath());
+						continue;
 					}
 
 					// This code ensures that all the pixels in the image are
@@ -884,6 +895,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 		}
 		catch (Exception e)
 		{
+			logger.log(Level.SEVERE, "Failed to store hotel images for hotel code " + bookingEngineCode, e);
 
 		}
 	}
@@ -1207,7 +1219,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 			 else if(bookingEngineName.equals("traveltalkgds"))
 			 {
 					accomProvider.setHotel(hotel);
-					String uri ="http://www." + hotel.getHotelName().replaceAll("[^\\w\\d] ", "") + ".co.za";
+					String uri ="http://www." + hotel.getHotelName().replaceAll("[^\\w\\d]", "") + ".co.za";
 					accomProvider.setUri(uri);
 
 					gpsLocatorSet.setLatitude(gpsLocator.getLatitude());
@@ -1232,6 +1244,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 			 }
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return accomProvider;
