@@ -125,8 +125,8 @@ public class InvoiceManagerImpl implements InvoiceManager {
                 }
             } catch (Exception e) {
                 logger.info(
-                        "Problem storing settleByDate for invoice " + supplierInvoice.getUri());
-                throw new RuntimeException();
+                        "Problem storing settleByDate for invoice " + supplierInvoice.getUri(), e);
+                throw new RuntimeException(e);
             }
         } catch (Exception e) {
             logger.error("There was a problem converting the supplier invoice into a transIT invoice : ", e);
@@ -295,11 +295,11 @@ public class InvoiceManagerImpl implements InvoiceManager {
             SupplierBookingConfirmation conf = entityManager.createNamedQuery("SupplierBookingConfirmation.findByInvoiceUri",
                     SupplierBookingConfirmation.class)
                     .setParameter(1, invoiceUri).getSingleResult();
-            // The first element of each list is passed in the order flights, cars, hotels.
+            // The first element of each list is passed in the order flights, hotels, cars.
             Object reservation = Collections.getFirstNonNull(
                     Collections.getFirst(conf.getFlights()),
-                    Collections.getFirst(conf.getCars()),
-                    Collections.getFirst(conf.getHotels()));
+                    Collections.getFirst(conf.getHotels()),
+                    Collections.getFirst(conf.getCars()));
             return generateUriForReservation(reservation);
         } catch (NoResultException e) {
             // Only a missing row is mapped; other persistence errors, such as several rows,
