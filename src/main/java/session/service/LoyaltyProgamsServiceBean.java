@@ -10,6 +10,7 @@ import javax.ejb.Local;
 import javax.ejb.Stateless;
 import javax.naming.Context;
 import javax.persistence.EntityManager;
+import javax.persistence.NoResultException;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
 
@@ -53,12 +54,11 @@ public class LoyaltyProgamsServiceBean implements LoyaltyProgamsServiceLocal {
         Person person = null;
         try {
             Query queryToRunToGetPerson = entityManager.createNamedQuery("Person.findByPersonId");
-            // A null or non-numeric personId throws NumberFormatException here; it is printed and
-            // the method returns null.
+            // A null or non-numeric personId names no person, so it gives null like an unknown id.
             queryToRunToGetPerson.setParameter(1, new Long(personId));
             person = (Person) queryToRunToGetPerson.getSingleResult();
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (NoResultException | NumberFormatException e) {
+            // no person with this id; null is returned, and other failures reach the caller
         }
         return person;
     }
