@@ -150,11 +150,13 @@ public class MemberServiceBean implements MemberServiceLocal {
             if (member.getDisabled() != null && member.getDisabled()) {
                 throw new InvalidCredentialsException("User account " + member.getUsername() + " is disabled (since " + member.getDateDisabled() + ")");
             }
-            Employee employee = (Employee)entityManager.createNamedQuery("Employee.findByMemberId").setParameter(1, member.getId()).getSingleResult();
+            List<Employee> employees = entityManager.createNamedQuery("Employee.findByMemberId").setParameter(1, member.getId()).getResultList();
+            for (Employee employee : employees) {
             if (employee.getCompany().getMember().getDisabled()!= null){
                 if(employee.getCompany().getMember().getDisabled()){
                     throw new CompanyInactiveException("Company account " + employee.getCompany().getMember() + " is disabled (since " + employee.getCompany().getMember().getDateDisabled() + ")");
                 }
+            }
             }
             
             // Encrypt the password
@@ -306,7 +308,14 @@ public class MemberServiceBean implements MemberServiceLocal {
         
         ViewRolesAssignedToMemberResponse rolesResponse = roleManager.viewRolesAssignedToMember(new ViewRolesAssignedToMemberRequest(authenticateAccessToProfileRequest.getRequestingMemberId()));    
         
-        if (rolesResponse.getRoles().contains("travel agent") || !requestingMemberPersons.isEmpty() && !authenticateAccessToProfileRequest.getAccessedProfilePersonId().equals(requestingMemberPersons.get(0).getPersonId())) {
+        boolean isTravelAgent = false;
+        for (Role role : rolesResponse.getRoles()) {
+            if ("travel agent".equals(role.getName())) {
+                isTravelAgent = true;
+            }
+        }
+        
+        if (isTravelAgent || requestingMemberPersons.isEmpty() || !authenticateAccessToProfileRequest.getAccessedProfilePersonId().equals(requestingMemberPersons.get(0).getPersonId())) {
             // For external users: Allow access to any profiles under the same employee
               // Find the companies for the requesting member.
             FindMemberCompaniesRequest findRequestingMemberCompaniesRequest = new FindMemberCompaniesRequest();
@@ -315,6 +324,9 @@ public class MemberServiceBean implements MemberServiceLocal {
 
             // Find the companies for the person profile being accessed.
             Person accessedPerson = entityManager.find(Person.class, authenticateAccessToProfileRequest.getAccessedProfilePersonId());
+            if (accessedPerson == null) {
+                throw new PersonDoesNotExistException();
+            }
             //the set of employers of the profile accessed
             Set<CompanyDTO> accessedMemberCompanies = new HashSet<>();
             for (Employee accessedMemberEmployee : accessedPerson.getEmploymentDetails()) {
@@ -591,7 +603,7 @@ public class MemberServiceBean implements MemberServiceLocal {
             return sessionVerificationReferencesByWsdlUrl.get(endpointAddress);
         } catch (Exception exception) {
             logger.log(Level.SEVERE, "Failed to produce session verification service proxy: " + exception, exception);
-            return null;
+            throw new RuntimeException("Failed to produce session verification service proxy", exception);
         }
     }
     
