@@ -465,7 +465,7 @@ public class TripServiceBean implements TripServiceLocal {
 
 							if (communicationChannel instanceof Telephone) {
 								Telephone telephone = (Telephone) communicationChannel;
-								requestorPersonDTO.setWorkPhone(telephone.getAreaCode() + telephone.getLocalNumber());
+								requestorPersonDTO.setWorkPhone((telephone.getAreaCode() != null ? telephone.getAreaCode() : "") + telephone.getLocalNumber());
 							}
 						}
 
