@@ -1,6 +1,7 @@
 package utility;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class Config {
@@ -14,8 +15,8 @@ public class Config {
 
     private static Properties loadConfig(String configFile) {
         Properties properties = new Properties();
-        try {
-            properties.load(Config.class.getClassLoader().getResourceAsStream(configFile));
+        try (InputStream in = Config.class.getClassLoader().getResourceAsStream(configFile)) {
+            properties.load(in);
             return properties;
         } catch (IOException e) {
             throw new RuntimeException("Failed to read configuration file: " + CONFIG_FILE, e);
