@@ -16,7 +16,6 @@ import java.util.UUID;
 
 import javax.annotation.Resource;
 import javax.ejb.EJB;
-import javax.ejb.EJBException;
 import javax.inject.Inject;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
@@ -37,6 +36,7 @@ import com.dortanex.approval.override.OverrideApprovalStatusRequest;
 import com.dortanex.approval.override.TripNotinOverrideableStatusException;
 import com.dortanex.approval.utility.ProcessRequesterApprovalRequest;
 import com.dortanex.approval.utility.RequesterApproval;
+import com.dortanex.approval.utility.RequesterNotPermittedToApproveOwnTravelRequestsException;
 import com.dortanex.automaticBooking.AutomaticServiceBooker;
 import com.dortanex.automaticBooking.PersistCompanyAutomaticBookingPreferenceRequest;
 import com.dortanex.automaticBooking.entity.AutomaticBookingPreference;
@@ -218,7 +218,7 @@ public class SupplierBrokersTest {
         try {
             requesterApproval.processRequesterApproval(approval);
             fail("a requester approved a trip over the spend threshold");
-        } catch (EJBException expected) {
+        } catch (RequesterNotPermittedToApproveOwnTravelRequestsException expected) {
         }
         assertTrue(events(pending.tripId).isEmpty());
 
