@@ -275,4 +275,23 @@ public class CompanyAdministrationTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("Clerk " + key, "Intern " + key)), names);
     }
+
+    @Test
+    public void subordinateRolesEndWhenRolesAreAssignableToEachOther() throws Exception {
+        String key = unique();
+        Role lead = role("Lead " + key);
+        Role deputy = role("Deputy " + key, lead);
+        lead.getAssignableRoles().add(deputy);
+        persist(lead);
+        Members member = new Members();
+        member.setUsername("member-" + unique());
+        persist(member);
+        roles.setMemberRoles(new SetMemberRolesRequest(member.getMember_id(), Arrays.asList(lead.getName())));
+
+        java.util.Set<String> names = new HashSet<>();
+        for (Role subordinate : roles.getSubordinateRoles(new GetSubordinateRolesRequest(member.getMember_id())).getAssignableRoles()) {
+            names.add(subordinate.getName());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("Lead " + key, "Deputy " + key)), names);
+    }
 }
