@@ -270,6 +270,37 @@ public class SupplierBrokersTest {
         }
     }
 
+    @Test
+    public void approvalOfARequestWithoutCostAllocationStillBooksTheSelectedQuote() throws Exception {
+        QuoteResponse quotes = availabilityBroker.getQuote(request(flight("JNB", "ELS")));
+        Pending pending = pendingApproval(AutomaticBookingPreference.After_Approval);
+        QuotePreferences preferences = new QuotePreferences();
+        preferences.getPreferred().add(quotes.getQuote().get(0).getUri());
+        preferences.getObtained().add(quotes);
+        CorporateTravelRequest travelRequest = travelRequest(pending.company);
+        travelRequest.getCostAllocation().clear();
+        ApprovalRequest approvalRequest = new ApprovalRequest();
+        approvalRequest.setBusinessRequest(travelRequest);
+        approvalRequest.getSupportingInfo().add(preferences);
+        approvalCallback.submitApprovalResult(result(pending.approvalId, Evaluation.APPROVED, approvalRequest));
+
+        List<String> events = events(pending.tripId);
+        assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("FLIGHTBOOK Flight booked : PNR: ")));
+    }
+
+    @Test
+    public void aDeclinedApprovalKeepsTheConclusionTimeItReports() throws Exception {
+        Pending pending = pendingApproval(null);
+        SubmitApprovalResultRequest declined = result(pending.approvalId, Evaluation.REJECTED, new ApprovalRequest());
+        GregorianCalendar concluded = new GregorianCalendar(2026, 0, 15, 9, 30);
+        declined.getResult().setConclusionTime(DatatypeFactory.newInstance().newXMLGregorianCalendar(concluded));
+        approvalCallback.submitApprovalResult(declined);
+
+        ApprovalSubmission submission = (ApprovalSubmission) entityManager.createNamedQuery("ApprovalSubmission.findByApprovalRequestId")
+                .setParameter(1, pending.approvalId).getSingleResult();
+        assertEquals(concluded.getTimeInMillis(), submission.getConclusionDate().getTime());
+    }
+
     private PersonalInfo overridingApprover(Merchants company) throws Exception {
         entity.Person person = person(company);
         com.dortanex.client.approval.contact.PersonName name = new com.dortanex.client.approval.contact.PersonName();
