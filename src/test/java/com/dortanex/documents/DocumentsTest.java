@@ -15,6 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -236,6 +238,43 @@ public class DocumentsTest {
         assertEquals("<template-styles/>", styles);
         assertTrue(document, document.contains("Trip to Durban"));
         assertTrue(document, !document.contains("placeholder") && document.contains("11906"));
+    }
+
+    /** Template entries that carry their sizes in their headers, as word processors write them. */
+    @Test
+    public void docxContentIsMergedIntoATemplateWhoseEntriesCarryTheirSizes() throws Exception {
+        ByteArrayOutputStream template = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(template)) {
+            zip.setLevel(Deflater.NO_COMPRESSION);
+            sized(zip, "word/styles.xml", "<template-styles/>", ZipEntry.DEFLATED);
+            sized(zip, "word/document.xml", "<w:document " + W + "><w:body><w:p><w:r><w:t>placeholder</w:t></w:r></w:p><w:sectPr/></w:body></w:document>", ZipEntry.STORED);
+        }
+        ByteArrayOutputStream merged = new ByteArrayOutputStream();
+        docxMerger.mergeWithTemplate(new ByteArrayInputStream(template.toByteArray()),
+                new ByteArrayInputStream(docx("<w:p><w:r><w:t>Trip to Durban</w:t></w:r></w:p><w:sectPr/>", "<content-styles/>")), merged);
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(merged.toByteArray()))) {
+            assertEquals("word/styles.xml", zip.getNextEntry().getName());
+            assertEquals("<template-styles/>", IOUtils.toString(zip, StandardCharsets.UTF_8));
+            assertEquals("word/document.xml", zip.getNextEntry().getName());
+            assertTrue(IOUtils.toString(zip, StandardCharsets.UTF_8).contains("Trip to Durban"));
+        }
+    }
+
+    private static void sized(ZipOutputStream zip, String name, String text, int method) throws Exception {
+        byte[] data = text.getBytes(StandardCharsets.UTF_8);
+        ZipEntry entry = new ZipEntry(name);
+        entry.setMethod(method);
+        entry.setSize(data.length);
+        CRC32 crc = new CRC32();
+        crc.update(data);
+        entry.setCrc(crc.getValue());
+        Deflater deflater = new Deflater(Deflater.NO_COMPRESSION, true);
+        deflater.setInput(data);
+        deflater.finish();
+        entry.setCompressedSize(method == ZipEntry.STORED ? data.length : deflater.deflate(new byte[data.length + 64]));
+        deflater.end();
+        zip.putNextEntry(entry);
+        zip.write(data);
     }
 
     @Test
