@@ -144,6 +144,14 @@ public class CarbonAndItineraryBrokersTest {
     }
 
     @Test
+    public void emissionsOfAFareWithoutSectorsAreZero() throws Exception {
+        transaction.begin();
+        FlightFare fare = fare();
+        transaction.commit();
+        assertEquals(0.0, carbonEmissions.calculateFlightFareCarbonEmissions(new CalculateFlightFareCarbonEmissionsRequest(fare.getFlightFareId(), null)).getCarbonEmissionsInKg(), 0.0);
+    }
+
+    @Test
     public void tripEventsReachTheItineraryObserverAndUnknownTripsAreRefused() throws Exception {
         transaction.begin();
         Merchants company = new Merchants();
