@@ -400,7 +400,7 @@ public class PolicyEvaluationTest {
         Quote nine = quote(departing("2030-01-07T09:00:00Z"));
         assertEquals(EvaluationResult.True, evaluate(nine, timeOfDay(BoundaryMatchOperator.EQUALS, "09:00:00Z")));
         assertEquals(EvaluationResult.True, evaluate(nine, timeOfDay(BoundaryMatchOperator.AT_LEAST, "09:00:00Z")));
-        assertEquals(EvaluationResult.False, evaluate(nine, timeOfDay(BoundaryMatchOperator.AT_MOST, "09:00:00Z")));
+        assertEquals(EvaluationResult.True, evaluate(nine, timeOfDay(BoundaryMatchOperator.AT_MOST, "09:00:00Z")));
         Quote halfPastEight = quote(departing("2030-01-07T08:30:00Z"));
         assertEquals(EvaluationResult.False, evaluate(halfPastEight, timeOfDay(BoundaryMatchOperator.AT_LEAST, "09:00:00Z")));
         assertEquals(EvaluationResult.True, evaluate(halfPastEight, timeOfDay(BoundaryMatchOperator.AT_MOST, "09:00:00Z")));
