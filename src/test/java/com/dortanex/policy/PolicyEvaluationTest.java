@@ -428,6 +428,15 @@ public class PolicyEvaluationTest {
     }
 
     @Test
+    public void travellerOnALaterServiceOfTheQuoteIsFound() throws Exception {
+        Flight withTraveller = flight(IndustrySeatClass.ECONOMY, 30);
+        withTraveller.getParticipant().add(person(URIManager.generatePersonURI(42L)));
+        Quote quote = quote(flight(IndustrySeatClass.ECONOMY, 30), withTraveller);
+        assertEquals(EvaluationResult.True, evaluate(quote, traveller(EqualityMatchOperator.EQUALS, "42")));
+        assertEquals(EvaluationResult.False, evaluate(quote, traveller(EqualityMatchOperator.NOT_EQUALS, "42")));
+    }
+
+    @Test
     public void numberOfTravellersCountsTheQuotedServicesParticipants() throws Exception {
         TripDTO trip = new TripDTO();
         trip.setCompanyURI("urn:company:" + UUID.randomUUID());
