@@ -467,6 +467,13 @@ public class PolicyEvaluationTest {
     }
 
     @Test
+    public void dailyRateEqualsWhateverTheScaleOfTheAmount() throws Exception {
+        Quote threeNights = quote(stay("2030-01-07", "2030-01-10"));
+        threeNights.getCostComponent().add(fixedCost("300", "AUD"));
+        assertEquals(EvaluationResult.True, evaluate(threeNights, dailyRate(BoundaryMatchOperator.EQUALS, "100", "AUD")));
+    }
+
+    @Test
     public void carClassOrderAndProviderSpecificClasses() throws Exception {
         Quote compact = quote(carHire(IndustryCarClass.COMPACT, "cdmr", "ACRISS", "CDAR"));
         assertEquals(EvaluationResult.True, evaluate(compact, carClass(BoundaryMatchOperator.AT_LEAST, IndustryCarClass.ECONOMY)));
