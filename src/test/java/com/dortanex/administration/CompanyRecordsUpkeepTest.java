@@ -288,6 +288,18 @@ public class CompanyRecordsUpkeepTest {
         }
     }
 
+    @Test
+    public void pictureUpdatedWithoutARankKeepsItsRank() throws Exception {
+        String subject = "urn:hotel:" + key + ":unranked";
+        String picture = picturesManagement.publishPicture(new PublishPictureRequest(new PictureData("image/png", png(40, 20)), subject, 1)).getPicture();
+        picturesManagement.publishPicture(new PublishPictureRequest(new PictureData("image/png", png(30, 30)), subject, 2));
+        picturesManagement.updatePicture(new UpdatePictureRequest(picture, new PictureData("image/png", png(50, 20)), null));
+        PictureMeta updated = pictures.findPictures(new FindPicturesRequest(subject)).getResults().get(0);
+        assertEquals(picture, updated.getPicture());
+        assertEquals(Integer.valueOf(50), updated.getDimension().getWidth());
+        assertEquals(Integer.valueOf(1), updated.getRank());
+    }
+
     private static byte[] png(int width, int height) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
