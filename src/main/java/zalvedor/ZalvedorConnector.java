@@ -155,6 +155,15 @@ public class ZalvedorConnector
 		catch(Exception e){
 			throw new IOException();
 		}
+		finally
+		{
+			if (in != null) {
+				try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
+		}
 		return XMLPacket;
 	}
 
