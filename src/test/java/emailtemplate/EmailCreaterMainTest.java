@@ -1,11 +1,14 @@
 package emailtemplate;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import org.junit.Test;
+
+import emailtemplate.objects.EmailDataContainer;
 
 /**
  * The command-line main fills its sample trip template and prints the e-mail, one block per
@@ -32,5 +35,13 @@ public class EmailCreaterMainTest {
         assertTrue(email, first >= 0 && second > first);
         assertTrue(email, email.indexOf("Time: 2:30") > first && email.indexOf("Time: 3:45") > second);
         assertTrue("no placeholder is left", !email.contains("[") && !email.contains("]"));
+    }
+
+    @Test(timeout = 10000)
+    public void repeatedSectionWithoutPlaceholdersIsWrittenOnce() throws Exception {
+        EmailDataContainer identifiers = new EmailDataContainer();
+        identifiers.put("name", "Alex");
+        assertEquals("Dear Alex Thanks. Bye ",
+                EmailCreater.createEmail(identifiers, null, "Dear [name] [*] Thanks. [*] Bye"));
     }
 }
