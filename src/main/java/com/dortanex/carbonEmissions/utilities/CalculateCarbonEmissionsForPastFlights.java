@@ -15,6 +15,7 @@ import javax.inject.Inject;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
+import javax.transaction.Status;
 import javax.transaction.SystemException;
 import javax.transaction.UserTransaction;
 
@@ -81,10 +82,12 @@ public class CalculateCarbonEmissionsForPastFlights {
 				ut.commit();
 			} catch (Exception ex) {
 				try {
-					ut.rollback();
+					if (ut.getStatus() != Status.STATUS_NO_TRANSACTION) {
+						ut.rollback();
+					}
 				} catch (SystemException syex) {
 					logger.error("There was a problem calculating the carbon emission, the transaction has been rolled back, " + syex);
-					throw new EJBException("Rollback failed: " + syex.getMessage());
+					throw new EJBException("Rollback failed: " + syex.getMessage(), ex);
 				}
 
 				logger.error("There was a problem calculating the carbon emission, the transaction has been rolled back 1, " + ex);
