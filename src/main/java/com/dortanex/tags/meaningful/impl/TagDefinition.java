@@ -11,9 +11,9 @@ import javax.persistence.Entity;
 import javax.persistence.EnumType;
 import javax.persistence.Enumerated;
 import javax.persistence.Id;
+import javax.persistence.ManyToMany;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
-import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 /**
@@ -150,7 +150,7 @@ public class TagDefinition {
     }
 
     // Only refresh cascades, so the roles must already be stored.
-    @OneToMany(cascade = CascadeType.REFRESH, targetEntity = Role.class)
+    @ManyToMany(cascade = CascadeType.REFRESH, targetEntity = Role.class)
     public Set<Role> getVisibleTo() {
         return visibleTo;
     }
