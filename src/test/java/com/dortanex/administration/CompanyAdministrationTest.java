@@ -294,4 +294,17 @@ public class CompanyAdministrationTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("Lead " + key, "Deputy " + key)), names);
     }
+
+    @Test
+    public void aSubordinateRoleIsSharedByTwoRoles() throws Exception {
+        String key = unique();
+        Role clerk = role("Clerk " + key);
+        persist(role("Manager " + key, clerk), role("Auditor " + key, clerk));
+        Members member = new Members();
+        member.setUsername("member-" + unique());
+        persist(member);
+        roles.setMemberRoles(new SetMemberRolesRequest(member.getMember_id(), Arrays.asList("Auditor " + key)));
+
+        assertEquals("Clerk " + key, roles.getSubordinateRoles(new GetSubordinateRolesRequest(member.getMember_id())).getAssignableRoles().iterator().next().getName());
+    }
 }
