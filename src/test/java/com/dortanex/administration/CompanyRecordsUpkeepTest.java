@@ -261,6 +261,24 @@ public class CompanyRecordsUpkeepTest {
         }
     }
 
+    /** Two tag definitions are visible to one role, and a requester of that role sets both tags. */
+    @Test
+    public void twoTagDefinitionsAreVisibleToOneRole() throws Exception {
+        String name = "Viewer " + key;
+        Role role = new Role();
+        role.setName(name);
+        roles.addRole(new AddRoleRequest(role));
+        for (String predicate : Arrays.asList("urn:predicate:a" + key, "urn:predicate:b" + key)) {
+            DefineTagRequest definition = new DefineTagRequest();
+            definition.setPredicate(predicate);
+            definition.setDomain("urn:domain:" + key);
+            definition.setOrganisation("urn:organisation:" + key);
+            definition.getVisibleTo().add(name);
+            tagsAdmin.defineTag(definition);
+            assertEquals("seen", tags.setTag(new SetTagRequest(new Tag("urn:traveller:" + key, predicate, "seen"), "agent", Arrays.asList(name))).getTag().getValue());
+        }
+    }
+
     /** A note's content is replaced, then the note is removed, and an unknown one is refused. */
     @Test
     public void noteIsUpdatedThenRemoved() throws Exception {
