@@ -2,7 +2,6 @@ package entity.statement;
 
 import entity.carRental.Carrental;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -37,9 +36,9 @@ public class AvisCarRentalMap {
         this.id = id;
     }
 
-    // Cascade REMOVE only: deleting this map also deletes the linked Carrental and AvisStatement.
-    // Persisting the map does not persist them.
-    @OneToOne(cascade = CascadeType.REMOVE)
+    // No cascade: deleting this map leaves the linked Carrental and AvisStatement in place, and
+    // persisting the map does not persist them.
+    @OneToOne
     @JoinColumn(name = "rentalid")
     public Carrental getCarRental() {
         return carRental;
@@ -49,7 +48,7 @@ public class AvisCarRentalMap {
         this.carRental = carRental;
     }
 
-    @OneToOne(cascade = CascadeType.REMOVE)    
+    @OneToOne
     @JoinColumn(name = "avisstatementid")
     public AvisStatement getAvisStatement() {
         return avisStatement;

@@ -2,7 +2,6 @@ package entity.statement;
 
 import entity.carRental.Carrental;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -43,8 +42,8 @@ public class ZalveDorRentalMap
         this.id = id;
     }
 
-    // Removing this link row also removes the linked car rental.
-    @OneToOne(cascade = { CascadeType.REMOVE })
+    // Removing this link row leaves the linked car rental in place.
+    @OneToOne
     @JoinColumn(name = "rentalid")
     public Carrental getCarRental()
     {
@@ -56,8 +55,8 @@ public class ZalveDorRentalMap
         this.carRental = carRental;
     }
 
-    // Removing this link row also removes the linked Zalvedor statement.
-    @OneToOne(cascade = { CascadeType.REMOVE })
+    // Removing this link row leaves the linked Zalvedor statement in place.
+    @OneToOne
     @JoinColumn(name = "europcarstatementid")
     public ZalvedorStatement getZalveDorStatement()
     {
