@@ -522,8 +522,9 @@ public class Carrental implements Serializable {
         this.addressDetail = addressDetail;
     }
 
+    // Removing a rental leaves its Cargroups row, which other rentals may point to.
     @OneToOne(
-            cascade = { CascadeType.ALL },
+            cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH },
             targetEntity = Cargroups.class)
     @JoinColumn(name = "car_group_id")
     public Cargroups getCarGroup() {
