@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -19,6 +20,7 @@ import java.util.regex.Pattern;
 
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
+import javax.xml.parsers.SAXParserFactory;
 
 import org.jboss.arquillian.container.test.api.Deployment;
 import org.jboss.arquillian.junit.Arquillian;
@@ -26,7 +28,9 @@ import org.jboss.shrinkwrap.api.ShrinkWrap;
 import org.jboss.shrinkwrap.api.spec.WebArchive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.xml.sax.InputSource;
 
+import lanreza.parser.SRRXCancelResResponseHandler;
 import lanreza.request.SRRXCancelResRequest;
 import lanreza.response.SRRXCancelResResp;
 import rendarel.DorneFenTransactionController;
@@ -112,6 +116,18 @@ public class SupplierCancellationsTest {
         assertEquals("Unsuccessful", again.getStatus());
         assertTrue(again.getStrerr(), again.getStrerr().contains("already cancelled"));
         assertTrue("each cancellation draws its echo token from erescancel_ids", echoTokens() - tokensBefore >= 5);
+    }
+
+    @Test
+    public void anIndentedHotelCancelReplyKeepsEachElementsText() throws Exception {
+        String reply = "<in2_message>  <status>Success</status>  <reservation>    <resnumber>42</resnumber>"
+                + "    <status>Cancelled</status>  </reservation></in2_message>";
+        SRRXCancelResResponseHandler handler = new SRRXCancelResResponseHandler();
+        SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(reply)), handler);
+        SRRXCancelResResp parsed = (SRRXCancelResResp) handler.getObject();
+        assertEquals("Success", parsed.getStatus());
+        assertEquals("42", parsed.getResnumber());
+        assertEquals("Cancelled", parsed.getResStatus());
     }
 
     /** How many values erescancel_ids has given. */
