@@ -194,6 +194,11 @@ public class MigrationTest {
     }
 
     @Test
+    public void anUnknownPersonUriHasNoTravelAgents() {
+        assertTrue(personUtility.findTravelAgentFromPersonUri(URIManager.generatePersonURI(Long.MAX_VALUE)).isEmpty());
+    }
+
+    @Test
     public void sectorIsDomesticOnlyWithBothAirportsInTheCountryAndUnknownAirportsAreRefused() throws Exception {
         String from = "F" + suffix.substring(0, 2).toUpperCase();
         String to = "T" + suffix.substring(0, 2).toUpperCase();
