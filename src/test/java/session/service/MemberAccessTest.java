@@ -199,6 +199,18 @@ public class MemberAccessTest {
         }
     }
 
+    /** A member with no profile of their own opens no one's profile without company access. */
+    @Test
+    public void memberWithoutAProfileIsRefusedAnotherProfile() throws Exception {
+        Merchants company = company("Unstaffed");
+        Person employee = employee(company, "Eve", "8001010000004", "employee");
+        try {
+            members.authenticateAccessToProfile(new AuthenticateAccessToProfileRequest(company.getMember().getMember_id(), employee.getPersonId()));
+            fail("a member without a profile opened another's");
+        } catch (ProfileAccessDeniedException expected) {
+        }
+    }
+
     /**
      * A system administrator takes on another member's session; anyone else is refused. A new
      * member is created once and found by id, and a taken username is refused.
