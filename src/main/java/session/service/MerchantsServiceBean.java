@@ -167,6 +167,7 @@ public class MerchantsServiceBean implements MerchantsServiceLocal {
 			entityManager.persist(agencyCorporateLink);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
@@ -242,6 +243,7 @@ public class MerchantsServiceBean implements MerchantsServiceLocal {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}

@@ -33,6 +33,7 @@ import java.util.TreeMap;
 import javax.ejb.Stateless;
 import javax.inject.Inject;
 import javax.persistence.EntityManager;
+import javax.persistence.NoResultException;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
 import javax.persistence.TypedQuery;
@@ -348,7 +349,7 @@ public class CarRentalServiceBean implements CarRentalServiceLocal{
                 checkVoucherStatusQuery.setParameter(2, merchant_Id);
                 carVoucher = (CarVouchers) checkVoucherStatusQuery.getSingleResult();
             }
-        } catch (Exception e) {
+        } catch (NoResultException e) {
         }
         
         return carVoucher;
@@ -358,7 +359,7 @@ public class CarRentalServiceBean implements CarRentalServiceLocal{
     public void updateVoucherNumberStatus(String voucherNumber, Long merchant_Id, Boolean status) {
         // The voucher is managed, so the status change is written when the transaction commits.
         // The second query only reads the voucher back for logging. A missing voucher changes
-        // nothing and is only printed.
+        // nothing and is printed and rethrown.
         try {
             Query findVoucherByVoucherNumberAndCompany = em.createNamedQuery("CarVouchers.findVoucherByVoucherNumberAndCompany");
             findVoucherByVoucherNumberAndCompany.setParameter(1, voucherNumber);
@@ -373,6 +374,7 @@ public class CarRentalServiceBean implements CarRentalServiceLocal{
             
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
     
@@ -415,6 +417,7 @@ public class CarRentalServiceBean implements CarRentalServiceLocal{
             
         } catch (Exception e) {
             logger.error("Error merging vehicle rental", e );
+            throw e;
         }
     }
     
@@ -423,7 +426,7 @@ public class CarRentalServiceBean implements CarRentalServiceLocal{
      * example, "100" to "102" with the company voucher type for the matching supplier gives C100,
      * C101 and C102. Both bounds are parsed as decimal integers, so leading zeros are lost ("007"
      * becomes 7). If start is greater than end, nothing is created. Parse failures are logged and
-     * swallowed.
+     * rethrown.
      */
     @Override
     public void loadVoucherRange(Long companyId, String voucherStart, String voucherEnd, String carSupplier, String voucherType) throws Exception{
@@ -464,6 +467,7 @@ public class CarRentalServiceBean implements CarRentalServiceLocal{
             }
         } catch (Exception e) {
             logger.error("There was a problem loading the voucher range: ", e );
+            throw e;
         }
     }
     
