@@ -262,7 +262,7 @@ public class HotelFacadeBean implements HotelFacadeLocal {
 	@Override
 	public List<Hotel> findAllHotels()	throws Exception {
 		
-		// Stays an empty list when the service throws.
+		// Failures are printed and then passed on to the caller.
 		List<Hotel> hotels = new ArrayList<Hotel>();
 		
 		try
@@ -273,6 +273,7 @@ public class HotelFacadeBean implements HotelFacadeLocal {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		
 		return hotels;
