@@ -366,7 +366,7 @@ public class BookingPersistenceTest {
         entity.accommodation.AccomodationRequest stay = entityManager.createQuery("select a from AccomodationRequest a where a.tripID = :trip", entity.accommodation.AccomodationRequest.class)
                 .setParameter("trip", tripId).getSingleResult();
         assertEquals("http://hotel.example/" + key, stay.getHotelName());
-        assertEquals(Integer.valueOf(1), stay.getDays());
+        assertEquals(Integer.valueOf(2), stay.getDays());
         entity.carRental.CarHireRequest hire = entityManager.createQuery("select c from CarHireRequest c where c.tripID = :trip", entity.carRental.CarHireRequest.class)
                 .setParameter("trip", tripId).getSingleResult();
         assertEquals("Cape Town Airport", hire.getPickupLocation());
