@@ -280,6 +280,23 @@ public class CompanyRecordsUpkeepTest {
     }
 
     /** A note's content is replaced, then the note is removed, and an unknown one is refused. */
+    /** A tag moved onto a subject that already holds its predicate leaves that subject one tag, still settable. */
+    @Test
+    public void tagMigratedOntoASubjectHoldingItsPredicateLeavesOneTag() throws Exception {
+        DefineTagRequest definition = new DefineTagRequest();
+        definition.setPredicate("urn:predicate:moved:" + key);
+        definition.setDomain("urn:domain:moved:" + key);
+        definition.setOrganisation("urn:organisation:" + key);
+        tagsAdmin.defineTag(definition);
+        String from = "urn:traveller:4" + key, to = "urn:traveller:5" + key;
+        tags.setTag(new SetTagRequest(new Tag(from, definition.getPredicate(), "gold"), "agent"));
+        tags.setTag(new SetTagRequest(new Tag(to, definition.getPredicate(), "bronze"), "agent"));
+
+        tags.migrateTagsToAnotherSubject(new MigrateTagRequest(from, to, "agent"));
+        assertEquals(1, tags.getNumberOfTagsForASubject(new GetNumberOfTagsRequest(to)).getNumberOfTags());
+        assertEquals("silver", tags.setTag(new SetTagRequest(new Tag(to, definition.getPredicate(), "silver"), "agent")).getTag().getValue());
+    }
+
     @Test
     public void noteIsUpdatedThenRemoved() throws Exception {
         String subject = "urn:traveller:" + key;
