@@ -313,4 +313,18 @@ public class TravellerTest {
         } catch (PersonNotFoundException expected) {
         }
     }
+
+    @Test
+    public void faxOfAPersonIsReadBackFromItsTransITContacts() throws Exception {
+        Contact contact = new Contact();
+        contact.setFname("Ben");
+        contact.setSname("Ng");
+        contact.setFax("+27 (21) 555-1234");
+        Person person = new Person();
+        person.getPersonalDetails().add(contact);
+        persist(person);
+
+        com.dortanex.transit._2008a.entities.Person mapped = transITPersons.getPersonDetails(URIManager.generatePersonURI(person.getPersonId()));
+        assertEquals("27215551234", transITPersons.mapTransITContactInforamtionToContact(new Contact(), mapped.getContact()).getFax());
+    }
 }
