@@ -201,7 +201,7 @@ public class PersistenceImpl implements Persistence {
 					flightFare.setTicketedDate(new Timestamp(System.currentTimeMillis()));
 					flightFare.setTicketType(TicketType.ETICKET);
 					List<TravelAgent> travelAgents = personUtility.findTravelAgentFromPersonUri(persistPaymentResponse.getPaymentProcessor());
-					if(travelAgents != null){
+					if(travelAgents != null && !travelAgents.isEmpty()){
 						flightFare.setTicketingAgent(travelAgents.get(0));
 					}
 				    flightFare.setStatus((ResStatusTable)entityManager.find(ResStatusTable.class,new Integer(1)));
