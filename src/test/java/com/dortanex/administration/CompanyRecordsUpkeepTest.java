@@ -279,7 +279,6 @@ public class CompanyRecordsUpkeepTest {
         }
     }
 
-    /** A note's content is replaced, then the note is removed, and an unknown one is refused. */
     /** A tag moved onto a subject that already holds its predicate leaves that subject one tag, still settable. */
     @Test
     public void tagMigratedOntoASubjectHoldingItsPredicateLeavesOneTag() throws Exception {
@@ -297,6 +296,7 @@ public class CompanyRecordsUpkeepTest {
         assertEquals("silver", tags.setTag(new SetTagRequest(new Tag(to, definition.getPredicate(), "silver"), "agent")).getTag().getValue());
     }
 
+    /** A note's content is replaced, then the note is removed, and an unknown one is refused. */
     @Test
     public void noteIsUpdatedThenRemoved() throws Exception {
         String subject = "urn:traveller:" + key;
