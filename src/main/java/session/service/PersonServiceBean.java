@@ -91,8 +91,10 @@ public class PersonServiceBean implements PersonServiceLocal {
         try {
 
             //Set existing Merchant object if any-
-        	Merchants merchant = (Merchants)em.find(Merchants.class, person.getEmploymentDetails().iterator().next().getCompany().getMerchant_id());
-        	person.getEmploymentDetails().iterator().next().setCompany(merchant);
+        	if(!person.getEmploymentDetails().isEmpty()) {
+	        	Merchants merchant = (Merchants)em.find(Merchants.class, person.getEmploymentDetails().iterator().next().getCompany().getMerchant_id());
+	        	person.getEmploymentDetails().iterator().next().setCompany(merchant);
+        	}
 
         	//Set existing Lob object if any
         	if(!person.getEmploymentDetails().isEmpty() && person.getEmploymentDetails().iterator().next().getTheLob() != null) {
@@ -213,6 +215,9 @@ public class PersonServiceBean implements PersonServiceLocal {
             // The size() calls below make the lazy collections load while the persistence context
             // is still open, so callers can read them after the method returns.
             person = (Person) em.find(Person.class, personId);
+            if (person == null) {
+                throw new EntityNotFoundException("Person record with ID " + personId + " not found.");
+            }
 
             // eager load collections
             person.getEmploymentDetails().size();
@@ -236,6 +241,9 @@ public class PersonServiceBean implements PersonServiceLocal {
             query.setParameter(1, id);
 
             List<Person> personList = query.getResultList();
+            if (personList.isEmpty()) {
+                throw new EntityNotFoundException("Person record with ID " + id + " not found.");
+            }
 
             // When several persons share the member id, only the first row is returned.
             return personList.get(0);
@@ -760,7 +768,11 @@ public class PersonServiceBean implements PersonServiceLocal {
         if (resultIterator.hasNext()) {
             Object[] result = (Object[]) resultIterator.next();
             // The native query returns the Lob id as a number (an integer column), read as int here.
-            response = new RetrieveAPersonsCostCentreResponse(new CostCentreInfo(((Number)result[0]).intValue(), result[1] != null?(String)result[1]:null));            
+            if (result[0] != null) {
+                response = new RetrieveAPersonsCostCentreResponse(new CostCentreInfo(((Number)result[0]).intValue(), result[1] != null?(String)result[1]:null));
+            } else {
+                response = new RetrieveAPersonsCostCentreResponse();
+            }
         } else {
             // No employment row gives an empty response rather than an exception.
             response = new RetrieveAPersonsCostCentreResponse();
