@@ -35,13 +35,15 @@ public class SmsServiceBean implements SmsServiceLocal {
         String concatNumberOfMessages = null;
 
         // Part count is one per 160 characters: 161 characters gives "2". Text over 480 characters
-        // leaves the count null, so the body ends "concat:null". A null smsText throws here.
+        // gets the same one-per-160 count. A null smsText throws here.
         if (smsText.length() <= 160) {
             concatNumberOfMessages = "1";
         } else if (smsText.length() > 160 && smsText.length() <= 320) {
             concatNumberOfMessages = "2";
         } else if (smsText.length() > 320 && smsText.length() <= 480) {
             concatNumberOfMessages = "3";
+        } else {
+            concatNumberOfMessages = String.valueOf((smsText.length() + 159) / 160);
         }
 
         try {
