@@ -36,7 +36,9 @@ import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.annotation.Resource;
 import javax.ejb.Local;
+import javax.ejb.SessionContext;
 import javax.ejb.Stateless;
 import javax.inject.Inject;
 import javax.persistence.EntityManager;
@@ -60,6 +62,9 @@ public class TravelAgentServiceBean implements TravelAgentServiceLocal
     Logger logger = Logger.getLogger(TravelAgentServiceBean.class.getName());
     @PersistenceContext
     EntityManager entityManager;
+
+    @Resource
+    SessionContext sessionContext;
 
     @Inject
     MerchantsServiceLocal merchantsServiceLocal;
@@ -183,6 +188,7 @@ public class TravelAgentServiceBean implements TravelAgentServiceLocal
         catch(Exception e)
         {
             // Every failure leaves as a plain Exception with the original kept as its cause.
+            sessionContext.setRollbackOnly();
             throw new Exception(e);
         }
     }
