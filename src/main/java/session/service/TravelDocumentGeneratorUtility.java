@@ -52,7 +52,7 @@ public class TravelDocumentGeneratorUtility implements
             return "Car";
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 }
