@@ -291,6 +291,9 @@ public class TripServiceBean implements TripServiceLocal {
 	@Override
 	public TripDTO getTripDetails(Long tripId) throws Exception {
 		Trip trip = entityManager.find(Trip.class, tripId);
+		if (trip == null) {
+			throw new Exception("Trip not found: " + tripId);
+		}
 
 		// create a TripDTO to return to the user interface layer
 		TripDTO createItinDTO = new TripDTO();
@@ -1095,8 +1098,6 @@ public class TripServiceBean implements TripServiceLocal {
 
 				trip.setTravelAgent(null);
 				trip.setTravelAgency(null);
-				trip.setBookerEmployee(null);
-				trip.setManagerEmployee(null);
 				trip.setLastUpdated(new Timestamp(System.currentTimeMillis()));
 			}
 		}
@@ -1160,6 +1161,9 @@ public class TripServiceBean implements TripServiceLocal {
 	public void unAssignTravelAgentFromTrip(Long tripId) throws UnknownTrip {
 		try {
 			Trip trip = entityManager.find(Trip.class, tripId);
+			if (trip == null) {
+				throw new UnknownTrip();
+			}
 			trip.setTravelAgent(null);
 			trip.setLastUpdated(new Timestamp(System.currentTimeMillis()));
 
@@ -1207,6 +1211,7 @@ public class TripServiceBean implements TripServiceLocal {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -1237,6 +1242,9 @@ public class TripServiceBean implements TripServiceLocal {
 			try {
 
 				traveller = entityManager.find(Person.class, personId);
+				if (traveller == null) {
+					throw new TravellerDoesntExistException();
+				}
 				TripTravellerMap tripTravellerMap = (TripTravellerMap) queryToGetTripTravellerMap.getSingleResult();
 				tripTravellerMap.setPerson(traveller);
 
@@ -1472,13 +1480,15 @@ public class TripServiceBean implements TripServiceLocal {
 				otherItem.setTotalAmount(otherItemDTO.getAmount());
 			} else {
 				otherItem.setBaseAmount(otherItemDTO.getAmount());
-				otherItem.setBaseAmount(otherItemDTO.getAmount());
+				otherItem.setTotalAmount(otherItemDTO.getAmount());
 				otherItem.setVat(new BigDecimal("0.00"));
 			}
 			
 
 			entityManager.merge(otherItem);
 
+		} catch (UnknownTrip e) {
+			throw e;
 		} catch (Exception e) {
 			logger.log(Level.SEVERE, "Item could not be captured, this was the problem:", e);
 			throw new RuntimeException(e);
@@ -1509,6 +1519,7 @@ public class TripServiceBean implements TripServiceLocal {
 			entityManager.merge(trip);
 		} catch (Exception e) {
 			logger.log(Level.SEVERE, "Trip details could not be updated, this was the problem:", e);
+			throw new RuntimeException(e);
 
 			
 		}
@@ -1604,6 +1615,7 @@ public class TripServiceBean implements TripServiceLocal {
 			
 		}catch(Exception e){
 			logger.log(Level.SEVERE, "There was a problem persisting the constraint violation", e);
+			throw new RuntimeException(e);
 		}
 		
 		// Mapped to transit now send to workflow
@@ -1835,10 +1847,14 @@ public class TripServiceBean implements TripServiceLocal {
 			
 			Query findTripRequirementsMapping = entityManager.createNamedQuery("TripRequirementsMapping.findTripByTripId");
 			findTripRequirementsMapping.setParameter(1, deleteTripRequest.getTripId());
-			TripRequirementsMapping tripRequirementsMapping = (TripRequirementsMapping)findTripRequirementsMapping.getSingleResult();
-			TripRequirements tripRequirements = (TripRequirements) entityManager.find(TripRequirements.class, tripRequirementsMapping.getCorporateTravelRequestUri());
-			entityManager.remove(tripRequirements);
-			entityManager.remove(tripRequirementsMapping);
+			try {
+				TripRequirementsMapping tripRequirementsMapping = (TripRequirementsMapping)findTripRequirementsMapping.getSingleResult();
+				TripRequirements tripRequirements = (TripRequirements) entityManager.find(TripRequirements.class, tripRequirementsMapping.getCorporateTravelRequestUri());
+				entityManager.remove(tripRequirements);
+				entityManager.remove(tripRequirementsMapping);
+			} catch (NoResultException e) {
+				// No trip requirements mapping exists for this trip
+			}
 			
 			entityManager.remove(trip);
 			
@@ -2388,7 +2404,7 @@ public class TripServiceBean implements TripServiceLocal {
 				PersonDTO traveller = new PersonDTO();
 				traveller.setPersonId(result[16] != null ? ((BigInteger) result[16]).toString() : null);
 				traveller.setFistName(result[1] != null ? (String) result[1] : null);
-				traveller.setLastName(result[1] != null ? (String) result[2] : null);
+				traveller.setLastName(result[2] != null ? (String) result[2] : null);
 				traveller.setMobilePhone(result[13] != null ? (String) result[13] : null);
 				traveller.setEmail(result[14] != null ? (String) result[14] : null);
 				traveller.setWorkPhone(result[15] != null ? (String) result[15] : null);
@@ -2535,6 +2551,7 @@ public class TripServiceBean implements TripServiceLocal {
 			}
 		} catch (Exception e) {
 			logger.log(Level.SEVERE, "There was a problem searching for trips", e);
+			throw new RuntimeException(e);
 		}
 
 		return matchingTrips;
@@ -2586,6 +2603,9 @@ public class TripServiceBean implements TripServiceLocal {
 		
 		try{
 			Trip trip = entityManager.find(Trip.class, markTripAsBookedRequest.getTripId());
+			if (trip == null) {
+				throw new UnknownTrip();
+			}
 			
 			if(trip.getTripStatus().getStatusId().equals(9)){
 				// For now let one call this method multiple times and the status will not change
@@ -2720,6 +2740,9 @@ public class TripServiceBean implements TripServiceLocal {
 		try {
 			Trip trip = entityManager.find(Trip.class, tripId);
 
+			if (trip == null) {
+				throw new UnknownTrip(tripId);
+			}
 			if (role == null || role.equals(TripRole.REQUESTER)) {
 				if (trip.getRequester() != null
 						&& trip.getRequester().getPersonalDetails() != null
