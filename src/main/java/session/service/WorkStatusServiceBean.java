@@ -35,9 +35,11 @@ public class WorkStatusServiceBean implements WorkStatusServiceLocal {
 
         Iterator workStatusListIterator = workStatusList.iterator();
 
-        // Takes the first match without checking hasNext. A name with no match throws
-        // NoSuchElementException, and any further matches are ignored.
-        workStatus = (WorkStatus) workStatusListIterator.next();
+        // Takes the first match. A name with no match returns null,
+        // and any further matches are ignored.
+        if (workStatusListIterator.hasNext()) {
+            workStatus = (WorkStatus) workStatusListIterator.next();
+        }
 
         return workStatus;
     }
