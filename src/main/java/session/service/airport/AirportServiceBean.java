@@ -118,9 +118,9 @@ public class AirportServiceBean implements AirportServiceLocal {
 	 */
 	@Override
 	public Airport editAirport(Airport airport) throws AirportNotFoundException, MissingInformationException {
-		if ((airport.getAirportCode() == null && "".equals(airport.getAirportCode()))
-				|| (airport.getAirportName() == null && "".equals(airport.getAirportName()))
-				|| (airport.getCountryCode() == null && "".equals(airport.getCountryCode()))) {
+		if ((airport.getAirportCode() == null || "".equals(airport.getAirportCode()))
+				|| (airport.getAirportName() == null || "".equals(airport.getAirportName()))
+				|| (airport.getCountryCode() == null || "".equals(airport.getCountryCode()))) {
 			throw new MissingInformationException("Missing information for Airport. Airport requires airport code, name and country code");
 		}
 		
