@@ -237,12 +237,12 @@ public class DTOToEntityMappingBean implements DTOToEntityMappingLocal {
                     try {
                         if (flightFareDTO.getTicket() != null) {
                             if (flightFareDTO.getTicket().getTicketTimeLimit() == null) {
-                                // With no time limit supplied, the airline's pay-expiry value is
-                                // added to the current time in milliseconds. A missing marketing
+                                // With no time limit supplied, the airline's pay-expiry hours are
+                                // added to the current time. A missing marketing
                                 // airline or expiry value throws here, and the catch leaves the
                                 // fare's limit unchanged. The limit is written once per sector, so
                                 // the last sector's value wins.
-                                java.sql.Timestamp t = new java.sql.Timestamp(System.currentTimeMillis() + marketingAirline.getPayExpiryHours().intValue());
+                                java.sql.Timestamp t = new java.sql.Timestamp(System.currentTimeMillis() + marketingAirline.getPayExpiryHours().intValue() * 3600000L);
                                 flightFare.setTicketTimeLimit(t);
                             } else {
                                 // A supplied time limit is read as epoch milliseconds in string
@@ -288,10 +288,12 @@ public class DTOToEntityMappingBean implements DTOToEntityMappingLocal {
                     try {
                         if (flightSectorDTO.getDuration() == null) {
                             try {
-                                // This difference is in milliseconds. It is written back into the
+                                // This difference is in seconds. It is written back into the
                                 // DTO, so the caller sees the changed duration. Any failure leaves
                                 // the sector's duration unset.
-                                Long tmpDur = flightSector.getFlightArrivalDate().getTime() - flightSector.getFlightDepartureDate().getTime();
+                                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                                java.util.Date departDate = sdf.parse(flightSectorDTO.getDepartureDate() + " " + flightSectorDTO.getDepartureTime());
+                                Long tmpDur = (flightSector.getFlightArrivalDate().getTime() - departDate.getTime()) / 1000L;
                                 flightSectorDTO.setDuration(tmpDur.toString());
                             } catch (Exception e) {
                             }
