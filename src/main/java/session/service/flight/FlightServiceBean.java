@@ -546,9 +546,11 @@ public class FlightServiceBean implements FlightServiceLocal {
 					.mapFlightFareToFlightFareDTO(flightFare);
 
 			flightFareDTO.setId(flightFare.getFlightFareId() + "");
-			flightFareDTO.setPassenger(entityToDTOMappingLocal
-					.mapPersonToPersonDTO(flightFare.getPassenger()
-							.getPerson()));
+			if (flightFare.getPassenger() != null) {
+				flightFareDTO.setPassenger(entityToDTOMappingLocal
+						.mapPersonToPersonDTO(flightFare.getPassenger()
+								.getPerson()));
+			}
 
 			List<FlightSectorDTO> flightSectorDTOList = new ArrayList<FlightSectorDTO>();
 
@@ -1300,8 +1302,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 
 	/**
 	 * Copies editable fields onto the stored fare and its sectors. Exceptions are printed and
-	 * swallowed. Changes already applied to the managed entities still commit with the
-	 * transaction.
+	 * rethrown. A runtime exception rolls back changes already applied to the managed entities.
 	 */
 	@Override
 	public void updateFlightDetails(FlightFare flightFareObject,
@@ -1385,6 +1386,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
