@@ -67,8 +67,8 @@ public class LineItemServiceImpl implements LineItemService {
 	 */
 	@Override
 	public CaptureLineItemsResponse captureLineItemsForAccommodationReservation(CaptureLineItemsRequest captureLineItemsRequest) throws UnknownAccommodationBookingException {
-		// Every failure here, including one from the booking lookup, is logged and rethrown
-		// unchecked, which makes the container roll back the transaction.
+		// An unknown booking is passed on to the caller as is; every other failure is logged and
+		// rethrown unchecked, which makes the container roll back the transaction.
 		try{
 			/* Ensure that we're not adding over the old ones, as well as making sure that the line items are not led hanging */
 			
@@ -120,6 +120,9 @@ public class LineItemServiceImpl implements LineItemService {
 			
 			return new CaptureLineItemsResponse(accommodation);
 		} catch(Exception e){
+			if(e instanceof UnknownAccommodationBookingException) {
+				throw (UnknownAccommodationBookingException) e;
+			}
 			logger.log(Level.SEVERE,
 					"There was a problem capturing the line items for the accommodation booking with id :"
 				+captureLineItemsRequest.getAccommodationBookingId(), e);
