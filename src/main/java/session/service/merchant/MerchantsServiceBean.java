@@ -182,7 +182,8 @@ public class MerchantsServiceBean implements MerchantsServiceLocal {
             entityManager.persist(agencyCorporateLink);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            logger.error("There was a problem creating the company : ", e);
+            throw e;
         }
     }
 
@@ -269,7 +270,8 @@ public class MerchantsServiceBean implements MerchantsServiceLocal {
                 entityManager.merge(cargroups);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            logger.error("There was a problem adding the supplier : ", e);
+            throw e;
         }
     }
 
@@ -293,15 +295,17 @@ public class MerchantsServiceBean implements MerchantsServiceLocal {
         }
 
         ///work-around for fetching the member lazily
-        company.getMember().getMember_id();
+        if (company.getMember() != null) {
+            company.getMember().getMember_id();
+        }
 
         CompanyDTO companyDTO = new CompanyDTO();
         companyDTO.setName(company.getCompany_name());
         companyDTO.setId(company.getMerchant_id().toString());
         companyDTO.setUri(company.getUrl());
         companyDTO.setVatNumber(company.getVatNumber());
-        companyDTO.setContact(getContactDTO(company));
-        if (company.getMember().getDisabled() != null) {
+        companyDTO.setContact(company.getMember() != null ? getContactDTO(company) : new ContactDTO());
+        if (company.getMember() != null && company.getMember().getDisabled() != null) {
             companyDTO.setEnabled(!company.getMember().getDisabled());
         }
         return companyDTO;
@@ -345,7 +349,9 @@ public class MerchantsServiceBean implements MerchantsServiceLocal {
             if (merchants == null) {
                 throw new UnknownCompanyException("Merchant id: " + merchantId + " does not exist.");
             }
-            merchants.getMember().setDisabled(!enabled);
+            if (merchants.getMember() != null) {
+                merchants.getMember().setDisabled(!enabled);
+            }
 
             if (merchants.getMember() != null && !enabled) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -502,7 +508,11 @@ public class MerchantsServiceBean implements MerchantsServiceLocal {
     @Override
     public Merchants getMerchant(Long merchantId) throws MerchantNotFound {
         try {
-            return entityManager.find(Merchants.class, merchantId);
+            Merchants merchant = entityManager.find(Merchants.class, merchantId);
+            if (merchant == null) {
+                throw new MerchantNotFound();
+            }
+            return merchant;
         } catch (Exception e) {
             throw new MerchantNotFound();
         }
