@@ -171,6 +171,7 @@ public class TravellerProfileServiceBean implements TravellerProfileServiceLocal
                         contactArray.add(createContact(labeledLine, member));
                         person.setPersonalDetails(contactArray);
 
+                        entityManager.persist(member);
                         VipTravellerRequest vipTravellerRequest = createVipTravellerRequest(labeledLine, member);
                         if (vipTravellerRequest != null) {
                             if (vipTravellerRequest.isVipStatus()) {
@@ -193,6 +194,7 @@ public class TravellerProfileServiceBean implements TravellerProfileServiceLocal
             }
         } catch (Exception e) {
             logger.error("An error occurred creating a profile ", e);
+            errors.add("Import stopped with an error: " + e.getMessage());
         }
 
         // Files.write with default options truncates the file, so it keeps only the latest
