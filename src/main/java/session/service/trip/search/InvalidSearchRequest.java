@@ -5,6 +5,7 @@ public class InvalidSearchRequest extends Exception {
      private String message;
 
     public InvalidSearchRequest(String message) {
+        super(message);
         this.message = message;
     }
 }
