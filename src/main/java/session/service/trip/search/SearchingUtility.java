@@ -55,7 +55,11 @@ public class SearchingUtility {
                 criterionQuery.setWhereClause(criterionQuery.getWhereClause() +
                                 (isString ? " ((regexp_replace(upper(flightsector.flight_number),'\\s','')" : "") + (isString ? ")" : "" ) + " " +
                                 searchCriterionDetail.getSearchOperator().getSqlOperator() + " " +
-                                " regexp_replace(upper('" + escapeSqlLiteral(searchCriterionDetail.getSearchText()) + "'),'\\s','')) ");
+                                (searchCriterionDetail.getSearchOperator().equals(SearchOperator.IS_NULL)
+                                        || searchCriterionDetail.getSearchOperator().equals(SearchOperator.IS_NOT_NULL) ?
+                                        ") " :
+                                " regexp_replace(upper('" + escapeSqlLiteral(searchCriterionDetail.getSearchText()) +
+                                (searchCriterionDetail.getSearchOperator().equals(SearchOperator.LIKE) ? "%" : "") + "'),'\\s','')) "));
         } else {
             criterionQuery.setWhereClause(criterionQuery.getWhereClause() +
                     (isString ? "LOWER(" : "") + searchCriterionDetail.getSearchField().getColumnName() + (isString ? ")" : "") + " " +
