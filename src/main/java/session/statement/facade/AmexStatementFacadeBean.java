@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
+import javax.ejb.EJBException;
 import javax.ejb.Local;
 import javax.ejb.Stateless;
 import javax.inject.Inject;
@@ -41,8 +42,8 @@ public class AmexStatementFacadeBean implements StatementFacadeLocal {
     Logger logger = Logger.getLogger(AmexStatementFacadeBean.class);
 
     // A file named AmexHotelCarMerchants2.csv, in any letter case, loads merchant mappings. Any
-    // other file is imported as a statement. Exceptions are printed and not rethrown, so callers
-    // never see a failure.
+    // other file is imported as a statement. A failed statement import is printed and rethrown, so
+    // its transaction rolls back and the caller sees the failure.
     @Override
     public void runReconciliation(File csvFile, Long ownerId) {
 
@@ -63,6 +64,7 @@ public class AmexStatementFacadeBean implements StatementFacadeLocal {
             } catch (Exception ex) {
                 System.err.println("Exception occurred, ROLLINGBACK everything: " + ex.getMessage());
                 ex.printStackTrace();
+                throw new EJBException(ex);
             }
         }
     }
