@@ -20,6 +20,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.List;
 
+import javax.ejb.EJBException;
 import javax.ejb.Local;
 import javax.ejb.Stateless;
 import javax.inject.Inject;
@@ -47,13 +48,14 @@ public class DinersStatementFacadeBean implements StatementFacadeLocal {
         try {
             // Create XML File based in CSV File
             File xmlFile = null;
-            // Only a SAXException from XML creation is caught here. Every other exception goes to
-            // the outer catch, which prints it and returns normally.
+            // A SAXException from XML creation is printed here and rethrown. Every exception goes to
+            // the outer catch, which prints it and rethrows it so that the transaction rolls back.
             try {
                 xmlFile = dinersStatementServiceBean.createXMLFile(csvFile, ownerId);
             } catch (SAXException ex) {
                 System.out.println("Error creating XML File: " + ex.getMessage());
                 ex.printStackTrace();
+                throw ex;
             }
             System.out.println("Diners Done creating XML file (" + xmlFile.getName() + ")...");
             // Based on the created XML file create records in the DB
@@ -89,6 +91,7 @@ public class DinersStatementFacadeBean implements StatementFacadeLocal {
         } catch (Exception ex) {
             System.err.println("Exception occurred, ROLLINGBACK everything: " + ex.getMessage());
             ex.printStackTrace();
+            throw new EJBException(ex);
         }
     }
 
