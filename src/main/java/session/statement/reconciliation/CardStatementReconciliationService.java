@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.List;
 
 import javax.ejb.EJB;
+import javax.ejb.EJBException;
 import javax.ejb.Stateless;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
@@ -81,6 +82,7 @@ public class CardStatementReconciliationService implements StatementReconciliati
 
 		} catch (Exception ex) {
 			logger.error("Unexpected error ocurred in RetrieveStatementsFacadeBean: ", ex);
+			throw new EJBException(ex);
 		}
 
 		return reconciliationStatementHeaderDAOList;
