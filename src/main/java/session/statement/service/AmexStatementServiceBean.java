@@ -23,6 +23,7 @@ import java.util.Calendar;
 import java.util.LinkedList;
 import java.util.List;
 
+import javax.ejb.EJBException;
 import javax.ejb.Local;
 import javax.ejb.Stateless;
 import javax.inject.Inject;
@@ -159,12 +160,11 @@ public class AmexStatementServiceBean extends ReconciliationStatementServiceBean
                         description.toLowerCase().startsWith("mango".toLowerCase()))
                         && !reference.equals(""))) {
                     if (ticketDetails == null) {
-                        // Only the first six characters of the reference become the ticket number,
-                        // so the reference must be at least six long; a shorter one raises, and
-                        // the catch below then drops the whole import. On this path customerName
+                        // Only the first six characters of the reference become the ticket number;
+                        // a shorter reference is used whole. On this path customerName
                         // stays empty, so only flight details with an empty passenger name can
                         // match.
-                        ticketNumber = reference.substring(0, 6);
+                        ticketNumber = reference.substring(0, Math.min(6, reference.length()));
                     } else {
                         ticketNumber = ticketDetails.getTicketNumber();
                         customerName = ticketDetails.getPassengerName();
@@ -313,6 +313,7 @@ public class AmexStatementServiceBean extends ReconciliationStatementServiceBean
         } catch (Exception ex) {
             logger.info(ex.getMessage());
             ex.printStackTrace();
+            throw new EJBException(ex);
         } finally {
             try {
                 lcsv.close();
