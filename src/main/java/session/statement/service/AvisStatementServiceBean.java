@@ -253,7 +253,7 @@ public class AvisStatementServiceBean implements CarStatementServiceLocal, AvisS
     /**
      * Reads "yyyy/mm/dd hh:mm", with either "/" or "-" as the separator. A two-digit year has 2000
      * added, so "09/03/15 14:30" gives 15 March 2009 at 14:30. Returns null for null or blank
-     * input. A parse error is printed and the calendar is returned as it stood.
+     * input. A parse error is printed and null is returned.
      */
     public static GregorianCalendar getTimeStamp(String date) {
         GregorianCalendar timeStamp = new GregorianCalendar();
@@ -269,9 +269,9 @@ public class AvisStatementServiceBean implements CarStatementServiceLocal, AvisS
             int min = 0;
             String[] splitDate = date.trim().split(" ");
             
-            // Accepts three space-separated parts, or a bare date of 8 characters ("09/03/15") or
+            // Accepts two or three space-separated parts, or a bare date of 8 characters ("09/03/15") or
             // 10 characters ("2009/03/15") that contains "/" or "-".
-            if (splitDate.length == 3 || ((date.length() == 10 || date.length() == 8) && (date.contains("/") || date.contains("-")))) { // yy/mm/dd 
+            if (splitDate.length == 2 || splitDate.length == 3 || ((date.length() == 10 || date.length() == 8) && (date.contains("/") || date.contains("-")))) { // yy/mm/dd 
                 String dateSeparator = "/";
                 // The separator is taken from the date part alone, so the time part never affects
                 // it.
@@ -304,6 +304,7 @@ public class AvisStatementServiceBean implements CarStatementServiceLocal, AvisS
 
         } catch (Exception e) {
             System.err.println("Error: " + e);
+            return null;
         }
         
         return timeStamp;
