@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.ejb.EJBException;
 import javax.ejb.Stateless;
 import javax.persistence.EntityManager;
 import javax.persistence.NoResultException;
@@ -66,13 +67,13 @@ public class BidvestStatementServiceBean implements CarStatementServiceLocal, Bi
     BufferedReader reader = null;
 
     List<GregorianCalendar> rentalDatesList = new ArrayList<GregorianCalendar>();
-    // Placeholders only; both are replaced by the earliest and latest parsed rental dates before
-    // being used.
+    // Placeholders; both are replaced by the earliest and latest parsed rental dates when any
+    // were parsed.
     GregorianCalendar startDate = new GregorianCalendar();
     GregorianCalendar endDate = new GregorianCalendar();
 
-    // Any exception in here is logged and not rethrown. The caller then gets the statement as
-    // filled so far, and it is saved only if the failure came after em.persist.
+    // Any exception in here is logged and rethrown as an EJBException, so the caller never gets
+    // a partly filled statement as if loading had succeeded.
     try {
 
       file = new FileReader(csvFile);
@@ -389,8 +390,10 @@ public class BidvestStatementServiceBean implements CarStatementServiceLocal, Bi
 
         Collections.sort(rentalDatesList);
 
-        startDate = rentalDatesList.get(0);
-        endDate = rentalDatesList.get(rentalDatesList.size() - 1);
+        if (rentalDatesList.size() > 0) {
+          startDate = rentalDatesList.get(0);
+          endDate = rentalDatesList.get(rentalDatesList.size() - 1);
+        }
 
         StatementPeriod statementPeriod = new StatementPeriod();
         statementPeriod.setStartDate(startDate.getTime());
@@ -403,6 +406,7 @@ public class BidvestStatementServiceBean implements CarStatementServiceLocal, Bi
 
       System.err.println(ex.getMessage());
       ex.printStackTrace();
+      throw new EJBException(ex);
 
     } finally {
 
@@ -505,8 +509,7 @@ public class BidvestStatementServiceBean implements CarStatementServiceLocal, Bi
             List<BigInteger> carRentalIds = findByOrderNumberQry.getResultList();
             List<Carrental> carRentalList = new ArrayList<>();
 
-            // The loop stops at the first id that still resolves to a Carrental entity, so the
-            // list ends up holding at most one rental.
+            // The loop collects every id that still resolves to a Carrental entity.
             for (BigInteger id : carRentalIds) {
 
               Long carRentalId = id.longValue();
@@ -515,8 +518,6 @@ public class BidvestStatementServiceBean implements CarStatementServiceLocal, Bi
               if (duplicateCarRental != null) {
 
                 carRentalList.add(duplicateCarRental);
-
-                break;
               }
             }
 
