@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import javax.ejb.EJBException;
 import javax.ejb.Local;
 import javax.ejb.Stateless;
 import javax.persistence.EntityManager;
@@ -39,7 +40,7 @@ public class DinersStatementServiceBean extends ReconciliationStatementServiceBe
     /**
      * Reads the labelled CSV and builds one OriginalDinersLineItem per row, each with a
      * StatementItem. The rows are added to the statement's list and the statement is merged. Any
-     * exception is printed and swallowed, so the caller gets no failure signal.
+     * exception is printed and rethrown as an EJBException, so the caller sees the failure.
      */
     @Override
     public void createDBRecordsFromCSV(File csvFile, Statement statement) {
@@ -163,11 +164,12 @@ public class DinersStatementServiceBean extends ReconciliationStatementServiceBe
             } catch (Exception ex) {
                 System.err.println(ex.getMessage());
                 ex.printStackTrace();
-
+                throw new EJBException(ex);
             }
-        } catch (Exception ex) {
+        } catch (RuntimeException ex) {
             System.err.println(ex.getMessage());
             ex.printStackTrace();
+            throw ex;
         } finally {
             // Closed in reverse order of creation.
             try {
