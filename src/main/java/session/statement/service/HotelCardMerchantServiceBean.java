@@ -38,7 +38,7 @@ public class HotelCardMerchantServiceBean implements HotelCardMerchantServiceLoc
         findHotelQry.setParameter("issuer", issuer);
         try {
             HotelCardMerchant hcm = (HotelCardMerchant) findHotelQry.getSingleResult();
-            if (hcm != null) {
+            if (hcm != null && hcm.getHotel() != null) {
                 // The hotel is loaded again by its id rather than read from the mapping.
                 Hotel hotel = (Hotel) em.find(Hotel.class, hcm.getHotel().getHotelId());
                 tlHotelName = hotel.getHotelName();
