@@ -322,8 +322,10 @@ public class ImperialStatementServiceBean implements CarStatementServiceLocal,
 				// DATE values are not used.
 				Collections.sort(rentalDatesList);
 
-				startDate = rentalDatesList.get(0);
-				endDate = rentalDatesList.get(rentalDatesList.size() - 1);
+				if (rentalDatesList.size() > 0) {
+					startDate = rentalDatesList.get(0);
+					endDate = rentalDatesList.get(rentalDatesList.size() - 1);
+				}
 
 				StatementPeriod statementPeriod = new StatementPeriod();
 				statementPeriod.setStartDate(startDate.getTime());
@@ -438,7 +440,6 @@ public class ImperialStatementServiceBean implements CarStatementServiceLocal,
 							
 							if (duplicateCarRental != null) {
 								carRentalList.add(duplicateCarRental);
-								break;
 							}
 						}
 						
