@@ -129,7 +129,7 @@ public class OriginalAmexLineItemServiceBean implements OriginalAmexLineItemServ
             //Create an entity statement item first
             String transDate = amex.getTransDate();
             String processDate = amex.getProcessDate();
-            String transAmount = amex.getReference();
+            String transAmount = amex.getTransAmount();
 
             String reservationNumber = "";
             String orderNumber = reference;
@@ -250,7 +250,8 @@ public class OriginalAmexLineItemServiceBean implements OriginalAmexLineItemServ
                     supplierName = "Mango";
                 } else if (description.toLowerCase().startsWith("ez shuttle")) {
                     supplierName = "Ez Shuttle";
-                    supplier = supplierServiceLocal.getSupplier(supplierName);
+                }
+                supplier = supplierServiceLocal.getSupplier(supplierName);
                     if (description.toLowerCase().startsWith("imperial") || description.toLowerCase().startsWith("avis ra#") || description.toLowerCase().startsWith("zalvedor")) {
                         String rentalAgreementNumber = description.replaceAll("[^\\d\\s]", "").trim();
                         if (supplierName.equals("Imperial Chauffeur")) {
@@ -268,16 +269,17 @@ public class OriginalAmexLineItemServiceBean implements OriginalAmexLineItemServ
                     } else if (((description.toLowerCase().startsWith("1 time") || description.toLowerCase().startsWith("rendarel") || description.toLowerCase().startsWith("mango")) && reservationNumber != null && reservationNumber.trim().length() == 6) || (ticketNumber != null && ticketNumber.trim().length() == 13)) {
                         FlightItemDetail flightItemDetail = new FlightItemDetail();
                         flightItemDetail.setDescription(amex.getDescription());
-                        flightItemDetail.setTicketCode(ticketDetails.getTicketCode());
-                        flightItemDetail.setTicketNumber(ticketDetails.getTicketNumber());
-                        flightItemDetail.setPassengerName(ticketDetails.getPassengerName());
+                        if (ticketDetails != null) {
+                            flightItemDetail.setTicketCode(ticketDetails.getTicketCode());
+                            flightItemDetail.setTicketNumber(ticketDetails.getTicketNumber());
+                            flightItemDetail.setPassengerName(ticketDetails.getPassengerName());
+                        }
                         flightItemDetail.setReservationNumber(reservationNumber);
 
                         flightItemDetail.setSupplier(supplier);
                         flightItemDetail.setStatementItem(statementItem);
                         statementItem.setStatementItemDetail(flightItemDetail);
                     }
-                }
 
                 // Start the reconciliation process from this step after getting the statement item
                 AmexStatementServiceBean reconServiceBean = new AmexStatementServiceBean();
@@ -494,11 +496,11 @@ public class OriginalAmexLineItemServiceBean implements OriginalAmexLineItemServ
             }
         }
         // Equal amounts, with scale ignored (100.0 equals 100.00), give FULLY_MATCHED. A
-        // difference gives PARTIALLY_MATCHED only when the cost amount is zero, and NOT_MATCHED
+        // difference gives PARTIALLY_MATCHED only when the matched amount is not zero, and NOT_MATCHED
         // otherwise.
         if (matchedAmount.compareTo(cost.getAmount()) == 0) {
             return ReconciliationMatchedStatus.FULLY_MATCHED;
-        } else if (matchedAmount.compareTo(cost.getAmount()) != 0 && cost.getAmount().compareTo(BigDecimal.ZERO) == 0) {
+        } else if (matchedAmount.compareTo(cost.getAmount()) != 0 && matchedAmount.compareTo(BigDecimal.ZERO) != 0) {
             return ReconciliationMatchedStatus.PARTIALLY_MATCHED;
         } else {
             return ReconciliationMatchedStatus.NOT_MATCHED;
