@@ -18,6 +18,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.ejb.EJBException;
 import javax.ejb.Local;
 import javax.ejb.Stateless;
 import javax.persistence.EntityManager;
@@ -100,7 +101,7 @@ public class StatementHeaderServiceBean implements StatementHeaderServiceLocal {
 			Supplier supplier = null;
 
 			StatementItemDetail xmlStatementItemDetail = xmlStatementItem.getStatementItemDetail() != null ? xmlStatementItem.getStatementItemDetail() : new StatementItemDetail(); 
-			String supplierName = xmlStatementItemDetail.getSupplier() != null ? xmlStatementItemDetail.getSupplier().getName() : "";
+			String supplierName = xmlStatementItemDetail.getSupplier() != null && xmlStatementItemDetail.getSupplier().getName() != null ? xmlStatementItemDetail.getSupplier().getName().trim() : "";
 			for (Iterator iterator = suppliers.iterator(); iterator.hasNext();) {
 				Supplier s = (Supplier) iterator.next();
 				if (s.getName().trim().equals(supplierName)){
@@ -112,6 +113,7 @@ public class StatementHeaderServiceBean implements StatementHeaderServiceLocal {
 				supplier = new Supplier();
 				supplier.setName(supplierName);
 				em.persist(supplier);
+				suppliers.add(supplier);
 			}
 			
 			statementItemEntity.setBankAccount(bankAccount);
@@ -146,7 +148,8 @@ public class StatementHeaderServiceBean implements StatementHeaderServiceLocal {
 					statementItemEntity.setStatementItemDetail(hotelItemDetail);
 				}
 		}catch(Exception e){
-			e.printStackTrace();
+			logger.error("Could not read statement item from XML", e);
+			throw new EJBException(e);
 		}		
 		return statementItemEntity;
 	}
