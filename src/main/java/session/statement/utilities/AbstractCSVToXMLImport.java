@@ -53,8 +53,7 @@ public abstract class AbstractCSVToXMLImport {
 	
 	public boolean validateXMLAgainstSchema(File xmlFile) throws SAXException {
 	    boolean xmlValid = false;
-	    try {
-	        InputStream in = new FileInputStream(xmlFile);
+	    try (InputStream in = new FileInputStream(xmlFile)) {
 	        XMLInputFactory factory = XMLInputFactory.newInstance();
 	        factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
 	        factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
@@ -79,6 +78,7 @@ public abstract class AbstractCSVToXMLImport {
 	                			schemaLocation = schemaAttributeValue;
 		                	}
 	                	}
+	                	parser.close();
 	                	break;
 	                }
 	            }
@@ -208,7 +208,7 @@ public abstract class AbstractCSVToXMLImport {
 			flightItemDetail.setDescription(description);
 			flightItemDetail.setPassengerName(passengerName);
 			flightItemDetail.setTicketNumber(ticketNumber.trim());
-			flightItemDetail.setReservationNumber(reservationNumber.trim());
+			flightItemDetail.setReservationNumber(reservationNumber != null ? reservationNumber.trim() : null);
 			flightItemDetail.setSupplier(supplier);
 			statementItem.setStatementItemDetail(flightItemDetail);
 		} else if (description.toLowerCase().startsWith("ez shuttle")){
@@ -244,8 +244,8 @@ public abstract class AbstractCSVToXMLImport {
 					return null;
 				
 				// decide whether the first or second part is the month by checking it against the statement period
-				boolean bb = new Integer(dateSplit[0].trim()) >= startDate.get(Calendar.MONTH) + 1 && new Integer(dateSplit[0].trim()) <= endDate.get(Calendar.MONTH) + 1; 
-				boolean cc = new Integer(dateSplit[1].trim()) >= startDate.get(Calendar.MONTH) + 1 && new Integer(dateSplit[1].trim()) <= endDate.get(Calendar.MONTH) + 1; 
+				boolean bb = isInMonthRange(new Integer(dateSplit[0].trim()), startDate, endDate); 
+				boolean cc = isInMonthRange(new Integer(dateSplit[1].trim()), startDate, endDate); 
 				
 				int month = 0, day = 0;
 				if (bb){
@@ -271,12 +271,20 @@ public abstract class AbstractCSVToXMLImport {
 					newStartDate.add(Calendar.DAY_OF_MONTH, -5);
 					newEndDate.add(Calendar.DAY_OF_MONTH, 5);
 					if(date.compareTo(newStartDate) < 0 || date.compareTo(newEndDate) > 0)
-						date.set(year, (int)day, month);
+						date.set(year, (int)day-1, month+1);
 				}
 				
 			return date;
 		}
 		return null;
+	}
+	
+	private static boolean isInMonthRange(int value, Calendar startDate, Calendar endDate) {
+		int startMonth = startDate.get(Calendar.MONTH) + 1;
+		int endMonth = endDate.get(Calendar.MONTH) + 1;
+		if (startMonth <= endMonth)
+			return value >= startMonth && value <= endMonth;
+		return value >= startMonth || value <= endMonth;
 	}
 
 }
