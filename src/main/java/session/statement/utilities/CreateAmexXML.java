@@ -118,7 +118,7 @@ public class CreateAmexXML extends AbstractCSVToXMLImport
                 ex.printStackTrace();
             }
             
-            ownerName = owningCompany.getCompany_name();
+            ownerName = (owningCompany != null ? owningCompany.getCompany_name() : "");
         }
         owner.setName(ownerName);
         st.setOwner(owner);
@@ -235,9 +235,8 @@ public class CreateAmexXML extends AbstractCSVToXMLImport
                 String orderNumber = orderNo;
 
                            
-                // A non-null result takes priority over the airline-name checks below. Any
-                // description with exactly three '/'-separated parts returns non-null, even when
-                // no ticket number was found.
+                // A non-null result takes priority over the airline-name checks below. It is
+                // non-null only when a ticket number was found.
                 TicketDetails ticketDetails = getTicketDetailsFromAmex(lcsv.getValueByLabel("Description").trim());
                 
                 if (ticketDetails != null)
@@ -253,9 +252,9 @@ public class CreateAmexXML extends AbstractCSVToXMLImport
                      description.toLowerCase().startsWith("mango")) && reference != null &&
                       !reference.equals(""))
                 {
-                	// The reference must have at least six characters; its first six become the
-                	// reservation number.
-                	reservationNumber = reference.substring(0, 6);	
+                	// Up to the first six characters of the reference become the reservation
+                	// number.
+                	reservationNumber = (reference.length() > 6 ? reference.substring(0, 6) : reference);	
                 	if (description.toLowerCase().startsWith("1 time"))
                     {
                     	airlineName = "1 Time";
@@ -314,6 +313,7 @@ public class CreateAmexXML extends AbstractCSVToXMLImport
             Marshaller marshaller = jc.createMarshaller();
             marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
 
+            xmlFile.close();
             xmlFile = new FileOutputStream(new File(xmlFileName));
             JAXBElement<Statement> stat = objectFactory.createStatement(st);
             marshaller.marshal(stat, xmlFile);
@@ -343,10 +343,11 @@ public class CreateAmexXML extends AbstractCSVToXMLImport
 
 
     /**
-     * Returns null only when the description lacks exactly three '/'-separated parts and its first
-     * part does not hold 13 digits once non-digits are removed. Otherwise the object may be partly
-     * filled, since an exception after that point is swallowed and the object returned as it
-     * stands. A null description also ends in the catch and returns an empty object.
+     * Returns null when the description holds no ticket number: neither exactly three
+     * '/'-separated parts with a 13-character first part, nor a first part holding 13 digits once
+     * non-digits are removed. An exception after that point, such as a failed airline lookup, is
+     * swallowed and the object returned as it stands, its ticket number and passenger set. A null
+     * description also ends in the catch and returns an empty object.
      */
     public TicketDetails getTicketDetailsFromAmex(String statementDescription)
     {
@@ -361,8 +362,8 @@ public class CreateAmexXML extends AbstractCSVToXMLImport
         	if (tokens.length == 3)
             {
         		// The trimmed first part must be exactly 13 characters: "1234567890123/SMITH/J"
-        		// gives ticket "1234567890123", code "123" and passenger "SMITH". Otherwise these
-        		// fields stay unset, yet the object is still returned.
+        		// gives ticket "1234567890123", code "123" and passenger "SMITH". Otherwise null is
+        		// returned.
         		String ticketNumber = (tokens[0].trim().length() == 13 ? tokens[0].trim() : "");
         		 
         		if (ticketNumber != null &&
@@ -371,6 +372,10 @@ public class CreateAmexXML extends AbstractCSVToXMLImport
         			ticketDetails.setTicketNumber(ticketNumber);
         			ticketDetails.setTicketCode(ticketNumber.substring(0, 3));
         			ticketDetails.setPassengerName(tokens[1]);
+        		}
+        		else
+        		{
+        			return null;
         		}
             }
         	else
