@@ -62,9 +62,9 @@ public class CreateDinersXML extends AbstractCSVToXMLImport {
         LabeledCSVParser lcsv = null;
         BufferedReader reader = null;
         FileOutputStream xmlFile = null;
-        // This replaces every "csv" in the whole path, directories included, so "/csv/a.csv"
-        // becomes "/xml/a.xml".
-        String xmlFileName = csvFile.getPath().replace("csv", "xml");
+        // This replaces every "csv" in the file name only, so "/csv/a.csv"
+        // becomes "/csv/a.xml".
+        String xmlFileName = new File(csvFile.getParentFile(), csvFile.getName().replace("csv", "xml")).getPath();
         JAXBContext jc = null;
         // Get an instance of JAXBContext. by giving it the name of the the package containing the JAXB interfaces and the Object Factory
         try {
@@ -89,8 +89,8 @@ public class CreateDinersXML extends AbstractCSVToXMLImport {
         statement.setIssuer(Issuer.DINERS_CLUB_CARD);
 
         Owner owner = objectFactory.createOwner();
-        // "OMP" is kept only when no merchant service is injected; otherwise the company name for
-        // ownerId replaces it.
+        // "OMP" is kept when no merchant service is injected or no company is found; otherwise the
+        // company name for ownerId replaces it.
         String ownerName = "OMP";
         if (merchant != null) {
             Merchants owningCompany = null;
@@ -100,7 +100,9 @@ public class CreateDinersXML extends AbstractCSVToXMLImport {
                 System.err.println("MerchantsServiceBean.getCompany throw an Exception: " + ex.getMessage());
                 ex.printStackTrace();
             }
-            ownerName = owningCompany.getCompany_name();
+            if (owningCompany != null) {
+                ownerName = owningCompany.getCompany_name();
+            }
         }
         owner.setName(ownerName);
         statement.setOwner(owner);
@@ -361,6 +363,7 @@ public class CreateDinersXML extends AbstractCSVToXMLImport {
             Marshaller marshaller = jc.createMarshaller();
             // This is the standard JAXB_FORMATTED_OUTPUT key; it makes the XML indented.
             marshaller.setProperty("jaxb.formatted.output", Boolean.TRUE);
+            xmlFile.close();
             xmlFile = new FileOutputStream(new File(xmlFileName));
             marshaller.marshal(statement, xmlFile);
         } catch (Exception ex) {
