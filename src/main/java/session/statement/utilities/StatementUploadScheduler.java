@@ -5,6 +5,8 @@ import com.dortanex.reconcilliation.Issuer;
 import entity.statement.ReconciliationStatementUploadProperties;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -108,26 +110,26 @@ public class StatementUploadScheduler implements StatementUploadSchedulerLocal{
                             if(file.getName().equalsIgnoreCase("avis") && carFile.getName().toLowerCase().endsWith(".csv")){
                                  avisStatement.runReconciliation(carFile, reconciliationProp.getMerchant().getMerchant_id());
                                  // Moving the file out of the source folder keeps the next
-                                 // minute's run from reconciling it again. If both rename attempts
-                                 // fail, the file stays and is picked up again.
+                                 // minute's run from reconciling it again. If both the rename and
+                                 // the move fail, the file stays and is picked up again.
                                  File deleteExistingFile = new File(reconciliationProp.getDumpPath()+"/"+carFile.getName());
                                  boolean isRenamed = carFile.renameTo(deleteExistingFile);
                                  if (!isRenamed) {
-                                    carFile.renameTo(deleteExistingFile);
+                                    Files.move(carFile.toPath(), deleteExistingFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
                                  }
                             }else if (file.getName().equalsIgnoreCase("zalvedor") && carFile.getName().toLowerCase().endsWith(".csv")){
                                  imperialStatement.runReconciliation(carFile, reconciliationProp.getMerchant().getMerchant_id());
                                  File deleteExistingFile = new File(reconciliationProp.getDumpPath()+"/"+carFile.getName());
                                  boolean isRenamed = carFile.renameTo(deleteExistingFile);
                                  if (!isRenamed) {
-                                    carFile.renameTo(deleteExistingFile);
+                                    Files.move(carFile.toPath(), deleteExistingFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
                                  }
                             }else if (file.getName().equalsIgnoreCase("bidvest") && carFile.getName().toLowerCase().endsWith(".csv")){
                                  bidvestStatement.runReconciliation(carFile, reconciliationProp.getMerchant().getMerchant_id());
                                  File deleteExistingFile = new File(reconciliationProp.getDumpPath()+"/"+carFile.getName());
                                  boolean isRenamed = carFile.renameTo(deleteExistingFile);
                                  if (!isRenamed) {
-                                    carFile.renameTo(deleteExistingFile);
+                                    Files.move(carFile.toPath(), deleteExistingFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
                                  }
                              }
                         }
@@ -148,7 +150,7 @@ public class StatementUploadScheduler implements StatementUploadSchedulerLocal{
                          File deleteExistingFile = new File(reconciliationProp.getDumpPath()+"/"+file.getName());
                          boolean isRenamed = file.renameTo(deleteExistingFile);
                          if (!isRenamed) {
-                            file.renameTo(deleteExistingFile);
+                            Files.move(file.toPath(), deleteExistingFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
                          }
                     }
                  }
