@@ -25,8 +25,8 @@ public class BuildPNRMessage {
     public static java.util.logging.Logger loggerOutput;
 
     /**
-     * If the log file cannot be opened, loggerOutput is never assigned, so the first logging call
-     * inside the row loop throws and the outer catch ends the run.
+     * If the log file cannot be opened, loggerOutput is still assigned, without the file handler,
+     * so the rows are processed and logged to the console only.
      */
     public static void main(String args[]) {
 
@@ -40,14 +40,16 @@ public class BuildPNRMessage {
             loggerOutput.addHandler(fh);
         } catch (IOException e) {
             e.printStackTrace();
+            loggerOutput = java.util.logging.Logger.getLogger("PNRLogOldMutual");
         }
 
         String csvPNR;
+        BufferedReader reader = null;
         try {
 
             File csvFile = new File(args.length > 0 ? args[0] : "/home/user/Desktop/pnrlistClient.csv");
             FileReader file = new FileReader(csvFile);
-            BufferedReader reader = new BufferedReader(file);
+            reader = new BufferedReader(file);
 
             // initialize the parser of type CSV
             LabeledCSVParser lcsv = new LabeledCSVParser(new CSVParser(reader));
@@ -71,6 +73,14 @@ public class BuildPNRMessage {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
