@@ -264,7 +264,7 @@ public class DataValidator {
 		Date testDate = null;
 		try {
 			testDate = sdf.parse(date);
-		} catch (ParseException e) {
+		} catch (ParseException | NullPointerException e) {
 			return false;
 		}
 		// The round-trip rejects rolled-over input that lenient parsing accepts: "2010-02-30"
@@ -291,7 +291,7 @@ public class DataValidator {
 			} else {
 				return false;
 			}
-		} catch (ParseException e) {
+		} catch (ParseException | NullPointerException e) {
 			return false;
 		}
 
@@ -302,7 +302,7 @@ public class DataValidator {
 		Date testDate = null;
 		try {
 			testDate = sdf.parse(date);
-		} catch (ParseException e) {
+		} catch (ParseException | NullPointerException e) {
 			return false;
 		}
 		if (!sdf.format(testDate).equals(date)) {
