@@ -267,6 +267,8 @@ public class DatabaseOperations {
 				return returnValue;
 			} catch (Throwable e) {
 				throw e;
+			} finally {
+				tryClose(sqlStatement,connection);
 			}
 	}
 
