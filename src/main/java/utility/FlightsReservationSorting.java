@@ -4,6 +4,7 @@ import dataTransferObject.flight.FlightFareDTO;
 import dataTransferObject.flight.FlightReservationDTO;
 import dataTransferObject.flight.FlightSectorDTO;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -15,8 +16,8 @@ public class FlightsReservationSorting implements Comparator<FlightReservationDT
 
 	
 	/**
-	 * Orders reservations by the first departure of their sectors, earliest first; both lists are
-	 * sorted in place, so the DTOs are modified.
+	 * Orders reservations by the first departure of their sectors, earliest first; the sectors of
+	 * all fares are gathered into new lists and sorted, so the DTOs are not modified.
 	 */
 	@Override
 	public int compare(FlightReservationDTO o1, FlightReservationDTO o2) {
@@ -24,17 +25,16 @@ public class FlightsReservationSorting implements Comparator<FlightReservationDT
 		
 		List<FlightFareDTO> flightFareDTOList1 = o1.getFares();
 		List<FlightFareDTO> flightFareDTOList2 = o2.getFares();
-		List<FlightSectorDTO> flightSectorDTO1 = null;
-		List<FlightSectorDTO> flightSectorDTO2 = null;
+		List<FlightSectorDTO> flightSectorDTO1 = new ArrayList<FlightSectorDTO>();
+		List<FlightSectorDTO> flightSectorDTO2 = new ArrayList<FlightSectorDTO>();
 		
-		// Each pass overwrites the list, so only the last fare's sectors take part in the
-		// comparison.
+		// The sectors of every fare take part in the comparison.
 		for (FlightFareDTO flightFareDTO1 : flightFareDTOList1) {
-			flightSectorDTO1 =flightFareDTO1.getSectors();
+			flightSectorDTO1.addAll(flightFareDTO1.getSectors());
 		}
 		
 		for (FlightFareDTO flightFareDTO2 : flightFareDTOList2) {
-			flightSectorDTO2 =flightFareDTO2.getSectors();
+			flightSectorDTO2.addAll(flightFareDTO2.getSectors());
 		}
 
 		/*
