@@ -167,22 +167,29 @@ public class GenerateIDs {
 		DatabaseOperations databaseOperations = new DatabaseOperations();
 		connection = databaseOperations.getConnection();
 		
-		for (int i = 0; i<tableArray.length; i++){
-			sqlStatement = connection.prepareStatement(tableArray[i]);
-			logger.debug("Query in Generate ID's = " +  tableArray[i]);
-			ResultSet rs = sqlStatement.executeQuery();
-			rs.next();
-			// The first column of the single row must parse as a long, otherwise
-			// NumberFormatException is thrown.
-			unique_ids.put(new Integer(i+1), new Long(Long.parseLong(rs.getString(1))));
-		}
+		try {
+			for (int i = 0; i<tableArray.length; i++){
+				sqlStatement = connection.prepareStatement(tableArray[i]);
+				logger.debug("Query in Generate ID's = " +  tableArray[i]);
+				ResultSet rs = sqlStatement.executeQuery();
+				try {
+					rs.next();
+					// The first column of the single row must parse as a long, otherwise
+					// NumberFormatException is thrown.
+					unique_ids.put(new Integer(i+1), new Long(Long.parseLong(rs.getString(1))));
+				} finally {
+					rs.close();
+					sqlStatement.close();
+				}
+			}
+		} finally {
+			if (sqlStatement != null) {
+				sqlStatement.close();
+			}
 
-		if (sqlStatement != null) {
-			sqlStatement.close();
-		}
-
-		if (connection != null) {
-			connection.close();
+			if (connection != null) {
+				connection.close();
+			}
 		}
 
 		return unique_ids;
