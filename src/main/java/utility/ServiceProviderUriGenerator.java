@@ -42,6 +42,9 @@ public class ServiceProviderUriGenerator {
 
 		} else {
 			uri = "http://";
+			if (hotel.getContactDetail().getAddressDetail().getCountry() == null) {
+				throw new InvalidHotelDetails("Hotel.ContactDetail.AddressDetail.Country");
+			}
 			baseURI  = hotel.getHotelName() + "/" + hotel.getContactDetail().getAddressDetail().getCountry().getCountry_code();
 		}
 
