@@ -82,6 +82,17 @@ public class TestingEres {
 			throw e;
 		}catch (Exception e) {
 			throw new IOException();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (this.connection != null) {
+				this.connection.disconnect();
+			}
 		}
 	    return XMLPacket;
     }
