@@ -88,6 +88,7 @@ public class TravelAgentReportingOperations {
 		PreparedStatement carSqlStatement = null;
 		PreparedStatement flightSqlStatement = null;
 		PreparedStatement accommSqlStatement = null;
+		Connection connection = null;
 		
 		try {
 			DatabaseOperations databaseOperations = new DatabaseOperations();
@@ -414,14 +415,34 @@ public class TravelAgentReportingOperations {
 			taTotalReportObject.setType(type);
 			taTotalReportObject.setStartDate(start);
 			
-			connection.close();
 		} catch(SQLException e) {
 			// The exception is printed and rethrown unchanged.
 			e.printStackTrace();
 			throw e;
+		} finally {
+			closeQuietly(flightSqlStatement);
+			closeQuietly(accommSqlStatement);
+			closeQuietly(carSqlStatement);
+			if(connection != null) {
+				try {
+					connection.close();
+				} catch(SQLException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		return taTotalReportObject;
+	}
+	
+	private static void closeQuietly(PreparedStatement statement) {
+		if(statement != null) {
+			try {
+				statement.close();
+			} catch(SQLException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	
