@@ -217,9 +217,13 @@ public class TripDatabaseSearch {
         }
         catch(Exception e)
         {
-            // Errors are logged, not thrown. The caller gets the trips collected before the
-            // failure, possibly none.
+            // Database errors are logged and rethrown. Other errors are only logged, and the
+            // caller gets the trips collected before the failure, possibly none.
             logger.log(Level.SEVERE, "Problem finding trips for query: "+queryString, e);
+            if(e instanceof SQLException)
+            {
+                throw (SQLException) e;
+            }
         }
         finally {
 
