@@ -121,10 +121,11 @@ public class CarHireObject implements Serializable {
 						}
 			catch (BadDateFormatException e){
 				e.printStackTrace();
+				diffDaysString = "N/A";
 			}
 		}
-		// Only a null actual_duration gives "N/A". Null dates with a set duration are passed to
-		// the helpers as they are.
+		// A null actual_duration, or a date format failure, gives "N/A". Null dates with a set
+		// duration are passed to the helpers as they are.
 		if (actual_duration==null){
 			return "N/A";
 		}
