@@ -45,10 +45,10 @@ public class CompanyDetails {
 	}
 	
 	public String buildXML(){
-		// The CompanyID attribute takes the companyName field as stored, not the getter's escaped
-		// value. A null name becomes the text "null".
+		// The CompanyID attribute takes the company name, escaped by its getter. A null name
+		// becomes the text "null".
 		String tempXMLString = "<AccessingCompanyDetail" +
-				" CompanyID=\"" + this.companyName + "\">";
+				" CompanyID=\"" + getCompanyName() + "\">";
 		tempXMLString = tempXMLString + "</AccessingCompanyDetail>";
 		return tempXMLString;
 	}
