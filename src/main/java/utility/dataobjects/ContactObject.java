@@ -241,7 +241,7 @@ public class ContactObject {
 
     /**
      * Returns null when no list is set, and an empty array for an empty list. Each non-null
-     * element must be an Integer or the cast throws ClassCastException. Null elements become
+     * element, Integer or String, is converted with toString. Null elements become
      * "N/A", so [3, null] gives {"3", "N/A"}.
      */
     public String[] getContactMethodsStringArray() {
@@ -250,7 +250,7 @@ public class ContactObject {
             ret = new String [contactMethods.size()];
             for (int i=0; i<ret.length; i++) {
                 if (contactMethods.get(i) != null) {
-                    ret[i] = new String (((Integer)contactMethods.get(i)).toString());
+                    ret[i] = new String (contactMethods.get(i).toString());
                 } else {
                     ret[i] = "N/A";
                 }
@@ -407,7 +407,9 @@ public class ContactObject {
         java.sql.Date ret = null;
         if (this.birthDate != null && !this.birthDate.equals("")) {
             try {
-                ret = new java.sql.Date(dteFormat.parse(this.birthDate).getTime());
+                synchronized (dteFormat) {
+                    ret = new java.sql.Date(dteFormat.parse(this.birthDate).getTime());
+                }
             } catch (ParseException pe) {
                 pe.printStackTrace();
             }
