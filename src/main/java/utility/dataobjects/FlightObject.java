@@ -624,11 +624,7 @@ public class FlightObject implements Serializable
         public int compare(Object flightObject, Object anotherFlightObject) {
             String depDate1 = ((FlightObject) flightObject).getDepDateTime();
             String depDate2 = ((FlightObject) anotherFlightObject).getDepDateTime();
-            if (!depDate1.equals(depDate2)) {
-            return 1;
-            }
-
-            return 0;
+            return depDate1.compareTo(depDate2);
         }
     };
 
