@@ -349,7 +349,9 @@ public class Person
 	 */
 	public void setBirthDate(Date birthDate) {
 		if (birthDate != null)
-			setBirthDate(dteFormat.format(birthDate));
+			synchronized (dteFormat) {
+				setBirthDate(dteFormat.format(birthDate));
+			}
 		calculateBirthDates();
 	}
 
@@ -429,7 +431,9 @@ public class Person
 		if (birthDate != null && !birthDate.equals("")) { 
 			
 			try {
-				return new Date(dteFormat.parse(birthDate).getTime());
+				synchronized (dteFormat) {
+					return new Date(dteFormat.parse(birthDate).getTime());
+				}
 			} catch (ParseException e) {
 				e.printStackTrace();
 				return null;
