@@ -186,7 +186,7 @@ public class RewardsDetailsObject {
 			RewardsDetailsObject tempRDObj = getChild(i);
 			// Rounds away from zero to 2 places, so 12.341 prints as 12.35.
 			tableString += "<tr>\n<td class = \"" + inCellStyle + "\"> " + tempRDObj.getAccountID().toString() + "</td>\n" +
-			"<td class = \"" + inCellStyle + "\"> " + tempRDObj.getBalance().setScale(2,BigDecimal.ROUND_UP).toString() + "</td>\n";
+			"<td class = \"" + inCellStyle + "\"> " + (tempRDObj.getBalance() == null ? "N/A" : tempRDObj.getBalance().setScale(2,BigDecimal.ROUND_UP).toString()) + "</td>\n";
 				// Nested levels always use the fixed "tableInline" and "cellCT" styles, not the
 				// caller's arguments.
 				tableString +="<td> " + tempRDObj.getPrintableDownline("tableInline", "cellCT") + "</td></tr>\n";
