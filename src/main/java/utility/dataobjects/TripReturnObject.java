@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Vector;
 
 import utility.GeneralFunctions;
@@ -616,6 +617,8 @@ public class TripReturnObject extends TripObject implements Serializable{
 				// pushes i to 3, so nothing more is written and the result is [A, B].
 				if(i >= this.travellers.length)
 					continue;
+				if(n == travellersNonPrimary.length)
+					travellersNonPrimary = Arrays.copyOf(travellersNonPrimary, n+1);
 				travellersNonPrimary[n] = this.travellers[i];
 			}
 		}
