@@ -10,7 +10,7 @@ public class ReconciledCarHireInvoiceObject {
 
 	/**
 	 * One locale-default NumberFormat is shared by all instances. NumberFormat is not
-	 * synchronized, so concurrent calculate calls use it together.
+	 * synchronized, so calculate locks it while parsing.
 	 */
 	private static NumberFormat formatNumber = NumberFormat.getNumberInstance();
 
@@ -306,8 +306,10 @@ public class ReconciledCarHireInvoiceObject {
 			// The booked total is parsed with the locale number format, so grouped input such as
 			// "1,234.50" is accepted in an English locale. A null or unparsable value leaves it at
 			// 0.
-			bookedAmount = formatNumber.parse(getBookedTotalRentalAmount())
-					.doubleValue();
+			synchronized (formatNumber) {
+				bookedAmount = formatNumber.parse(getBookedTotalRentalAmount())
+						.doubleValue();
+			}
 		} catch (Exception e) {
 		}
 
