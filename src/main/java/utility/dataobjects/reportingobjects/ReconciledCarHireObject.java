@@ -92,7 +92,7 @@ public class ReconciledCarHireObject extends ReportingObject {
 		// Fields are printed raw, so missing values appear as "null" rather than "N/A".
 		ret = carGroup + " " + regNo + " " + reservationNumber + " "
 				+ airportSurcharge + " " + billedDays + " " + billedKMs + " "
-				+ contractFee + " " + contractFee + " " + invoiceAmount + " "
+				+ contractFee + " " + vat + " " + invoiceAmount + " "
 				+ oneWay;
 
 		return ret;
