@@ -152,6 +152,9 @@ public class MyOldZalvedorConnector
 		}  catch (IOException e) { 
 			e.printStackTrace();
 			throw e;
+		} finally {
+			if (in != null)
+				in.close();
 		}
 		return XMLPacket;
 	}
