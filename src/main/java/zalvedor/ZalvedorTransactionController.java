@@ -236,7 +236,8 @@ public class ZalvedorTransactionController {
 			XMLRequestMessage message = new XMLRequestMessage();
 			String xmlString = message.BuildMessage(
 					actionDataPacket, source, user_id, pwd, company_no, admin_id);
-			logger.info("Request Packet: "+xmlString);
+			logger.info("Request Packet: "+message.BuildMessage(
+					actionDataPacket, source, user_id, "********", company_no, admin_id));
 			try
 			{
 				ZalvedorConnector imp = new ZalvedorConnector();
@@ -319,7 +320,8 @@ public class ZalvedorTransactionController {
 			XMLRequestMessage message = new XMLRequestMessage();
 			String xmlString = message.BuildMessage(
 					actionDataPacket, source, user_id, pwd, company_no, admin_id);
-			logger.info("Request Packet: "+xmlString);
+			logger.info("Request Packet: "+message.BuildMessage(
+					actionDataPacket, source, user_id, "********", company_no, admin_id));
 			try
 			{
 				DirectZalvedorConnector imp = new DirectZalvedorConnector();
@@ -402,7 +404,8 @@ public class ZalvedorTransactionController {
 			XMLRequestMessage message = new XMLRequestMessage();
 			String xmlString = message.BuildMessage(
 					actionDataPacket, source, user_id, pwd, company_no, admin_id);
-			logger.info("Request Packet: "+xmlString);
+			logger.info("Request Packet: "+message.BuildMessage(
+					actionDataPacket, source, user_id, "********", company_no, admin_id));
 			
 			String responsePacket = null;
 			
@@ -489,7 +492,8 @@ public class ZalvedorTransactionController {
 			XMLRequestMessage message = new XMLRequestMessage();
 			String xmlString = message.BuildMessage(
 					actionDataPacket, source, user_id, pwd, company_no, admin_id);
-			logger.info("Request Packet: "+xmlString);
+			logger.info("Request Packet: "+message.BuildMessage(
+					actionDataPacket, source, user_id, "********", company_no, admin_id));
 			
 			String responsePacket = null;
 			
@@ -577,7 +581,8 @@ public class ZalvedorTransactionController {
 			XMLRequestMessage message = new XMLRequestMessage();
 			String xmlString = message.BuildMessage(
 					actionDataPacket, source, user_id, pwd, company_no, admin_id);
-			logger.info("Request Packet: "+xmlString);
+			logger.info("Request Packet: "+message.BuildMessage(
+					actionDataPacket, source, user_id, "********", company_no, admin_id));
 			
 			String responsePacket = null;
 			
@@ -664,7 +669,8 @@ public class ZalvedorTransactionController {
 			XMLRequestMessage message = new XMLRequestMessage();
 			String xmlString = message.BuildMessage(
 					actionDataPacket, source, user_id, pwd, company_no, admin_id);
-			logger.info("Request Packet: "+xmlString);
+			logger.info("Request Packet: "+message.BuildMessage(
+					actionDataPacket, source, user_id, "********", company_no, admin_id));
 			
 			String responsePacket = null;
 			
@@ -748,7 +754,8 @@ public class ZalvedorTransactionController {
 			XMLRequestMessage message = new XMLRequestMessage();
 			String xmlString = message.BuildMessage(
 					actionDataPacket, source, user_id, pwd, company_no, admin_id);
-			logger.info("Request Packet: "+xmlString);
+			logger.info("Request Packet: "+message.BuildMessage(
+					actionDataPacket, source, user_id, "********", company_no, admin_id));
 			
 			String responsePacket = null;
 			
@@ -833,7 +840,8 @@ public class ZalvedorTransactionController {
 			XMLRequestMessage message = new XMLRequestMessage();
 			String xmlString = message.BuildMessage(
 					actionDataPacket, source, user_id, pwd, company_no, admin_id);
-			logger.info("Request Packet: "+xmlString);
+			logger.info("Request Packet: "+message.BuildMessage(
+					actionDataPacket, source, user_id, "********", company_no, admin_id));
 			
 			String responsePacket = null;
 			
