@@ -76,6 +76,7 @@ extends ZalvedorXMLHandler
 	{
 		printIndent(indent);
 		indent-=4;
+		current_element = "";
 	}
 
 	public void printIndent(int indentSize)
