@@ -92,6 +92,7 @@ extends ZalvedorXMLHandler
 			carGroup = null;
 		}
 
+		current_element = "";
 		indent-=4;
 	}
 
