@@ -122,8 +122,8 @@ public class ChangeReservationResponseHandler extends ZalvedorXMLHandler {
 		}
 
 		// The full qName, prefix included, is what characters compares against, so a prefixed tag
-		// such as "ns:res_id" matches no branch. It is not cleared in endElement, so text that
-		// follows a closing tag is still matched against the last element that was started.
+		// such as "ns:res_id" matches no branch. It is cleared in endElement, so text that
+		// follows a closing tag matches no branch.
 		this.current_element = qName;
 	}
 
@@ -144,8 +144,9 @@ public class ChangeReservationResponseHandler extends ZalvedorXMLHandler {
 
 	public void endElement(String namespaceURI, String localName, String qName)
 			throws SAXException {
-		// Only the depth changes here; current_element keeps the name of the last started element.
+		// The depth is decreased and current_element is cleared, so text after a closing tag is not stored.
 		this.indent -= 4;
+		this.current_element = "";
 	}
 
 	/**
@@ -223,7 +224,7 @@ public class ChangeReservationResponseHandler extends ZalvedorXMLHandler {
 			changeReservationResponseObject.setInitials(chars);
 		}
 		if (current_element.equals("first_name")) {
-			changeReservationResponseObject.setLast_name(chars);
+			changeReservationResponseObject.setFirst_name(chars);
 		}
 		if (current_element.equals("last_name")) {
 			changeReservationResponseObject.setLast_name(chars);
