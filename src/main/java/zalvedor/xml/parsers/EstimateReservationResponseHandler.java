@@ -21,6 +21,7 @@ public class EstimateReservationResponseHandler extends ZalvedorXMLHandler {
 	int indent = 0;
 	String xml_response = null;
 	String current_element = null;
+	private StringBuffer element_text = new StringBuffer();
 	MakeReservationEstimateResponse estimateReservationResponseObject = null;
 
 	boolean inCancel = false;
@@ -119,9 +120,10 @@ public class EstimateReservationResponseHandler extends ZalvedorXMLHandler {
 		}
 
 		// The full qName, prefix included, is what characters compares against, so a prefixed tag
-		// matches no branch. It is not cleared in endElement, so text after a closing tag is still
-		// matched against the last element that was started.
+		// matches no branch. It is cleared in endElement, so text after a closing tag matches no
+		// branch.
 		this.current_element = qName;
+		this.element_text.setLength(0);
 	}
 
 	/**
@@ -141,8 +143,9 @@ public class EstimateReservationResponseHandler extends ZalvedorXMLHandler {
 
 	public void endElement(String namespaceURI, String localName, String qName)
 			throws SAXException {
-		// Only the depth changes here; current_element keeps the name of the last started element.
+		// The depth drops and current_element is cleared, so text after this tag matches no branch.
 		this.indent -= 4;
+		this.current_element = "";
 	}
 
 	/**
@@ -178,9 +181,10 @@ public class EstimateReservationResponseHandler extends ZalvedorXMLHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 
-		// The text is used untrimmed, and each call is taken on its own. If a parser splits an
-		// element's text over several calls, every field keeps only the latest piece.
-		String chars = new String(ch, start, length);
+		// The text is used untrimmed. If a parser splits an element's text over several calls,
+		// the pieces are gathered, so every field gets the whole text read so far.
+		element_text.append(ch, start, length);
+		String chars = element_text.toString();
 
 		// Each branch is a separate if, but the names all differ, so at most one branch matches
 		// per call.
@@ -189,8 +193,7 @@ public class EstimateReservationResponseHandler extends ZalvedorXMLHandler {
 		}
 
 		if (current_element.equals("result_msg")) {
-			// Unlike ChangeReservationResponseHandler, result_msg is replaced on each call rather
-			// than appended.
+			// result_msg is set on each call to the text gathered so far for the element.
 			estimateReservationResponseObject.setResult_msg(chars);
 		}
 		if (current_element.equals("unavailable_msg")) {
