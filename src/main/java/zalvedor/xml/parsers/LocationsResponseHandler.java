@@ -92,6 +92,7 @@ public class LocationsResponseHandler extends ZalvedorXMLHandler {
       location = null;
       inLocation = false;
     }
+    current_element = "";
     Debug.println("End Element: " + qName);
     indent -= 4;
   }
@@ -110,8 +111,8 @@ public class LocationsResponseHandler extends ZalvedorXMLHandler {
     throws SAXException {
     String chars = new String(ch, start, length);
     Debug.println("in characters for element " +  current_element + " chars: " + chars + ";");
-    // current_element is not cleared in endElement, so text between tags counts toward the last
-    // element started.
+    // current_element is cleared in endElement, so text between tags is not counted toward any
+    // element.
     if(current_element.equals("success")) {
     locationsResponse.setSuccess(chars);
     }
