@@ -55,15 +55,16 @@ public class MakeReservationResponseHandler extends ZalvedorXMLHandler {
       makeReservationResponseObject = new MakeReservationResponse();
       this.setPassiveEntryResponse(makeReservationResponseObject);
     }
-    // Kept until the next start tag, because endElement does not clear it.
+    // Kept until the matching end tag, where endElement clears it.
     current_element = qName;
   }
 
   public void endElement (String namespaceURI, String localName, String qName)
     throws SAXException {
-    // Only the indent changes on an end tag, so current_element still names the element just
-    // closed.
+    // current_element is cleared on an end tag, so text between tags is not assigned to the
+    // element just closed.
     indent -= 4;
+    current_element = "";
   }
 
   /**
@@ -323,7 +324,7 @@ public class MakeReservationResponseHandler extends ZalvedorXMLHandler {
       makeReservationResponseObject.setTax_unit(chars);
     }
     // Each call adds a separate entry, so one Inclusion text delivered in two chunks yields two
-    // entries. Whitespace after the closing tag and before the next start tag adds another.
+    // entries.
     if(current_element.equals("Inclusion")) {
     makeReservationResponseObject.addInclusions(chars);
     }
