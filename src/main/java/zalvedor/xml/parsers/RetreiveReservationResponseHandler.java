@@ -17,6 +17,7 @@ public class RetreiveReservationResponseHandler extends ZalvedorXMLHandler {
   int indent = 0;
   String xml_response = null;
   String current_element = null;
+  private StringBuffer current_text = new StringBuffer();
 
   RetreiveReservationResponse retreiveReservationResponseObject = null;
 
@@ -58,16 +59,18 @@ public class RetreiveReservationResponseHandler extends ZalvedorXMLHandler {
       retreiveReservationResponseObject = new RetreiveReservationResponse();
     }
 
-    // Not cleared in endElement, so text between tags counts toward the last element started.
+    // Cleared in endElement, so text between tags is not counted toward any element.
     current_element = qName;
+    current_text.setLength(0);
   }
 
   /**
-   * Only the indent changes on an end tag.
+   * The indent drops and current_element is cleared on an end tag.
    */
   public void endElement (String namespaceURI, String localName, String qName)
       throws SAXException {
     indent -= 4;
+    current_element = "";
   }
 
   /**
@@ -80,18 +83,18 @@ public class RetreiveReservationResponseHandler extends ZalvedorXMLHandler {
   }
 
   /**
-   * Every field is overwritten per chunk, so when a text node arrives split only the last chunk is
-   * kept. For example, res_id split as "12" and "34" ends as "34".
+   * Chunks of a text node are joined, so when a text node arrives split the whole text is
+   * kept. For example, res_id split as "12" and "34" ends as "1234".
    */
   public void characters (char ch[], int start, int length)
       throws SAXException {
-    String chars = new String(ch, start, length);
+    String chars = current_text.append(ch, start, length).toString();
 
     if (current_element.equals("success")) {
       retreiveReservationResponseObject.setSuccess(chars);
     }
 
-    // Overwritten per chunk here, whereas the reservation handler appends result_msg chunks.
+    // Set to the text gathered so far, like every other field here.
     if (current_element.equals("result_msg")) {
       retreiveReservationResponseObject.setResult_msg(chars);
     }
