@@ -29,6 +29,7 @@ public class SearchAvailabilityResponseHandler extends ZalvedorXMLHandler {
 	private HashMap carGroupMap;
 	
 	String tempString = null;
+	private StringBuffer textBuffer = new StringBuffer();
 
 	
 	private final String carGroupTextString = "carGroup";
@@ -98,6 +99,7 @@ public class SearchAvailabilityResponseHandler extends ZalvedorXMLHandler {
 
 
 		current_element = qName;
+		textBuffer.setLength(0);
 		Debug.println("Now In fist current element "+current_element); 
 			
 			tempString = qName;
@@ -133,14 +135,14 @@ public class SearchAvailabilityResponseHandler extends ZalvedorXMLHandler {
 			if(tempFirstHalf.equals(carDistanceIncludedTextString)){
 				//read distance unit and set in car group
 				if(atts.getValue("unit")!=null&&!atts.getValue("unit").equals("")){
-					carGroup.setCarDistanceUnit(atts.getValue("unit"));
+					groupFor(tempSecondHalf).setCarDistanceUnit(atts.getValue("unit"));
 				}
 			}
 			
 			if(tempFirstHalf.equals(carRateTextString)){
 				//read currency unit and set in car group
 				if(atts.getValue("currency")!=null&&!atts.getValue("currency").equals("")){
-					carGroup.setCarRateCurrency(atts.getValue("currency"));
+					groupFor(tempSecondHalf).setCarRateCurrency(atts.getValue("currency"));
 				}
 			}
 			
@@ -176,25 +178,33 @@ public class SearchAvailabilityResponseHandler extends ZalvedorXMLHandler {
       for (int s=0; s<indentSize; s++){ Debug.print(" ");}
    }
 
+   private CarGroup groupFor(String index){
+      CarGroup group = (CarGroup)carGroupMap.get(index);
+      if(group == null){
+         group = new CarGroup();
+         carGroupMap.put(index, group);
+      }
+      return group;
+   }
+
    public void characters( char ch[], int start, int length )  throws SAXException {
-	  String chars=new String(ch, start, length);
+	  textBuffer.append(ch, start, length);
+	  String piece=new String(ch, start, length).trim();
+	  if(piece.length() == 0){
+	  	return;
+	  }
+	  String chars=textBuffer.toString();
 	  
 	  chars = chars.trim();      
 
-	  // The parser may split text into several calls. Here each call replaces the value, so only
-	  // the last chunk remains.
+	  // The parser may split text into several calls. chars holds all text of the element so far,
+	  // so each call sets the whole value.
 	  if(current_element.equals("success")){
 		  	searchAvailabilityResponseObject.setSuccess(chars);
 		}
 
 	  if(current_element.equals("result_msg")){
-		  // This appends, so text split over several calls is joined. Each piece is trimmed first,
-		  // so whitespace at the split points is lost.
-		  if(searchAvailabilityResponseObject.getResult_msg() != null){
-		  		searchAvailabilityResponseObject.setResult_msg(searchAvailabilityResponseObject.getResult_msg()+chars);
-		  	}else{
-		  		searchAvailabilityResponseObject.setResult_msg(chars);
-		  	}
+		  	searchAvailabilityResponseObject.setResult_msg(chars);
 		}
 	
 	
@@ -230,7 +240,7 @@ public class SearchAvailabilityResponseHandler extends ZalvedorXMLHandler {
 				//here add the inclusion object to the car group, create new car group otherwise
 				inclusionObject = new Inclusion();
 
-				inclusionObject.setInclusionDescription(chars);
+				inclusionObject.setInclusionDescription(piece);
 				
 				((CarGroup)(carGroupMap.get(inIndex))).addCarCoverageInclusion(inclusionObject);
 				
@@ -241,7 +251,7 @@ public class SearchAvailabilityResponseHandler extends ZalvedorXMLHandler {
 				// inIndex.
 				carGroup = new CarGroup();
 				inclusionObject = new Inclusion();
-				inclusionObject.setInclusionDescription(chars);
+				inclusionObject.setInclusionDescription(piece);
 				carGroup.addCarCoverageInclusion(inclusionObject);
 				carGroupMap.put(inIndex, carGroup);		
 			}
@@ -273,14 +283,7 @@ public class SearchAvailabilityResponseHandler extends ZalvedorXMLHandler {
 
 		if(tempFirstHalf.equals(carDescTextString)){
 			if(carGroupMap.containsKey(tempSecondHalf)){
-				// carDesc appends across calls like result_msg. The other car fields keep only the
-				// last chunk.
-				if(((CarGroup)(carGroupMap.get(tempSecondHalf))).getCarDesc() != null){
-					Debug.println(((CarGroup)(carGroupMap.get(tempSecondHalf))).getCarDesc());
-					((CarGroup)(carGroupMap.get(tempSecondHalf))).setCarDesc(((CarGroup)(carGroupMap.get(tempSecondHalf))).getCarDesc()+chars);
-				}else{
 					((CarGroup)(carGroupMap.get(tempSecondHalf))).setCarDesc(chars);
-				}
 			}else{
 				carGroup = new CarGroup();
 				carGroup.setCarDesc(chars);
