@@ -79,6 +79,7 @@ public class ViewReservationDetailsResponseHandler extends ZalvedorXMLHandler
     {
         // Balanced with the increment in startElement, so a well-formed document ends back at -4.
         indent-=4 ;
+        current_element = "" ;
     }
 
 
