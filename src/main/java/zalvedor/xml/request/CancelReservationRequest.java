@@ -39,6 +39,8 @@ public class CancelReservationRequest
         // An empty ToCompany keeps the default action, which has no ToCompany element.
         if(ToCompany != null && !ToCompany.equals(""))
             actionString = startActionString + "<ToCompany>" + escapeXml(ToCompany) + "</ToCompany>" + endActionString;
+        else
+            actionString = startActionString + endActionString;
         
         if(userID != null)
             user_id =  "<user_id>" + escapeXml(userID) + "</user_id>";
