@@ -17,15 +17,15 @@ public class Header {
     {
     }
 
-    // The arguments are ignored; fixed values are always applied
+    // The arguments are stored in this instance's fields
     public void setHeader(String source, String user_id, String pwd, String company_no, String admin_id){
-        // The fixed user_id and pwd differ from the field initializers, so calling this changes
-        // what getUser_id and getPwd return.
-        this.source = "AGENCY01";
-        this.user_id = "client_user";
-        this.pwd = "CLIENT_PASSWORD_PLACEHOLDER";
-        this.company_no = "01";
-        this.admin_id = "";
+        // The given values replace the field initializers, so calling this changes
+        // what the getters return.
+        this.source = source;
+        this.user_id = user_id;
+        this.pwd = pwd;
+        this.company_no = company_no;
+        this.admin_id = admin_id;
     }
     
     /**
