@@ -26,7 +26,7 @@ public class LocationsRequest {
         
         actionString.append(startActionString);
         actionString.append("<ToCompany>");
-        actionString.append(escapeXml(toCompany));
+        actionString.append(toCompany == null ? "" : escapeXml(toCompany));
         actionString.append("</ToCompany>");
         actionString.append(application);
         actionString.append("<function>");
