@@ -14,7 +14,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
-import java.util.NoSuchElementException;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
@@ -206,12 +205,7 @@ public class SessionServicesTest {
         assertEquals("cancelled", resStatuses.getStatusById(2).getDescription());
         tx.commit();
         assertNull(tripStatuses.getTripStatus(Long.MAX_VALUE));
-        try {
-            workStatuses.getWorkStatusByActionName("idle " + key);
-            fail("unknown action found");
-        } catch (EJBException expected) {
-            assertTrue(expected.getCause() instanceof NoSuchElementException);
-        }
+        assertNull(workStatuses.getWorkStatusByActionName("idle " + key));
     }
 
     @Test
