@@ -23,7 +23,6 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
-import javax.ejb.EJBException;
 import javax.inject.Inject;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
@@ -793,8 +792,7 @@ public class FacadesTest {
         try {
             trips.addOtherItem(item);
             fail("item added to unknown trip");
-        } catch (EJBException expected) {
-            assertTrue(expected.getCause().getCause() instanceof UnknownTrip);
+        } catch (UnknownTrip expected) {
         }
     }
 
