@@ -1229,6 +1229,7 @@ public class TripServiceBean implements TripServiceLocal {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
