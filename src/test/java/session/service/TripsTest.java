@@ -230,6 +230,9 @@ public class TripsTest {
             fail("trip deleted by another consultant");
         } catch (NotAuthorizedToDeleteTrip expected) {
         }
+        delete.setConsultantId(agent.getAgentID());
+        trips.deleteTrip(delete);
+        assertNull(em.find(Trip.class, tripId));
     }
 
     @Test
