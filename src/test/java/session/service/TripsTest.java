@@ -245,6 +245,7 @@ public class TripsTest {
         DetermineCurrentlyAssignedAgentForTripResponse assigned = trips.determineCurrentlyAssignedAgentForTrip(request);
         assertEquals(other.getAgentID(), assigned.getTravelAgent().getAgentID());
         assertEquals("Other", assigned.getPersonInfo().getPersonalDetails().get(0).getFname());
+        assertNotNull(trips.getTrip(tripId).getBookerEmployee());
 
         trips.unAssignTravelAgentFromTrip(tripId);
         assertNull(trips.getTrip(tripId).getTravelAgent());
