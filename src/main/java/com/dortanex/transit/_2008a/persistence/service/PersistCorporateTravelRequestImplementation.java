@@ -222,7 +222,7 @@ public class PersistCorporateTravelRequestImplementation implements
 													.getUri()));
 							// Only the first employment record is used. A person with no
 							// employment details leaves the traveller employee null.
-							employee = person.getEmploymentDetails() != null ? (Employee) person
+							employee = !person.getEmploymentDetails().isEmpty() ? (Employee) person
 									.getEmploymentDetails().iterator().next()
 									: null;
 						} else {
