@@ -261,6 +261,21 @@ public class FacadesTest {
         assertEquals(Arrays.asList(stored.getMerchant_id()), details.getCompaniesAllowed());
         assertEquals(stored.getMerchant_id(), details.getAgentDefaultCompany());
         assertNull(travelAgencyFacade.getAgentDetails(Long.MAX_VALUE).getAgentID());
+        Members stray = new Members();
+        stray.setUsername("stray" + key);
+        stray.setPassword("secret");
+        Contact strayContact = new Contact();
+        strayContact.setTitle(title);
+        strayContact.setProvince(province);
+        agent.setMembers(stray);
+        agent.setContact(strayContact);
+        agent.setCompanyId(this.company.getMerchant_id());
+        try {
+            travelAgentFacade.createTravelAgent(agent);
+            fail("agent created for a company without an agency");
+        } catch (Exception expected) {
+        }
+        assertTrue(em.createQuery("select m from Members m where m.username = ?1").setParameter(1, "stray" + key).getResultList().isEmpty());
 
         Long agentId = Long.valueOf(details.getAgentID());
         Long tripId = trip(stored, "AG" + key, agentId);
