@@ -803,6 +803,10 @@ public class FacadesTest {
         assertEquals(0, new BigDecimal("100.00").compareTo(stored.getBaseAmount()));
         assertEquals(0, new BigDecimal("14.00").compareTo(stored.getVat()));
         assertEquals(0, new BigDecimal("114.00").compareTo(stored.getTotalAmount()));
+        item.setVatable(false);
+        trips.addOtherItem(item);
+        assertEquals(2, em.createNamedQuery("OtherItems.findOtherItemsByTripId", OtherItems.class).setParameter(1, tripId).getResultList().stream()
+                .filter(o -> o.getTotalAmount() != null && new BigDecimal("114.00").compareTo(o.getTotalAmount()) == 0).count());
         item.setTripId(Long.MAX_VALUE);
         try {
             trips.addOtherItem(item);
