@@ -90,10 +90,10 @@ public class CarRentalServiceBean implements CarRentalServiceLocal{
         query.setParameter(1, tripId);
         List<Carrental> carRentalList = query.getResultList();
 
-        // The active filter is always applied with true, so only rentals whose status type is
-        // "active" are returned.
+        // The active filter is applied as given: true keeps "active", false keeps "inactive" and
+        // null keeps every rental.
         carRentalList = filterCarRentalsByActiveState(
-                    filterCarRentalsBySupplierType(carRentalList, supplierType), true);
+                    filterCarRentalsBySupplierType(carRentalList, supplierType), activeFilter);
 
         List<Carrental> carSupplierNameChangeList = new ArrayList<Carrental>();
 
