@@ -210,6 +210,12 @@ public class ReferenceDataAndVouchersTest {
         }
         try {
             airports.editAirport(unnamed);
+            fail("airport without name edited");
+        } catch (MissingInformationException expected) {
+        }
+        unnamed.setAirportName("Field " + key);
+        try {
+            airports.editAirport(unnamed);
             fail("unknown airport edited");
         } catch (AirportNotFoundException expected) {
         }
