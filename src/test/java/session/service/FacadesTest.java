@@ -717,6 +717,7 @@ public class FacadesTest {
         assertEquals(Integer.valueOf(2), flightFacade.getFlightFareFromId(fareId).getStatus().getResStatus());
         flightFacade.deleteFlightFromTrip(fareId);
         assertNull(flightFacade.getFlightFareFromId(fareId).getPassenger());
+        assertNull(flightFacade.retreiveFlightReservationsFromPNRAndBookingEngine("PNR" + key, engine.getEngineID().toString()).getFares().get(0).getPassenger());
         try {
             flightFacade.retreiveFlightReservationsFromPNRAndBookingEngine("NONE" + key, engine.getEngineID().toString());
             fail("unknown PNR found");
