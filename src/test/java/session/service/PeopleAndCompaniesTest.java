@@ -133,6 +133,7 @@ public class PeopleAndCompaniesTest {
 
         merchants.changeMerchantName(created.getMerchant_id(), "Renamed " + key);
         assertEquals("Renamed " + key, merchants.getCompany(created.getMerchant_id()).getCompany_name());
+        assertEquals("Renamed " + key, merchants.getCompanyDTO(created.getMerchant_id()).getName());
         try {
             merchants.getCompanyByURI("urn:company:none" + key);
             fail("unknown company found");
