@@ -175,7 +175,7 @@ public class OriginalAmexLineItemServiceBean implements OriginalAmexLineItemServ
                     } 
                 }
             } else {
-                reservationNumber = reference.substring(0, 6);
+                reservationNumber = reference.substring(0, Math.min(6, reference.length()));
                 ticketNumber = "";
             }
 
