@@ -263,6 +263,7 @@ public class CardStatementReconciliationService implements StatementReconciliati
 			}
 		} catch (Exception e) {
 			logger.error("An error occurred retrieving statement items in CardStatementReconciliationService.", e);
+			throw new EJBException(e);
 		}
 		
 		return statementItemsDetails;
