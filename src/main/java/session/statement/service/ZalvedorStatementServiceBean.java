@@ -161,10 +161,15 @@ public class ZalvedorStatementServiceBean implements CarStatementServiceLocal {
                 // The statement period spans the earliest to the latest check out date
                 Collections.sort(rentalDatesList);
                 // Sorted oldest first, so the first entry is the period start and the last is the
-                // period end. If no row had a parsable check-out date, get(0) throws, and the
-                // statement is not persisted.
-                startDate = rentalDatesList.get(0);
-                endDate = rentalDatesList.get(rentalDatesList.size() - 1);
+                // period end. If no row had a parsable check-out date, the placeholders stay; a
+                // file without rows is not persisted.
+                if (europStatementItems.isEmpty()) {
+                    return statement;
+                }
+                if (rentalDatesList.size() > 0) {
+                    startDate = rentalDatesList.get(0);
+                    endDate = rentalDatesList.get(rentalDatesList.size() - 1);
+                }
                 StatementPeriod statementPeriod = new StatementPeriod();
                 statementPeriod.setStartDate(startDate.getTime());
                 statementPeriod.setEndDate(endDate.getTime());
