@@ -208,6 +208,18 @@ public class StatementReconciliationTest {
         }
     }
 
+    /** A check-out written as a date and a time alone is read as that day. */
+    @Test
+    public void avisDateWithATimeAloneIsReadAsThatDay() throws Exception {
+        Merchants owner = company();
+        avisStatement.runReconciliation(csv("avis.csv", AVIS_HEADER, "2021/03/05 10:00,2021/03/02 08:30,JHB,E5" + suffix
+                + ",4111,V1,AV,J Smith,B,B,RC,,,10,3,0,10,0,0,0,0,0,0,0,0,,,0,14,0,1500,,False,,,B"), owner.getMerchant_id());
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.setTime(statementsOf(owner).get(0).getStatementPeriod().getStartDate());
+        assertEquals(2021, start.get(java.util.Calendar.YEAR));
+        assertEquals(2, start.get(java.util.Calendar.DAY_OF_MONTH));
+    }
+
     @Test
     public void amexMerchantFileMapsCardNamesToHotels() throws Exception {
         String cardName = "AMEX HOTEL " + suffix;
