@@ -432,6 +432,15 @@ public class StatementReconciliationTest {
         }
     }
 
+    /** A Bidvest statement whose rows carry no start date is stored all the same. */
+    @Test
+    public void bidvestStatementWithoutStartDatesIsStored() throws Exception {
+        Merchants owner = company();
+        bidvestStatement.runReconciliation(csv("bidvest.csv", "RA NO,EXT REFERENCE CODE,START DATE,RENTER NAME,"
+                + "TOTAL COST(AS PER CURRENCY)", "ORD" + suffix + ",BV 56" + suffix + ",,J Smith,120"), owner.getMerchant_id());
+        assertEquals(1, statementsOf(owner).size());
+    }
+
     /** The reconciliation screens list the company's card statements and their unmatched lines. */
     @Test
     public void cardStatementIsListedWithItsLinesAndTheirReferenceCanBeChanged() throws Exception {
