@@ -78,9 +78,9 @@ public class CreateAmexXML extends AbstractCSVToXMLImport
         LabeledCSVParser lcsv = null;
         BufferedReader reader = null;
         FileOutputStream xmlFile = null;
-        // Every "csv" in the path is replaced, directories included: "/csv/may.csv" becomes
-        // "/xml/may.xml".
-        String xmlFileName = csvFile.getPath().replace("csv", "xml");
+        // Every "csv" in the file name is replaced, the directories kept: "/csv/may.csv" becomes
+        // "/csv/may.xml".
+        String xmlFileName = new File(csvFile.getParentFile(), csvFile.getName().replace("csv", "xml")).getPath();
 
         JAXBContext jc = null;
         try
