@@ -255,6 +255,32 @@ public class StatementReconciliationTest {
     }
 
     /**
+     * A statement over the year end, in a folder named for its CSVs, is stored with the dates of
+     * its lines, an airline line whose reference is shorter than six characters among them.
+     */
+    @Test
+    public void amexStatementOverTheYearEndKeepsItsDatesAndShortReferences() throws Exception {
+        Merchants owner = company();
+        String period = "ACME,13 December 2011 - 12 January 2012,AC1,CA1,3782 0000,Purchase,";
+        File file = csv(Files.createTempDirectory("csv").toFile(), "amex.csv", amexLines()[0],
+                period + "12/20/2011,01/03/2012,R1,AVIS RA# 12345 JHB,ORD" + suffix + ",10.00",
+                period + "12/22/2011,12/23/2011,R2,MANGO AIRLINES,AB1,20.00");
+
+        amexStatement.runReconciliation(file, owner.getMerchant_id());
+
+        tx.begin();
+        try {
+            Statement statement = statementsOf(owner).get(0);
+            assertEquals(2, statement.getAmexstatementLineItems().size());
+            entity.statement.StatementItem car = statement.getStatementItem().get(0);
+            assertEquals("2011-12-20", car.getTransactionDate().toString());
+            assertEquals("2012-01-03", car.getProcessDate().toString());
+        } finally {
+            tx.rollback();
+        }
+    }
+
+    /**
      * The scheduler's minute timer picks up the company's upload folder: a .csv in the avis
      * subfolder goes to the Avis facade, a top-level .csv of an American Express row to the Amex
      * facade, and both files are moved to the dump folder.
