@@ -25,4 +25,22 @@ public class BuildPNRMessageMainTest {
         assertTrue(logged, logged.contains("No reservation has the record locator ZZ9UNK"));
         assertTrue("the password is masked", !logged.contains("YOUR_PASSWORD"));
     }
+
+    @Test
+    public void pnrsAreStillReadWhenTheLogFileCannotBeOpened() throws Exception {
+        StringBuilder logged = new StringBuilder();
+        java.util.logging.Handler handler = new java.util.logging.Handler() {
+            public void publish(java.util.logging.LogRecord record) { logged.append(record.getMessage()); }
+            public void flush() { }
+            public void close() { }
+        };
+        java.util.logging.Logger pnrLog = java.util.logging.Logger.getLogger("PNRLogOldMutual");
+        pnrLog.addHandler(handler);
+        BuildPNRMessage.loggerOutput = null;
+        // a folder cannot be opened as the log file
+        BuildPNRMessage.main(new String[] {"src/main/resources/pnrlistClient.csv", Files.createTempDirectory("log").toString()});
+        pnrLog.removeHandler(handler);
+
+        assertTrue(logged.toString(), logged.toString().contains("<ItineraryRef ID=\"K7QW2P\"/>"));
+    }
 }
