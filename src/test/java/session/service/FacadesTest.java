@@ -693,6 +693,14 @@ public class FacadesTest {
         List<FlightReservationDTO> onTrip = flightFacade.retreiveFlightReservationsForTrip(tripId.toString());
         assertEquals(Arrays.asList("PNR" + key), onTrip.stream().map(FlightReservationDTO::getPNR).collect(Collectors.toList()));
         assertEquals("1200.50", onTrip.get(0).getFares().get(0).getTotalFare());
+        booking.setPNR("PNS" + key);
+        for (String date : Arrays.asList("2032-04-01", "2032-06-01")) {
+            sector.setDepartureDate(date);
+            sector.setArrivalDate(date);
+            flightFacade.bookFlights(booking);
+        }
+        assertEquals("ordered by the earliest of all their fares", Arrays.asList("PNS" + key, "PNR" + key),
+                flightFacade.retreiveFlightReservationsForTrip(tripId.toString()).stream().map(FlightReservationDTO::getPNR).collect(Collectors.toList()));
         FlightReservationDTO byPnr = flightFacade.retreiveFlightReservationsFromPNRAndBookingEngine("PNR" + key, engine.getEngineID().toString());
         assertEquals(Arrays.asList(fareId.toString()), byPnr.getFares().stream().map(FlightFareDTO::getId).collect(Collectors.toList()));
         assertEquals(airline.getFlight_designator() + "301", byPnr.getFares().get(0).getSectors().get(0).getFlightNumber());
