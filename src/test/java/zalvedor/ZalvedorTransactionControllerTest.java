@@ -75,6 +75,9 @@ public class ZalvedorTransactionControllerTest {
             assertEquals("3 started days", carGroup.getCarGroup().equals("D") ? "1680.00" : "1050.00", carGroup.getCarRate());
             assertEquals("ZAR", carGroup.getCarRateCurrency());
         }
+        CompanyDetails ampersand = company();
+        ampersand.setCompanyName("Travel & Tours");
+        assertEquals("Y", cars.doSearchAvailability(search, "AGENCY01", "agent", "pwd", "01", "", ampersand).getSuccess());
 
         search.setStartLocation("XYZ");
         SearchAvailabilityResponse refused = cars.doSearchAvailability(search, "AGENCY01", "agent", "pwd", "01", "", company());
