@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -12,6 +13,9 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.function.Consumer;
 
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 import org.jboss.arquillian.container.test.api.Deployment;
 import org.jboss.arquillian.junit.Arquillian;
 import org.jboss.shrinkwrap.api.ShrinkWrap;
@@ -167,6 +171,20 @@ public class ZalvedorTransactionControllerTest {
         ViewReservationDetailsRequest view = new ViewReservationDetailsRequest();
         view.setResID("0");
         assertEquals("N", cars.doViewReservationDetails(view, "AGENCY01", "agent", "pwd", "01", "", company()).getSuccess());
+    }
+
+    @Test
+    public void theLoggedCancelRequestLeavesOutThePassword() throws Exception {
+        StringWriter logged = new StringWriter();
+        WriterAppender appender = new WriterAppender(new SimpleLayout(), logged);
+        Logger.getLogger(ZalvedorTransactionController.class).addAppender(appender);
+        try {
+            cars.doCancelReservation(cancel("0"), "AGENCY01", "agent", "Secret-7", "01", "", company(), new AgentObject());
+        } finally {
+            Logger.getLogger(ZalvedorTransactionController.class).removeAppender(appender);
+        }
+        assertTrue(logged.toString(), logged.toString().contains("<res_id>0</res_id>"));
+        assertTrue(logged.toString(), !logged.toString().contains("Secret-7"));
     }
 
     private MakeReservationRequest reservation(String lastName, String carGroup, String station) {
