@@ -14,6 +14,7 @@ import org.xml.sax.SAXParseException;
 public class MakeReservationResponseHandler extends ZalvedorXMLHandler {
   int indent = 0;
   String current_element = null;
+  private StringBuffer current_text = new StringBuffer();
   MakeReservationResponse makeReservationResponseObject = null;
 
   /**
@@ -57,6 +58,7 @@ public class MakeReservationResponseHandler extends ZalvedorXMLHandler {
     }
     // Kept until the matching end tag, where endElement clears it.
     current_element = qName;
+    current_text.setLength(0);
   }
 
   public void endElement (String namespaceURI, String localName, String qName)
@@ -65,6 +67,10 @@ public class MakeReservationResponseHandler extends ZalvedorXMLHandler {
     // element just closed.
     indent -= 4;
     current_element = "";
+    // An Inclusion is added once, with its whole text, when it ends.
+    if(qName.equals("Inclusion")) {
+    makeReservationResponseObject.addInclusions(current_text.toString());
+    }
   }
 
   /**
@@ -77,30 +83,26 @@ public class MakeReservationResponseHandler extends ZalvedorXMLHandler {
   }
 
   /**
-   * Each call handles one chunk of text for current_element. The checks are independent ifs rather
-   * than an else chain, but the element names are distinct, so at most one setter runs per call.
+   * Each call adds one chunk of text to what current_element has so far. The checks are
+   * independent ifs rather than an else chain, but the element names are distinct, so at most one
+   * setter runs per call.
    */
   public void characters (char ch[], int start, int length)
     throws SAXException {
     // The base handler receives the raw chunk before any field is set here.
     super.characters(ch, start, length);
 
-    String chars = new String(ch, start, length);
+    String chars = current_text.append(ch, start, length).toString();
 
     if (current_element.equals("success")) {
       makeReservationResponseObject.setSuccess(chars);
     }
-    // result_msg is the only field that appends chunks, and every other field is overwritten. When
-    // the parser splits a text node, "Booking " then "confirmed" gives result_msg "Booking
-    // confirmed", while res_id split as "12" and "34" ends as "34".
+    // Every field is set to the whole text so far. When the parser splits a text node,
+    // "Booking " then "confirmed" gives result_msg "Booking confirmed", and res_id split as "12"
+    // and "34" ends as "1234".
     if (current_element.equals("result_msg")) {
-      if(makeReservationResponseObject.getResult_msg() != null) {
-    makeReservationResponseObject.setResult_msg(makeReservationResponseObject.getResult_msg() + chars);
-      } else {
       makeReservationResponseObject.setResult_msg(chars);
-      }
     }
-    // Overwritten per chunk, like every field below except Inclusion.
     if (current_element.equals("unavailable_msg")) {
       makeReservationResponseObject.setUnavailable_msg(chars);
     }
@@ -322,11 +324,6 @@ public class MakeReservationResponseHandler extends ZalvedorXMLHandler {
     }
     if(current_element.equals("tax_unit")) {
       makeReservationResponseObject.setTax_unit(chars);
-    }
-    // Each call adds a separate entry, so one Inclusion text delivered in two chunks yields two
-    // entries.
-    if(current_element.equals("Inclusion")) {
-    makeReservationResponseObject.addInclusions(chars);
     }
   }
 
