@@ -21,6 +21,7 @@ public class ChangeReservationResponseHandler extends ZalvedorXMLHandler {
 	int indent = 0;
 	String xml_response = null;
 	String current_element = null;
+	private StringBuffer element_text = new StringBuffer();
 	ChangeReservationResponse changeReservationResponseObject = null;
 
 	boolean inCancel = false;
@@ -125,6 +126,7 @@ public class ChangeReservationResponseHandler extends ZalvedorXMLHandler {
 		// such as "ns:res_id" matches no branch. It is cleared in endElement, so text that
 		// follows a closing tag matches no branch.
 		this.current_element = qName;
+		this.element_text.setLength(0);
 	}
 
 	/**
@@ -182,8 +184,10 @@ public class ChangeReservationResponseHandler extends ZalvedorXMLHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		super.characters(ch, start, length);
-		// The text is used exactly as delivered, untrimmed and with whitespace kept.
-		String chars = new String(ch, start, length);
+		// The text is used untrimmed. If a parser splits an element's text over several calls,
+		// the pieces are gathered, so every field gets the whole text read so far.
+		element_text.append(ch, start, length);
+		String chars = element_text.toString();
 
 		// Each branch is a separate if, but the names all differ, so at most one branch matches
 		// per call.
@@ -192,19 +196,9 @@ public class ChangeReservationResponseHandler extends ZalvedorXMLHandler {
 		}
 
 		if (current_element.equals("result_msg")) {
-			// A parser may split one element's text over several characters calls, so result_msg
-			// pieces are appended rather than replaced. For example, "Reserv" followed by "ation
-			// changed" gives "Reservation changed". The value is never cleared, so a second
-			// document through the same handler appends to the first message.
-			if (changeReservationResponseObject.getResult_msg() != null) {
-				changeReservationResponseObject
-						.setResult_msg(changeReservationResponseObject
-								.getResult_msg() + chars);
-			} else
-				changeReservationResponseObject.setResult_msg(chars);
+			// For example, "Reserv" followed by "ation changed" gives "Reservation changed".
+			changeReservationResponseObject.setResult_msg(chars);
 		}
-		// This and the fields below are set from each call on its own, so the value held is the
-		// text of the latest call.
 		if (current_element.equals("unavailable_msg")) {
 			changeReservationResponseObject.setUnavailable_msg(chars);
 		}
