@@ -21,6 +21,7 @@ public class ViewReservationDetailsResponseHandler extends ZalvedorXMLHandler
     int    indent                                      = 0            ;
     String xml_response                                = null         ;
     String current_element                             = null         ;
+    private StringBuffer current_text                  = new StringBuffer() ;
     /**
      * Created on the first start tag, not in startDocument. A handler reused for a second document
      * keeps the object from the first.
@@ -71,6 +72,7 @@ public class ViewReservationDetailsResponseHandler extends ZalvedorXMLHandler
         // Matching in characters uses this qualified name. A prefixed tag such as "x:res_id" will
         // not match the plain "res_id" tests.
         current_element   = qName ;
+        current_text.setLength(0) ;
 
     }
 
@@ -96,13 +98,13 @@ public class ViewReservationDetailsResponseHandler extends ZalvedorXMLHandler
     }
 
     /**
-     * SAX may split the text of one element across several calls. Only result_msg joins the
-     * pieces; every other field keeps just the last piece it was given.
+     * SAX may split the text of one element across several calls. The pieces are joined, so
+     * every field gets the whole text read so far.
      */
     public void characters(char[] ch, int start, int length) throws SAXException
     {
         // Only the given slice is copied, because the parser may reuse the array between calls.
-        String chars= new String(ch, start, length) ;
+        String chars= current_text.append(ch, start, length).toString() ;
 
         // Each test is a separate, case-sensitive String.equals, not an else-if chain. A name is
         // checked against every branch on each call.
@@ -112,14 +114,8 @@ public class ViewReservationDetailsResponseHandler extends ZalvedorXMLHandler
         }
         if(current_element.equals("result_msg"))
         {
-            // The first piece finds no message yet and is stored as is. Later pieces are appended:
             // "Reserv" then "ation ok" gives "Reservation ok".
-            if(viewReservationDetailsResponseObject.getResult_msg() != null)
-            {
-                viewReservationDetailsResponseObject.setResult_msg(viewReservationDetailsResponseObject.getResult_msg()+chars);
-            }
-            else
-                viewReservationDetailsResponseObject.setResult_msg(chars);
+            viewReservationDetailsResponseObject.setResult_msg(chars);
         }
         if(current_element.equals("success"))
         {
