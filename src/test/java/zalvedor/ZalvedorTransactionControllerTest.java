@@ -116,6 +116,7 @@ public class ZalvedorTransactionControllerTest {
     public void carReservationsAreMadeViewedChangedAndCancelledOnce() throws Exception {
         String renter = "Renter-" + UUID.randomUUID();
         MakeReservationRequest first = reservation(renter, "C", "JNB");
+        first.setFirstName("Ann");
         MakeReservationResponse made = cars.doMakeReservation(first, "AGENCY01", "agent", "pwd", "01", "", company());
         MakeReservationRequest second = reservation(renter + "-avis", "B", "CPT");
         second.setToCompany("Avis");
@@ -151,6 +152,7 @@ public class ZalvedorTransactionControllerTest {
         ChangeReservationResponse changed = cars.doChangeReservation(longer, "AGENCY01", "agent", "pwd", "01", "", company());
         assertEquals("4", changed.getEst_days());
         assertEquals(new BigDecimal(made.getTotal_inc()).multiply(new BigDecimal(2)), new BigDecimal(changed.getTotal_inc()));
+        assertEquals("Ann", changed.getFirst_name());
         ChangeReservationRequest larger = new ChangeReservationRequest();
         larger.setResID(madeAvis.getRes_id());
         larger.setCarType("D");
