@@ -120,10 +120,12 @@ public class ZalvedorTransactionControllerTest {
         MakeReservationResponse made = cars.doMakeReservation(first, "AGENCY01", "agent", "pwd", "01", "", company());
         MakeReservationRequest second = reservation(renter + "-avis", "B", "CPT");
         second.setToCompany("Avis");
+        second.setTitle("Mr & Mrs");
         MakeReservationResponse madeAvis = cars.doMakeReservationAvis(second, "AGENCY01", "agent", "pwd", "01", "", company());
         assertEquals(made.getResult_msg(), "Y", made.getSuccess());
         assertEquals(madeAvis.getResult_msg(), "Y", madeAvis.getSuccess());
         assertTrue(!made.getRes_id().equals(madeAvis.getRes_id()));
+        assertEquals("Mr & Mrs", madeAvis.getTitle());
 
         MakeReservationEstimateRequest estimate = new MakeReservationEstimateRequest();
         estimate.setLastName(renter);
@@ -143,6 +145,7 @@ public class ZalvedorTransactionControllerTest {
         RetreiveReservationRequest retrieve = new RetreiveReservationRequest();
         retrieve.setResID(madeAvis.getRes_id());
         assertEquals(renter + "-avis", cars.doRetreiveImperialReservation(retrieve, "AGENCY01", "agent", "pwd", "01", "", company()).getLast_name());
+        assertEquals("Mr & Mrs", cars.doRetreiveImperialReservation(retrieve, "AGENCY01", "agent", "pwd", "01", "", company()).getTitle());
 
         ChangeReservationRequest longer = new ChangeReservationRequest();
         longer.setResID(made.getRes_id());
