@@ -69,7 +69,7 @@ public class ZalvedorTransactionController {
 			String actionDataPacketCCSafe = actionDataObject.BuildMessageCCSafe(coDetObj);
 			new XMLRequestMessage();
 			String xmlStringCCSafe = message.BuildMessage(
-					actionDataPacketCCSafe, source, user_id, pwd, company_no, admin_id);
+					actionDataPacketCCSafe, source, user_id, "********", company_no, admin_id);
 			logger.info("Request Packet: "+xmlStringCCSafe);
 			
 			String responsePacket = null;
@@ -153,7 +153,7 @@ public class ZalvedorTransactionController {
 			
 			if(logger.isDebugEnabled()) {
 				String xmlStringCCSafe = message.BuildMessage(
-						actionDataPacketCCSafe, source, user_id, pwd, company_no, admin_id);
+						actionDataPacketCCSafe, source, user_id, "********", company_no, admin_id);
 				
 				logger.info("Request Packet: "+xmlStringCCSafe);
 			}
