@@ -166,7 +166,7 @@ public class RoleManagerImpl implements RoleManager
         try {
             // find returns null when there is no row, so the check below maps that to
             // MemberDoesNotExistException.
-            Members member = (Members) entityManager.find(Members.class, setMerchantRolesRequest.getMemberId());
+            Members member = entityManager.find(Members.class, setMerchantRolesRequest.getMemberId());
 
             if (member == null) {
                 throw new MemberDoesNotExistException();
@@ -226,7 +226,7 @@ public class RoleManagerImpl implements RoleManager
     public ViewRolesAssignedToMemberResponse viewRolesAssignedToMember(ViewRolesAssignedToMemberRequest viewRolesAssignedToMemberRequest) throws MemberDoesNotExistException
 	{
 		ViewRolesAssignedToMemberResponse response = new ViewRolesAssignedToMemberResponse();
-		Members member = (Members) entityManager.find(Members.class, viewRolesAssignedToMemberRequest.getMemberId());
+		Members member = entityManager.find(Members.class, viewRolesAssignedToMemberRequest.getMemberId());
 		if (member == null)
 		{
 			throw new MemberDoesNotExistException();
