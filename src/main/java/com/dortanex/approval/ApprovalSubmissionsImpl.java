@@ -134,8 +134,8 @@ public class ApprovalSubmissionsImpl implements ApprovalSubmissions {
 			approvalSubmission.setTripRequirements(tripRequirements);
 
 			// Set a timestamp to current date-time
-			approvalSubmission.setRequestedDate(((XMLGregorianCalendar) ClockFactory
-					.getClock().getNow(XMLGregorianCalendar.class))
+			approvalSubmission.setRequestedDate(ClockFactory
+					.getClock().getNow(XMLGregorianCalendar.class)
 					.toGregorianCalendar().getTime());
 
 			// New submissions always start as modifiable.
