@@ -11,7 +11,6 @@ import com.dortanex.communication.email.EmailSender;
 import com.dortanex.communication.email.HTMLMessage;
 import com.dortanex.communication.email.SendEmailRequest;
 import com.dortanex.transit._2008a.corporate.CorporateTravelRequest;
-import com.dortanex.transit._2008a.corporate.Order;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -56,8 +55,8 @@ public class ConsultantNotificationHandler {
 					// Recipients are found only for a CorporateTravelRequest, so this cast holds.
 					// The order number comes from its first order.
 					sendEmailRequest.setSubject("Voyadesk: Approved travel request (order "
-							+ ((Order) ((CorporateTravelRequest) approverResponded.getSubmitApprovalResultRequest()
-									.getResult().getRequest().getBusinessRequest()).getOrder().get(0)).getOrderNumber()
+							+ ((CorporateTravelRequest) approverResponded.getSubmitApprovalResultRequest()
+									.getResult().getRequest().getBusinessRequest()).getOrder().get(0).getOrderNumber()
 							+ ")");
 					sendEmailRequest.setMessage(new HTMLMessage(mailBody));
 					sendEmailRequest.setToRecipients(recipients);
@@ -92,7 +91,7 @@ public class ConsultantNotificationHandler {
 			@SuppressWarnings("unchecked")
 			List<ApprovalTravelBookerSubscription> subscriptions = entityManager
 					.createNamedQuery("ApprovalTravelBookerSubscription.findByCorporateUri")
-					.setParameter("corporateUri", ((Order) corporateTravelRequest.getOrder().get(0)).getCompany())
+					.setParameter("corporateUri", corporateTravelRequest.getOrder().get(0).getCompany())
 					.getResultList();
 			// Duplicate subscriptions produce duplicate addresses, because nothing is removed.
 			for (ApprovalTravelBookerSubscription subscription : subscriptions) {
