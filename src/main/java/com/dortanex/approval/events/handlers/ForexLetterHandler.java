@@ -19,7 +19,6 @@ import com.dortanex.requisition.TripRequirements;
 import com.dortanex.transit._2008a.corporate.Approval;
 import com.dortanex.transit._2008a.corporate.ApprovalDetails;
 import com.dortanex.transit._2008a.corporate.CorporateTravelRequest;
-import com.dortanex.transit._2008a.corporate.Order;
 import com.dortanex.transit._2008a.corporate.RequestForApproval;
 
 import java.util.logging.Level;
@@ -107,7 +106,7 @@ public class ForexLetterHandler {
 	 */
 	private String forexLetterSuffix(CorporateTravelRequest corporateTravelRequest) {
 		if (corporateTravelRequest != null && !corporateTravelRequest.getOrder().isEmpty()) {
-			return ((Order) corporateTravelRequest.getOrder().get(0)).getOrderNumber();
+			return corporateTravelRequest.getOrder().get(0).getOrderNumber();
 		}
 		return "unknown";
 	}
