@@ -80,7 +80,7 @@ public class CommunicateApprovalResponseToRequester {
                         CorporateTravelRequest corporateTravelRequest = (CorporateTravelRequest)request.getResult().getRequest().getBusinessRequest();
                         // Uses only the first order's number, e.g. "TripDesk: Order: 123 ". An
                         // empty order list throws here and the outer catch stops the send.
-                        emailSubject = "TripDesk: Order: "+((Order) corporateTravelRequest.getOrder().get(0)).getOrderNumber()+" ";
+                        emailSubject = "TripDesk: Order: "+corporateTravelRequest.getOrder().get(0).getOrderNumber()+" ";
                     }
                     //generate the email body using xslt processor
                     try {
@@ -185,8 +185,8 @@ public class CommunicateApprovalResponseToRequester {
                     for (CommunicationChannel communicationChannel:requester.getContact()){
                         if (communicationChannel instanceof EMail){
                             EMail email = (EMail)communicationChannel;
-                            if (email != null && ((EMail) email).getAddress() != null){
-                                emailAddress = ((EMail) email).getAddress();
+                            if (email != null && email.getAddress() != null){
+                                emailAddress = email.getAddress();
                             }
                         }
                     }
