@@ -52,7 +52,6 @@ import com.dortanex.transit._2008a.cancellation.servicesoap.CancellationBroker;
 import com.dortanex.transit._2008a.contact.CommunicationChannel;
 import com.dortanex.transit._2008a.contact.EMail;
 import com.dortanex.transit._2008a.corporate.CorporateTravelRequest;
-import com.dortanex.transit._2008a.corporate.Order;
 import com.dortanex.transit._2008a.entities.Person;
 import com.dortanex.transit._2008a.payment.CostAllocation;
 import com.dortanex.transit._2012a.metadata.EmbeddedAtomicStatement;
@@ -228,7 +227,7 @@ public class AutomaticServiceBookerImpl implements
 
 		// merge returns the managed copy while the argument stays detached, so the response must
 		// carry the returned value.
-		companyAutomaticBookingPreference = (CompanyAutomaticBookingPreference) entityManager
+		companyAutomaticBookingPreference = entityManager
 				.merge(companyAutomaticBookingPreference);
 
 		final UpdateCompanyAutomaticBookingPreferenceResponse updateCompanyAutomaticBookingPreferenceResponse = new UpdateCompanyAutomaticBookingPreferenceResponse();
@@ -538,7 +537,7 @@ public class AutomaticServiceBookerImpl implements
 						// Rendering is used only for the log message. Any renderer failure is
 						// swallowed so it cannot stop the booking. The rendering runs even when
 						// INFO logging is disabled.
-						logger.info("Booking request before sending:" + (String)ObjectRendererFactory.getInstance(String.class).getObjectRenderer().render(bookingRequest, RenderingIntent.Detail)) ;
+						logger.info("Booking request before sending:" + ObjectRendererFactory.getInstance(String.class).getObjectRenderer().render(bookingRequest, RenderingIntent.Detail)) ;
 					} catch (Exception rex) {
 						// catch here just in case our renderer fails. We can see details then.
 					}
@@ -1196,7 +1195,7 @@ public class AutomaticServiceBookerImpl implements
 		// Is this a corporate travel request and therefore has order information?
 		if (corporateTravelRequest != null && !corporateTravelRequest.getOrder().isEmpty()
 				&& corporateTravelRequest.getOrder().get(0) != null) {
-			buildBookingRequestInput.setOrder((Order) corporateTravelRequest
+			buildBookingRequestInput.setOrder(corporateTravelRequest
 					.getOrder().get(0));
 			// The order's tags are looked up by a trip URI built from the trip id.
 			tryPopulateTags("http://www.bookings.example/trip/"+tripId, buildBookingRequestInput.getOrder().getMeta(), "order");
