@@ -380,14 +380,14 @@ public class PullProfileAdaptor implements com.dortanex.profile.integration.Pull
                     contact.setPassport(legalIdentification.getIdentifier());
                 }
                 if (legalIdentification.getCountry() != null) {
-                    contact.setPassportCountry((Country) entityManager.find(Country.class, legalIdentification.getCountry()));
+                    contact.setPassportCountry(entityManager.find(Country.class, legalIdentification.getCountry()));
                 }
             } else if (legalIdentification.getType() != null && legalIdentification.getType().equals(IdentificationType.IDENTITY_DOCUMENT)) {
                 if (legalIdentification.getIdentifier() != null) {
                     contact.setIDNumber(legalIdentification.getIdentifier());
                 }
                 if (legalIdentification.getCountry() != null) {
-                    contact.setIdNumberCountry((Country) entityManager.find(Country.class, legalIdentification.getCountry()));
+                    contact.setIdNumberCountry(entityManager.find(Country.class, legalIdentification.getCountry()));
                 }
             }
         }
