@@ -256,7 +256,7 @@ public class EmailSenderTimerBased implements EmailSender {
 	 */
 	@PostConstruct
 	public void init() {
-		selfRef = (EmailSenderTimerBased) sc.getBusinessObject(EmailSenderTimerBased.class);
+		selfRef = sc.getBusinessObject(EmailSenderTimerBased.class);
 	}
 	
 	private static final Logger logger = Logger
