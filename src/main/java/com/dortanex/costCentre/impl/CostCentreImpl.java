@@ -99,7 +99,7 @@ public class CostCentreImpl implements CostCentreService{
 			List<Lob>lobList = findLob.getResultList();
 			
 			if(lobList.size() > 0)
-				lob = (Lob)lobList.get(0);
+				lob = lobList.get(0);
 			
 		}catch(NoResultException nre){
 			throw new CompanyDoesNotExistException();
@@ -165,7 +165,7 @@ public class CostCentreImpl implements CostCentreService{
 			List<Lob> lobList = queryToRunToGetLobByName.getResultList();
 			
 				if(lobList.size() > 0){
-					Lob lob = (Lob)lobList.get(0);
+					Lob lob = lobList.get(0);
 					name = lob.getName();
 				}else{
 					throw new Exception();
