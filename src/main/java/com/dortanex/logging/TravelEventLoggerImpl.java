@@ -68,7 +68,7 @@ public class TravelEventLoggerImpl implements TravelEventLogger {
 			}
 			// occurredAt comes from the shared clock, but the text timestamp below uses system
 			// time, so the two can differ.
-			tlevent.setOccurredAt((java.util.Date) ClockFactory.getClock().getNow(java.util.Date.class));
+			tlevent.setOccurredAt(ClockFactory.getClock().getNow(java.util.Date.class));
 			synchronized (sdf) { tlevent.setTimestamp(sdf.format(new java.util.Date())); }
 			if (memberId!= null){
 				// An unknown member id makes find return null, and the event is still stored
@@ -117,7 +117,7 @@ public class TravelEventLoggerImpl implements TravelEventLogger {
 			tlevent.setTripId(tripId);
 			// A null occurredAt falls back to the clock. The text timestamp is then formatted from
 			// the same instant.
-			tlevent.setOccurredAt(occurredAt != null ? occurredAt : (java.util.Date) ClockFactory.getClock().getNow(java.util.Date.class));
+			tlevent.setOccurredAt(occurredAt != null ? occurredAt : ClockFactory.getClock().getNow(java.util.Date.class));
 			synchronized (sdf) { tlevent.setTimestamp(sdf.format(tlevent.getOccurredAt())); }
 			if (memberId!= null) {
 				Members member = entitymanager.find(Members.class, memberId);
