@@ -45,7 +45,7 @@ public class OrdersServiceBean implements OrdersServiceLocal
       // getSingleResult throws NoResultException when no trip matches, which the catch below
       // handles.
       Trip trip = (Trip) findTripByOrderNumberAndCompany.getSingleResult();
-      Merchants company = (Merchants) entityManager.find(Merchants.class, new Long(tripDTO.getCompanyId()));
+      Merchants company = entityManager.find(Merchants.class, new Long(tripDTO.getCompanyId()));
       if(company == null)
       {
         throw new UnknownCompanyException("The company with id: " + tripDTO.getCompanyId() + " doesn't exist.");
