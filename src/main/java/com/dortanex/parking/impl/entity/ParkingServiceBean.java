@@ -69,7 +69,7 @@ public class ParkingServiceBean implements ParkingServiceLocal
       ResStatusTable statusTable = em.find(ResStatusTable.class, parkingRequest.getParking().getStatus().getResStatus());
       parkingRequest.getParking().setStatus(statusTable);
       
-      BookingEngine bookingEngine = (BookingEngine) em.find(BookingEngine.class, parkingRequest.getParking().getReservation().getBookingEngine().getEngineID());
+      BookingEngine bookingEngine = em.find(BookingEngine.class, parkingRequest.getParking().getReservation().getBookingEngine().getEngineID());
       parkingRequest.getParking().getReservation().setBookingEngine(bookingEngine);
 
       em.persist(parkingRequest.getParking());
@@ -90,7 +90,7 @@ public class ParkingServiceBean implements ParkingServiceLocal
       ResStatusTable cancelStatusTable = em.find(ResStatusTable.class, 2);
       
       // find returns null when no parking has this id.
-      Parking parking = (Parking) em.find(Parking.class, parkingRequest.getParking().getParkingId());
+      Parking parking = em.find(Parking.class, parkingRequest.getParking().getParkingId());
       parking.setStatus(cancelStatusTable);
       em.merge(parking);
     }
@@ -113,7 +113,7 @@ public class ParkingServiceBean implements ParkingServiceLocal
       if (parkingRequest != null && parkingRequest.getParking() != null) 
       {
         // find returns null when no parking has this id, which fails below as removal does.
-        Parking parking = (Parking) em.find(Parking.class, parkingRequest.getParking().getParkingId());
+        Parking parking = em.find(Parking.class, parkingRequest.getParking().getParkingId());
         parking.setServiceProvider(parkingRequest.getParking().getServiceProvider());
         parking.setReservationNumber(parkingRequest.getParking().getReservationNumber());
         parking.setDropOffDateTime(parkingRequest.getParking().getDropOffDateTime());
@@ -141,7 +141,7 @@ public class ParkingServiceBean implements ParkingServiceLocal
   @Override
   public Parking retrieveParkingReservation(ParkingRequest parkingRequest) 
   {
-    Parking parking = (Parking) em.find(Parking.class, parkingRequest.getParking().getParkingId());
+    Parking parking = em.find(Parking.class, parkingRequest.getParking().getParkingId());
 
     return parking;
   }
