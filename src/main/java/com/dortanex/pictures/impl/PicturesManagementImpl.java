@@ -150,7 +150,7 @@ public class PicturesManagementImpl implements PicturesManagement {
         if (removePictureRequest.getPicture() != null && !removePictureRequest.getPicture().equalsIgnoreCase("")) {
             // An unparsable URI yields id 0, which is looked up like any other id.
             Long pictureId = PictureUtil.getPictureIdFromURI(removePictureRequest.getPicture());
-            Picture picture = (Picture) entityManager.find(Picture.class, pictureId);
+            Picture picture = entityManager.find(Picture.class, pictureId);
             if (picture == null) {
                 throw new NoSuchPictureException(removePictureRequest.getPicture());
             }
@@ -199,7 +199,7 @@ public class PicturesManagementImpl implements PicturesManagement {
             throw new NoSuchPictureException(updatePictureRequest.getPicture());
         }
         Long pictureId = PictureUtil.getPictureIdFromURI(updatePictureRequest.getPicture());
-        picture = (Picture) entityManager.find(Picture.class, pictureId);
+        picture = entityManager.find(Picture.class, pictureId);
         if (picture == null) {
             throw new NoSuchPictureException(updatePictureRequest.getPicture());
         }
