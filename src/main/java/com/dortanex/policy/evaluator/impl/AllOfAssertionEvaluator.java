@@ -43,7 +43,7 @@ public class AllOfAssertionEvaluator implements AssertionEvaluator {
 			// evaluated.
 			if (assertionResult.getSatisfied() == EvaluationResult.False)
 			{
-				((IsAssertionSatisfiedResult)result).getAssertionsThatFailed().add(assertion);
+				result.getAssertionsThatFailed().add(assertion);
 				break;
 			}
 		}
