@@ -39,7 +39,7 @@ public class AnyOfAssertionEvaluator implements AssertionEvaluator {
 			// Stops at the first True, and later children are not evaluated.
 			if (assertionResult.getSatisfied() == EvaluationResult.False)
 			{
-				((IsAssertionSatisfiedResult)result).getAssertionsThatFailed().add(assertion);
+				result.getAssertionsThatFailed().add(assertion);
 			}
 			if (assertionResult.getSatisfied() == EvaluationResult.True)
 			{
