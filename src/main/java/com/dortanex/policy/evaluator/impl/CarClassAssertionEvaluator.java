@@ -130,7 +130,7 @@ public class CarClassAssertionEvaluator implements AssertionEvaluator {
 
 		// Only False records the assertion, so True and NotApplicable leave the failed list empty.
 		if (result.getSatisfied() == EvaluationResult.False) {
-			((IsAssertionSatisfiedResult) result).getAssertionsThatFailed()
+			result.getAssertionsThatFailed()
 					.add(assertion);
 		}
 
