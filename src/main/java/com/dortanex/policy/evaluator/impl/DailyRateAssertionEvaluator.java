@@ -8,7 +8,6 @@ import com.dortanex.policy.evaluator.assertion.IsAssertionSatisfiedRequest;
 import com.dortanex.policy.evaluator.assertion.IsAssertionSatisfiedResult;
 import com.dortanex.transIT.tools.util.SchemaDateTimeUtility;
 import com.dortanex.transit._2008a.BoundaryMatchOperator;
-import com.dortanex.transit._2008a.Service;
 import com.dortanex.transit._2008a.accommodation.Accomodation;
 import com.dortanex.transit._2008a.availability.Quote;
 import com.dortanex.transit._2008a.booking.BookingConfirmation;
@@ -77,10 +76,10 @@ public class DailyRateAssertionEvaluator implements AssertionEvaluator{
 			// service leaves it null.
 			if(bookingConfirmation.getService().get(0) instanceof Accomodation)
 			{
-				if(((Service)bookingConfirmation.getService().get(0)).getTimeFrame() instanceof BoundedTimeFrame)
+				if(bookingConfirmation.getService().get(0).getTimeFrame() instanceof BoundedTimeFrame)
 				{
 					
-					BoundedTimeFrame tf = (BoundedTimeFrame)((Service)bookingConfirmation.getService().get(0)).getTimeFrame();
+					BoundedTimeFrame tf = (BoundedTimeFrame)bookingConfirmation.getService().get(0).getTimeFrame();
 					
 					if(tf.getCommence() instanceof DateTimePoint)
 					{
@@ -101,9 +100,9 @@ public class DailyRateAssertionEvaluator implements AssertionEvaluator{
 					
 
 				}
-				else if(((Service)bookingConfirmation.getService().get(0)).getTimeFrame() instanceof com.dortanex.transit._2008a.time.Duration)
+				else if(bookingConfirmation.getService().get(0).getTimeFrame() instanceof com.dortanex.transit._2008a.time.Duration)
 				{
-					com.dortanex.transit._2008a.time.Duration duration = (com.dortanex.transit._2008a.time.Duration)((Service)bookingConfirmation.getService().get(0)).getTimeFrame();
+					com.dortanex.transit._2008a.time.Duration duration = (com.dortanex.transit._2008a.time.Duration)bookingConfirmation.getService().get(0).getTimeFrame();
 					serviceDuration = duration.getDuration();
 	
 				}
