@@ -197,7 +197,7 @@ public class NumberOfTravellersOnSameServiceAssertionEvaluator implements Assert
                     if(context.getEvaluationTrigger() != null)
                     {
                         logger.severe("Filtering based on implicit interaction with: "  + context.getAssertionEvaluator());
-                        transITPersons = (List<Person>)AssertionBasedFilter.filter(transITPersons, context.getEvaluationTrigger(), context);
+                        transITPersons = AssertionBasedFilter.filter(transITPersons, context.getEvaluationTrigger(), context);
                     }
                     return evaluate(assertion, transITPersons.size());
                 }
