@@ -86,7 +86,7 @@ public class RolePlayerPredicateValueAssertionEvaluator implements AssertionEval
 		}
 		if (request.getSubject() instanceof BookingConfirmation) {
 			return evaluateBookingConfirmation(
-							(BookingConfirmation) ((BookingConfirmation) request.getSubject()),
+							(BookingConfirmation) request.getSubject(),
 							(RolePlayerPredicateValueAssertion) request.getAssertion(),
 							request);
 		}
