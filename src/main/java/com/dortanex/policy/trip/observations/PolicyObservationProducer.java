@@ -99,7 +99,7 @@ public class PolicyObservationProducer implements ObservationProducer {
 									&& !getTripRequirementsResponse.getCorporateTravelRequest().getOrder().isEmpty()) {
 								// Only the first order's company selects the policy. Any further
 								// orders are ignored.
-								Order order = (Order) getTripRequirementsResponse.getCorporateTravelRequest().getOrder().get(0);
+								Order order = getTripRequirementsResponse.getCorporateTravelRequest().getOrder().get(0);
 								if (order != null && order.getCompany() != null) {
 									// Selected quotes whose URI is absent from the quote response
 									// are dropped. If none match, validation is skipped.
