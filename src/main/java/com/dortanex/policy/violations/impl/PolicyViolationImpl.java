@@ -111,8 +111,8 @@ public class PolicyViolationImpl implements PolicyViolation {
                 constraintViolation.setViolatedByPerson(
                         entityManager.find(Member.class, recordPolicyConstraintViolationRequest.getViolatedBy()));
                 constraintViolation.setDateTime(
-                        new Timestamp(((XMLGregorianCalendar) ClockFactory.getClock()
-                                .getNow(XMLGregorianCalendar.class)).toGregorianCalendar().getTime().getTime()));
+                        new Timestamp(ClockFactory.getClock()
+                                .getNow(XMLGregorianCalendar.class).toGregorianCalendar().getTime().getTime()));
                 constraintViolation.setDisabled(false);
                 constraintViolation.getConstraints().addAll(constraints);
 
