@@ -485,7 +485,7 @@ public class QuoteResponseGeneratorImpl implements QuoteResponseGenerator {
 
     private Quote unMarshalQuote(entity.persistence.quote.Quote quote) {
         try {
-            return (Quote) TransITJAXBContext.getContext().createUnmarshaller().unmarshal(new StreamSource(new ByteArrayInputStream(quote.getMessage())), Quote.class).getValue();
+            return TransITJAXBContext.getContext().createUnmarshaller().unmarshal(new StreamSource(new ByteArrayInputStream(quote.getMessage())), Quote.class).getValue();
         } catch (JAXBException e) {
             throw new RuntimeException("Unable to unmarshal a quote " + quote.getQuoteId() + " while generating a quote");
         }
@@ -500,7 +500,7 @@ public class QuoteResponseGeneratorImpl implements QuoteResponseGenerator {
 
     private QuoteResponse unMarshalQuoteResponse(entity.persistence.quote.QuoteResponse quoteResponse) {
         try {
-            return (QuoteResponse) TransITJAXBContext.getContext().createUnmarshaller().unmarshal(new StreamSource(new ByteArrayInputStream(quoteResponse.getMessage())), QuoteResponse.class).getValue();
+            return TransITJAXBContext.getContext().createUnmarshaller().unmarshal(new StreamSource(new ByteArrayInputStream(quoteResponse.getMessage())), QuoteResponse.class).getValue();
         } catch (JAXBException e) {
             throw new RuntimeException("Unable to unmarshal a quote response " + quoteResponse.getQuoteResponseUri() + " while generating a quote");
         }
