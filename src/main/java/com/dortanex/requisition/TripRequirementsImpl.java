@@ -42,12 +42,12 @@ public class TripRequirementsImpl implements TripRequirements
 
     	// Finds the mapping by primary key, the trip id. A missing mapping or a missing URI gives
     	// an empty response, not an exception.
-    	TripRequirementsMapping tripRequirementsMapping = (TripRequirementsMapping) entityManager.find(TripRequirementsMapping.class, request.getTripId());
+    	TripRequirementsMapping tripRequirementsMapping = entityManager.find(TripRequirementsMapping.class, request.getTripId());
     	
         if(tripRequirementsMapping != null && tripRequirementsMapping.getCorporateTravelRequestUri() != null){
         	// find returns null when no requirements entity has that URI, so the response may
         	// still hold null.
-        	return new GetTripRequirementResponse((entity.tripRequirements.TripRequirements) entityManager.find(entity.tripRequirements.TripRequirements.class, tripRequirementsMapping.getCorporateTravelRequestUri()));
+        	return new GetTripRequirementResponse(entityManager.find(entity.tripRequirements.TripRequirements.class, tripRequirementsMapping.getCorporateTravelRequestUri()));
         }
         else{
         	return new GetTripRequirementResponse();
@@ -63,7 +63,7 @@ public class TripRequirementsImpl implements TripRequirements
         try
         {
             // This method looks requirements up by their URI, not by trip id.
-            entity.tripRequirements.TripRequirements tripRequirements = (entity.tripRequirements.TripRequirements) entityManager.find(entity.tripRequirements.TripRequirements.class, tripRequirementsRequest.getTripRequirementsUri());
+            entity.tripRequirements.TripRequirements tripRequirements = entityManager.find(entity.tripRequirements.TripRequirements.class, tripRequirementsRequest.getTripRequirementsUri());
             
             // The catch below wraps this in a RuntimeException, so callers never see
             // TripNotFoundException itself.
@@ -115,7 +115,7 @@ public class TripRequirementsImpl implements TripRequirements
         }else if(tripRequirementsMappings.size() > 1){
             throw new RuntimeException("Trip has multiple trip requirements which should not be possible.  Trip id " + request.getTripId());
         }else{
-            entity.tripRequirements.TripRequirements tripRequirements = tripRequirementsMappings.get(0).getCorporateTravelRequestUri() == null ? null : (entity.tripRequirements.TripRequirements) entityManager.find(entity.tripRequirements.TripRequirements.class, tripRequirementsMappings.get(0).getCorporateTravelRequestUri());
+            entity.tripRequirements.TripRequirements tripRequirements = tripRequirementsMappings.get(0).getCorporateTravelRequestUri() == null ? null : entityManager.find(entity.tripRequirements.TripRequirements.class, tripRequirementsMappings.get(0).getCorporateTravelRequestUri());
             if(tripRequirements == null){
                 throw new NoTripRequirementsException("Could not find requirements", request.getTripId());
             }
