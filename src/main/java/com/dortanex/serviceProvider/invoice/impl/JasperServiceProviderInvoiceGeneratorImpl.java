@@ -157,7 +157,7 @@ public class JasperServiceProviderInvoiceGeneratorImpl implements ServiceProvide
      */
     private Map<String, String> extractDisplayedValues(JasperPrint jp) {
         Map<String, String> values = new HashMap<String, String>();
-        for (JRPrintPage page : (List<JRPrintPage>) jp.getPages()) {
+        for (JRPrintPage page : jp.getPages()) {
             for (JRPrintElement element : page.getElements()) {
                 String key = element.getKey();
                 String value = element instanceof JRTemplatePrintText ?
