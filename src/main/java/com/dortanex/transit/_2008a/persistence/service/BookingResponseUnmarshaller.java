@@ -47,9 +47,9 @@ public class BookingResponseUnmarshaller {
                             Integer numberOfEntities = numberOfEntitiesMap.get(ageGroup);
                             // The += only changes the local Integer, and the incremented value is
                             // what gets stored.
-                            numberOfEntitiesMap.put((String) ageGroup, numberOfEntities += 1);
+                            numberOfEntitiesMap.put(ageGroup, numberOfEntities += 1);
                         } else {
-                            numberOfEntitiesMap.put((String) ageGroup, 1);
+                            numberOfEntitiesMap.put(ageGroup, 1);
                         }
 
                     }
