@@ -276,7 +276,7 @@ public class CapturePersistenceImpl implements CapturePersistence {
                         // entry, which must be a Contact. find returns null for an unknown id, and
                         // getSingleResult throws unless exactly one agent matches.
                         Query findAgent = entityManager.createNamedQuery("TravelAgent.findByMemberId");
-                        findAgent.setParameter(1, ((Contact) person.getPersonalDetails().get(0)).getMember().getMember_id());
+                        findAgent.setParameter(1, person.getPersonalDetails().get(0).getMember().getMember_id());
                         TravelAgent agent = (TravelAgent) findAgent.getSingleResult();
 
                         // Set agent
