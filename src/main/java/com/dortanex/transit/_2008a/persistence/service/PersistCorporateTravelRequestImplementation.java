@@ -222,7 +222,7 @@ public class PersistCorporateTravelRequestImplementation implements
 													.getUri()));
 							// Only the first employment record is used. A person with no
 							// employment details leaves the traveller employee null.
-							employee = !person.getEmploymentDetails().isEmpty() ? (Employee) person
+							employee = !person.getEmploymentDetails().isEmpty() ? person
 									.getEmploymentDetails().iterator().next()
 									: null;
 						} else {
@@ -258,10 +258,10 @@ public class PersistCorporateTravelRequestImplementation implements
 							.getPersonIdFromPersonURI(travelRequest.getRequestor().getUri()));
 			// The booker's first employment fills both the booker and the manager. A booker
 			// without employment details fails here.
-			trip.setBookerEmployee((Employee)booker.getEmploymentDetails().iterator().next());
+			trip.setBookerEmployee(booker.getEmploymentDetails().iterator().next());
 			
 			//set manager employee
-			trip.setManagerEmployee((Employee)booker.getEmploymentDetails().iterator().next());
+			trip.setManagerEmployee(booker.getEmploymentDetails().iterator().next());
 			
 			//SetPerson to tripTravellerMap
 			TripTravellerMap tripTravellerMap = new TripTravellerMap();
