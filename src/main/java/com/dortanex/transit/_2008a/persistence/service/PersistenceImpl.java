@@ -1,6 +1,5 @@
 package com.dortanex.transit._2008a.persistence.service;
 
-import com.dortanex.transit._2008a.ParticipantConfirmation;
 import com.dortanex.transit._2008a.Service;
 import com.dortanex.transit._2008a.availability.Quote;
 import com.dortanex.transit._2008a.booking.BookingConfirmation;
@@ -180,7 +179,7 @@ public class PersistenceImpl implements Persistence {
 				    	
 		        try{
 		        	if(supplierBookingConfirmation.getSupplierInvoice().getTrip_id() != null){
-				    	Trip trip = (Trip) entityManager.find(Trip.class, supplierBookingConfirmation.getSupplierInvoice().getTrip_id());
+				    	Trip trip = entityManager.find(Trip.class, supplierBookingConfirmation.getSupplierInvoice().getTrip_id());
 				    	trip.setLastUpdated(new Timestamp(System.currentTimeMillis()));
 		        	}else{
 		        		logger.error("Problem setting the last updated to a trip as the trip id is null. Supplier booking confirmation " + supplierBookingConfirmation.getUri());
@@ -204,12 +203,12 @@ public class PersistenceImpl implements Persistence {
 					if(travelAgents != null && !travelAgents.isEmpty()){
 						flightFare.setTicketingAgent(travelAgents.get(0));
 					}
-				    flightFare.setStatus((ResStatusTable)entityManager.find(ResStatusTable.class,new Integer(1)));
+				    flightFare.setStatus(entityManager.find(ResStatusTable.class,new Integer(1)));
 					flightFare.setTicketed(new Integer(1));
 					
 					try{
 						if(((Receipt)paymentResult).getConfirmedService().size() > 0){
-							flightFare.setTicketNumber(((ParticipantConfirmation)((Receipt)paymentResult).getConfirmedService().get(0).getParticipantConfirmation().get(0)).getConfirmationNumber());
+							flightFare.setTicketNumber(((Receipt)paymentResult).getConfirmedService().get(0).getParticipantConfirmation().get(0).getConfirmationNumber());
 						}
 					}catch(Exception e){
 						logger.error("Failed to store ticket number");
@@ -248,7 +247,7 @@ public class PersistenceImpl implements Persistence {
 			throws com.dortanex.transit._2008a.persistencesoap.BookingConfirmationNotFound {
 
 		try{
-			SupplierBookingConfirmation supplierBookingConfirmation =(SupplierBookingConfirmation)entityManager.find(SupplierBookingConfirmation.class, retrieveBookingConfirmationRequest.getBooking());
+			SupplierBookingConfirmation supplierBookingConfirmation =entityManager.find(SupplierBookingConfirmation.class, retrieveBookingConfirmationRequest.getBooking());
 			if(supplierBookingConfirmation == null){
 			  com.dortanex.transit._2008a.persistence.BookingConfirmationNotFound faultDetail = new com.dortanex.transit._2008a.persistence.BookingConfirmationNotFound();
 			  faultDetail.setBooking(retrieveBookingConfirmationRequest.getBooking());
@@ -297,7 +296,7 @@ public class PersistenceImpl implements Persistence {
 			CancellationResult result = persistCancellationRequest.getCancelResult();			
 			if(result.getBooking() != null && result instanceof CancellationException) return response;
 			if(result.getBooking() != null && result instanceof CancellationConfirmation){ 
-				SupplierBookingConfirmation b = (SupplierBookingConfirmation) entityManager.find(SupplierBookingConfirmation.class, result.getBooking());			
+				SupplierBookingConfirmation b = entityManager.find(SupplierBookingConfirmation.class, result.getBooking());			
 				if(b == null){
 					logger.warn("No supplier booking confirmation found for cancelled booking " + result.getBooking());
 					return response;
@@ -305,7 +304,7 @@ public class PersistenceImpl implements Persistence {
 				
 		        try{
 		        	if(b != null && b.getSupplierInvoice() != null && b.getSupplierInvoice().getTrip_id() != null){
-				    	Trip trip = (Trip) entityManager.find(Trip.class, b.getSupplierInvoice().getTrip_id());
+				    	Trip trip = entityManager.find(Trip.class, b.getSupplierInvoice().getTrip_id());
 				    	trip.setLastUpdated(new Timestamp(System.currentTimeMillis()));
 		        	}else{
 		        		logger.error("Problem setting the last updated to a trip as the trip id is null. Supplier booking confirmation " + b.getUri());
