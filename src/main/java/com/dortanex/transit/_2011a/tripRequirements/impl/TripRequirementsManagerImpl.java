@@ -208,7 +208,7 @@ public class TripRequirementsManagerImpl implements TripRequirementsManager {
     	
     	RetrieveTripRequirementsResponse retrieveTripRequirementsResponse = new RetrieveTripRequirementsResponse();
     	try{
-    		TripRequirements tripRequirements = (TripRequirements)entityManager.find(TripRequirements.class, retrieveTripRequirementsRequest.getUri().get(0));
+    		TripRequirements tripRequirements = entityManager.find(TripRequirements.class, retrieveTripRequirementsRequest.getUri().get(0));
     		if(tripRequirements==null) throw new TripNotFoundException();
     		retrieveTripRequirementsResponse.setCorporateTravelRequest(tripRequirements.getCorporateTravelRequest());
     	} catch(Exception e){
@@ -504,7 +504,7 @@ public class TripRequirementsManagerImpl implements TripRequirementsManager {
     		getTripRequirementsMappingQuery.setParameter(1, updateTripRequirementsRequest.getCorporateTravelRequest().getUri());
     		TripRequirementsMapping tripRequirementsMapping  = (TripRequirementsMapping)getTripRequirementsMappingQuery.getSingleResult();
     		
-    		Trip trip  =  (Trip)entityManager.find(Trip.class, tripRequirementsMapping.getTripId());
+    		Trip trip  =  entityManager.find(Trip.class, tripRequirementsMapping.getTripId());
 
     		//Order number
     		String orderNumber = "";
@@ -636,7 +636,7 @@ public class TripRequirementsManagerImpl implements TripRequirementsManager {
             tripTravellerMap.setTripId(trip.getTrip_id());
             entityManager.merge(tripTravellerMap);
             
-    		TripRequirements tripRequirements  = (TripRequirements)entityManager.find(TripRequirements.class, updateTripRequirementsRequest.getCorporateTravelRequest().getUri());
+    		TripRequirements tripRequirements  = entityManager.find(TripRequirements.class, updateTripRequirementsRequest.getCorporateTravelRequest().getUri());
 	
     		tripRequirements.setCorporateTravelRequest(updateTripRequirementsRequest.getCorporateTravelRequest());
             if(updateTripRequirementsRequest.getQuoteResponse()!=null){
@@ -716,7 +716,7 @@ public class TripRequirementsManagerImpl implements TripRequirementsManager {
             String actorName = NameUtilities.renderName(evt.getEntity());
 			String actorRef = null;
 			Employment employment = evt.getEntity() != null && evt.getEntity() instanceof EntityWithPersonalAttributes?
-				(Employment)Collections.getFirst(((EntityWithPersonalAttributes)evt.getEntity()).getAffiliation(), Employment.class):
+				Collections.getFirst(((EntityWithPersonalAttributes)evt.getEntity()).getAffiliation(), Employment.class):
 				null;
 			if(employment!=null && employment.getEmployeeNumber()!=null){
 				actorRef = "(Employee " + employment.getEmployeeNumber() + ")";
@@ -864,7 +864,7 @@ public class TripRequirementsManagerImpl implements TripRequirementsManager {
 		EMail mail = null;
 		
 	    try {
-			mail = (EMail)picker.pickPrimaryContact(p.getContact(), 
+			mail = picker.pickPrimaryContact(p.getContact(), 
 					EMail.class, "http://en.wikipedia.org/wiki/Employment");
 		} catch (NoSuitableCommunicationChannelFound e) {
 		}
