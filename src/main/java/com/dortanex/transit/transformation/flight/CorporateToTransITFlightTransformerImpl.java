@@ -22,7 +22,6 @@ import com.dortanex.transit.transformation.person.CorporatePersonToTransITTransf
 import com.dortanex.transit.transformation.person.GenerateTransITPersonsRequest;
 import com.dortanex.util.collections.Collections;
 
-import entity.Contact;
 import entity.Merchants;
 import entity.SupplierMeal;
 import entity.flight.AirlineClass;
@@ -203,9 +202,9 @@ public class CorporateToTransITFlightTransformerImpl implements
 			if (personEntity.getPersonalDetails().size() > 0) {
 
 				final PersonName name = new PersonName();
-				name.setFirstName(((Contact) personEntity.getPersonalDetails().get(0))
+				name.setFirstName(personEntity.getPersonalDetails().get(0)
 						.getFname());
-				name.setSurName(((Contact) personEntity.getPersonalDetails().get(0))
+				name.setSurName(personEntity.getPersonalDetails().get(0)
 						.getSname());
 
 				participant.setName(name);
