@@ -98,7 +98,7 @@ public class TripContinuityObservationProducer implements ObservationProducer {
                     if ((gap.compare(lowerBound)==DatatypeConstants.GREATER && gap.compare(upperBound)==DatatypeConstants.LESSER)) {
                         // Measures the duration from the current clock time and truncates to whole
                         // hours. For example, 2h59m gives 2, reported as "more than 2 hours".
-                        long hours = gap.getTimeInMillis((Date)ClockFactory.getClock().getNow(Date.class))/3600000;
+                        long hours = gap.getTimeInMillis(ClockFactory.getClock().getNow(Date.class))/3600000;
                         String msg = "Gap of more than " + (hours) + " hour"+(hours==1?"":"s")+" after " + renderServiceRef(x,TimePointclassifier.Complete) + ", before "+renderServiceRef(y,TimePointclassifier.Commence)+".";
                         observations.add(new TripObservation(msg, ObservationLevel.Warning));
                     }
