@@ -130,7 +130,7 @@ public class TravellersOnSameFlightObservationProducer implements ObservationPro
 				
 				// Only the first order is read, so the company list always holds exactly one
 				// entry.
-				Order order = (Order) tripRequirement.getCorporateTravelRequest().getOrder().get(0);
+				Order order = tripRequirement.getCorporateTravelRequest().getOrder().get(0);
 				companies.add(order.getCompany());
 				
 				List<TripObservation> tripObservations = new ArrayList<TripObservation>();
