@@ -53,7 +53,6 @@ import javax.ejb.Stateless;
 import javax.inject.Inject;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
-import javax.xml.bind.JAXBElement;
 
 import org.apache.log4j.Logger;
 
@@ -282,7 +281,7 @@ public class PolicyEnforcementUtilityBean implements PolicyEnforcementUtility {
         // non-null source list still creates an entry, which marks the quote as evaluated.
         for (Quote quote : srcMap.keySet()) {
             List<IsConstraintSatisfiedResult> failures = srcMap.get(quote);
-            List<IsConstraintSatisfiedResult> addToFailures = (List<IsConstraintSatisfiedResult>) destMap.get(quote);
+            List<IsConstraintSatisfiedResult> addToFailures = destMap.get(quote);
             if (failures!=null && addToFailures==null) {
                 addToFailures = new ArrayList<IsConstraintSatisfiedResult>();
                 destMap.put(quote, addToFailures);
@@ -408,8 +407,8 @@ public class PolicyEnforcementUtilityBean implements PolicyEnforcementUtility {
      */
     public Quote getQuoteByServiceId(String serviceId, List<Quote> quoteList ){
         for(Quote q: quoteList){
-            if(null!=q.getService() && q.getService().size()>0 && null!=q.getService().get(0) && null != ((JAXBElement)q.getService().get(0)).getValue()){
-                if(serviceId.equals(((Service)((JAXBElement)q.getService().get(0)).getValue()).getId()))
+            if(null!=q.getService() && q.getService().size()>0 && null!=q.getService().get(0) && null != q.getService().get(0).getValue()){
+                if(serviceId.equals(((Service)q.getService().get(0).getValue()).getId()))
                     return q;                
             }
         }
