@@ -84,7 +84,7 @@ public class FirstServiceDatePointImpl implements FirstServiceDatePoint {
 	}
 
 	private boolean isToday(DatePoint datePoint) {
-		XMLGregorianCalendar now = (XMLGregorianCalendar) ClockFactory.getClock().getNow(XMLGregorianCalendar.class);
+		XMLGregorianCalendar now = ClockFactory.getClock().getNow(XMLGregorianCalendar.class);
 		return
 			now.getYear() == datePoint.getDate().getYear() &&
 			now.getMonth() == datePoint.getDate().getMonth() &&
