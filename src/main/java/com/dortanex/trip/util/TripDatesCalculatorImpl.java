@@ -82,7 +82,7 @@ Logger logger = Logger.getLogger(TripDatesCalculatorImpl.class.getName());
 	 * compared.
 	 */
 	private boolean isToday(DatePoint datePoint) {
-		XMLGregorianCalendar now = (XMLGregorianCalendar) ClockFactory.getClock().getNow(XMLGregorianCalendar.class);
+		XMLGregorianCalendar now = ClockFactory.getClock().getNow(XMLGregorianCalendar.class);
 		return now.getYear() == datePoint.getDate().getYear() && now.getMonth() == datePoint.getDate().getMonth() && now.getDay() == datePoint.getDate().getDay();
 	}
 
