@@ -140,7 +140,7 @@ public class PersistTravellerImpl implements TravellerPersistence {
           Set<Employee> employment = new HashSet<Employee>();
           Employee employee = new Employee();
 
-          Merchants company = (Merchants) this.entityManager.find(Merchants.class, 6238L);
+          Merchants company = this.entityManager.find(Merchants.class, 6238L);
           employee.setCompany(company);
           // The contact and the employee share the same Members instance.
           employee.setMember(member);
