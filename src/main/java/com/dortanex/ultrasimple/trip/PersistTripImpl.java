@@ -109,7 +109,7 @@ public class PersistTripImpl implements TripPersistence {
       // With a null or empty traveller list, the trip is stored without any travellers.
       if (persistTripRequest.getTravellers() != null && !persistTripRequest.getTravellers().isEmpty()) {
         for (Long personId : persistTripRequest.getTravellers()) {
-          Person person = (Person) this.entityManager.find(Person.class, personId);
+          Person person = this.entityManager.find(Person.class, personId);
 
           TripTravellerMap tripTravellerMap = new TripTravellerMap();
           tripTravellerMap.setPerson(person);
