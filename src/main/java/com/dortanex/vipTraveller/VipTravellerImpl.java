@@ -43,7 +43,7 @@ public class VipTravellerImpl implements VipTraveller{
         vipTravellerEntity.setReason(vipTravellerRequest.getReason());
         // The time comes from ClockFactory as an XMLGregorianCalendar and is converted to a
         // java.util.Date.
-        vipTravellerEntity.setActionedDate(((XMLGregorianCalendar) ClockFactory.getClock().getNow(XMLGregorianCalendar.class)).toGregorianCalendar().getTime());
+        vipTravellerEntity.setActionedDate(ClockFactory.getClock().getNow(XMLGregorianCalendar.class).toGregorianCalendar().getTime());
         vipTravellerEntity.setActionedPerson(vipTravellerRequest.getActionedPerson());
         vipTravellerEntity.setVipStatus(vipTravellerRequest.isVipStatus());
 
@@ -71,7 +71,7 @@ public class VipTravellerImpl implements VipTraveller{
             // reason.
             if (!vipTravellerRequest.isVipStatus()) {
                 if (traveller != null && traveller.getVip() != null) {
-                    traveller.getVip().setActionedDate(((XMLGregorianCalendar) ClockFactory.getClock().getNow(XMLGregorianCalendar.class)).toGregorianCalendar().getTime());
+                    traveller.getVip().setActionedDate(ClockFactory.getClock().getNow(XMLGregorianCalendar.class).toGregorianCalendar().getTime());
                     traveller.getVip().setActionedPerson(vipTravellerRequest.getActionedPerson());
                     traveller.getVip().setReason(vipTravellerRequest.getReason());
                     traveller.getVip().setVipStatus(vipTravellerRequest.isVipStatus());
@@ -87,7 +87,7 @@ public class VipTravellerImpl implements VipTraveller{
                     // Still a VIP: only a changed reason is recorded as a new action
                     if (!Objects.equals(vipTravellerRequest.getReason(), traveller.getVip().getReason())) {
                         traveller.getVip().setReason(vipTravellerRequest.getReason());
-                        traveller.getVip().setActionedDate(((XMLGregorianCalendar) ClockFactory.getClock().getNow(XMLGregorianCalendar.class)).toGregorianCalendar().getTime());
+                        traveller.getVip().setActionedDate(ClockFactory.getClock().getNow(XMLGregorianCalendar.class).toGregorianCalendar().getTime());
                         traveller.getVip().setActionedPerson(vipTravellerRequest.getActionedPerson());
                     }
                     vipTravellerResponse.setVipTravellerEntity(traveller.getVip());
@@ -97,7 +97,7 @@ public class VipTravellerImpl implements VipTraveller{
             // Promotion: an existing inactive record is reused, otherwise a new one is built.
             if (vipTravellerRequest.isVipStatus()) {
                 if (traveller.getVip() != null) {
-                    traveller.getVip().setActionedDate(((XMLGregorianCalendar) ClockFactory.getClock().getNow(XMLGregorianCalendar.class)).toGregorianCalendar().getTime());
+                    traveller.getVip().setActionedDate(ClockFactory.getClock().getNow(XMLGregorianCalendar.class).toGregorianCalendar().getTime());
                     traveller.getVip().setActionedPerson(vipTravellerRequest.getActionedPerson());
                     traveller.getVip().setReason(vipTravellerRequest.getReason());
                     traveller.getVip().setVipStatus(vipTravellerRequest.isVipStatus());
@@ -110,7 +110,7 @@ public class VipTravellerImpl implements VipTraveller{
                     VipTravellerEntity vipTravellerEntity = new VipTravellerEntity();
 
                     vipTravellerEntity.setReason(vipTravellerRequest.getReason());
-                    vipTravellerEntity.setActionedDate(((XMLGregorianCalendar) ClockFactory.getClock().getNow(XMLGregorianCalendar.class)).toGregorianCalendar().getTime());
+                    vipTravellerEntity.setActionedDate(ClockFactory.getClock().getNow(XMLGregorianCalendar.class).toGregorianCalendar().getTime());
                     vipTravellerEntity.setActionedPerson(vipTravellerRequest.getActionedPerson());
                     vipTravellerEntity.setVipStatus(vipTravellerRequest.isVipStatus());
 
