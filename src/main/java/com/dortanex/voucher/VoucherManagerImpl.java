@@ -18,7 +18,7 @@ public class VoucherManagerImpl implements VoucherManager {
 	public VoucherDetailsResponse retrieveVoucherDetails(VoucherDetailsRequest voucherDetailsRequest) {
 		// Keyed by the request's own companyId, not the DTO's; JPA find throws
 		// IllegalArgumentException on a null key.
-		VoucherDetails voucherDetails = (VoucherDetails) entityManager.find(VoucherDetails.class, voucherDetailsRequest.getCompanyId());
+		VoucherDetails voucherDetails = entityManager.find(VoucherDetails.class, voucherDetailsRequest.getCompanyId());
 		if(voucherDetails == null){
 			return null;
 		}else{
@@ -32,7 +32,7 @@ public class VoucherManagerImpl implements VoucherManager {
 	@Override
 	public void persistVoucherDetails(VoucherDetailsRequest voucherDetailsRequest){
 		// Upsert: look up by the DTO's company id, or start a new entity if none is found.
-		VoucherDetails voucherDetails = (VoucherDetails) entityManager.find(VoucherDetails.class, voucherDetailsRequest.getVoucherDetailsDTO().getCompanyId());
+		VoucherDetails voucherDetails = entityManager.find(VoucherDetails.class, voucherDetailsRequest.getVoucherDetailsDTO().getCompanyId());
 		if(voucherDetails == null){
 			voucherDetails = new VoucherDetails();
 		}
