@@ -791,7 +791,7 @@ public class OTA_TravelItineraryRS_ResponseHandler extends PassiveEntryResponseH
     		if (specialServiceRequests.getSpecialServiceRequests() != null
     				&& !specialServiceRequests.getSpecialServiceRequests().isEmpty()){
         		for (int i = 0; i < specialServiceRequests.getSpecialServiceRequests().size(); i++){
-        			ssrTemp = (SpecialServiceRequest)specialServiceRequests.getSpecialServiceRequests().get(i);
+        			ssrTemp = specialServiceRequests.getSpecialServiceRequests().get(i);
         			if (ssrTemp.getSSRCode() != null 
         					&& ssrTemp.getSSRCode().equals("TKNE")){
         			}
@@ -858,7 +858,7 @@ public class OTA_TravelItineraryRS_ResponseHandler extends PassiveEntryResponseH
                         // one CustomerInfo to have ended before this element, otherwise get(0)
                         // throws and the catch drops the request.
                         if (passengerNumber == null){
-                      	   passengerNumber = ((Customer)otaTravItinObject.getCustomerInfos().get(0)).getRPH();
+                      	   passengerNumber = otaTravItinObject.getCustomerInfos().get(0).getRPH();
                         }
                          	SpecialServiceRequest tempSSR = null;
 
