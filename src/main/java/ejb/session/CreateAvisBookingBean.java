@@ -81,7 +81,7 @@ public class CreateAvisBookingBean implements CreateAvisBookingLocal {
 	)  {
 		Carrental car = new Carrental();
 		
-		car.setCarGroup((Cargroups) entityManager.find(Cargroups.class, carGroupID));
+		car.setCarGroup(entityManager.find(Cargroups.class, carGroupID));
 		car.setReturnOfficeAdd(returnOfficeAddress);
 		car.setReturnOfficeTel(returnOfficePhone);
 		car.setRentalOfficeAdd(rentalOfficeAddress);
@@ -95,7 +95,7 @@ public class CreateAvisBookingBean implements CreateAvisBookingLocal {
 		car.setRentalPrice(upfrontRentalPrice);
 		car.setToDate(new java.util.Date(toDate.getTime()));
 		car.setAdditionCost(additionalCostPerKm);
-		car.setCarSupplier((Merchants) entityManager.find(Merchants.class, carSupplierID));
+		car.setCarSupplier(entityManager.find(Merchants.class, carSupplierID));
 		
 		// estKm is optional; when it is null the estimate is left unset.
 		if (estKm != null)
@@ -124,19 +124,19 @@ public class CreateAvisBookingBean implements CreateAvisBookingLocal {
 		car.setSavings(new BigDecimal(0));
 		// The clock is read again for the reservation below, so the two created times can differ
 		// slightly.
-		car.setCreated((Date)ClockFactory.getClock().getNow(Date.class));
+		car.setCreated(ClockFactory.getClock().getNow(Date.class));
 
 							 
 		Reservation res = new Reservation();
 		res.setTrip_id(tripID);
-		res.setCreated(new java.sql.Timestamp(((Date) ClockFactory.getClock().getNow(Date.class)).getTime()));
+		res.setCreated(new java.sql.Timestamp(ClockFactory.getClock().getNow(Date.class).getTime()));
 		res.setTrav_agent_id(travelAgentID);
 		res.setReconcileFlag(0);
-		res.setBookingEngine((BookingEngine) entityManager.find(BookingEngine.class, bookingEngineID));
+		res.setBookingEngine(entityManager.find(BookingEngine.class, bookingEngineID));
 		// The reservation is linked before the single persist call; nothing else here persists it.
 		car.setReservation(res);
 		// The status key is passed as an int, which autoboxes to Integer.
-		car.setStatus((ResStatusTable) entityManager.find(ResStatusTable.class, 0));
+		car.setStatus(entityManager.find(ResStatusTable.class, 0));
 
 		entityManager.persist(car);
 		
