@@ -42,7 +42,7 @@ public class PersonUtilityImpl implements PersonUtility {
             Query findAgent = entityManager.createNamedQuery("TravelAgent.findByMemberId");
             // Expects the first personal-details entry to be a Contact with a member. Its member
             // id fills positional parameter 1.
-            findAgent.setParameter(1, ((Contact) person.getPersonalDetails().get(0)).getMember().getMember_id());
+            findAgent.setParameter(1, person.getPersonalDetails().get(0).getMember().getMember_id());
             travelAgents = findAgent.getResultList();
             if (travelAgents == null || travelAgents.isEmpty()) {
                 //TODO: If no travel agents assigned to arranger throw exception?
