@@ -77,7 +77,7 @@ public class TripRequirements {
                 // Unmarshalling to a declared type does not depend on the root element name.
                 // getValue unwraps the JAXBElement that the setter's ObjectFactory wrapper
                 // produced.
-                return (CorporateTravelRequest) unMarshaller.unmarshal(
+                return unMarshaller.unmarshal(
                         new StreamSource(new ByteArrayInputStream(corporateTravelRequest)),
                         CorporateTravelRequest.class).getValue();
 
