@@ -9,7 +9,6 @@ import com.dortanex.transit._2008a.rental.VehicleHire;
 import com.dortanex.transit.services.entity.TransITPersons;
 import com.dortanex.transit.utility.TransitTypeCaster;
 
-import dataTransferObject.person.PersonDTO;
 import dataTransferObject.trip.TripDTO;
 
 import entity.PaymentMechanism;
@@ -121,7 +120,7 @@ public class CarrentalMigrationServiceImpl implements CarrentalMigrationService 
         TripDTO trip = tripServiceLocal.getTripDetails( request.getCarrental().getReservation().getTrip_id());
         // Uses the first traveller of the trip as vehicle operator. A trip with no travellers
         // fails here.
-        String personURI  = URIManager.generatePersonURI( ((PersonDTO) trip.getTravellers().get(0)).getPersonId() );
+        String personURI  = URIManager.generatePersonURI( trip.getTravellers().get(0).getPersonId() );
         Person person = transitPersons.getPersonDetails( personURI );
         service.getVehicle().getOperator().add( person);
         bookingConfirmation.getService().add( service );
