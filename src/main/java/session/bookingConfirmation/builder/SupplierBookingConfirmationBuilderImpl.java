@@ -500,7 +500,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 		List<entity.persistence.quote.Quote> quotesList = new ArrayList<entity.persistence.quote.Quote>();
 		entity.persistence.quote.Quote quoteDB = null;
 		for (String bookedQuoteId : bookingConfirmation.getBookedQuote()){
-			quoteDB = (entity.persistence.quote.Quote)entityManager.find(entity.persistence.quote.Quote.class, bookedQuoteId);
+			quoteDB = entityManager.find(entity.persistence.quote.Quote.class, bookedQuoteId);
 			quotesList.add(quoteDB);			
 		}
 		return quotesList;
@@ -533,7 +533,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 				reservation.setTrip_id(trip.getTrip_id());
 				reservation.setCreated(new Timestamp(System.currentTimeMillis()));
 				reservation.setReconcileFlag(new Integer(0));
-				PaymentStatus paymentStatus= (PaymentStatus)entityManager.find(PaymentStatus.class, new Integer(1));
+				PaymentStatus paymentStatus= entityManager.find(PaymentStatus.class, new Integer(1));
 				reservation.setPaymentStatus(paymentStatus);
 				accommodation.setReservation(reservation);
 				accommodation.setBookingengineid(supplierBookingConfirmation.getSupplier().getEngineID());
@@ -711,7 +711,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 
 		if (flightSectorList.size() > 0) {
 
-			BookingChannel bookingChannel = (BookingChannel) entityManager.find(BookingChannel.class,(long) -1);
+			BookingChannel bookingChannel = entityManager.find(BookingChannel.class,(long) -1);
 
 			//check if this travelReservation exists
 			Query queryTravRes = entityManager.createNamedQuery("TravelReservation.findByPNRAndBookingEngine");
@@ -741,14 +741,14 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 			reservation.setCreated(new Timestamp(System.currentTimeMillis()));
 
 			//Set the payment status
-			PaymentStatus paymentStatus=(PaymentStatus) entityManager.find(PaymentStatus.class, 1);
+			PaymentStatus paymentStatus=entityManager.find(PaymentStatus.class, 1);
 			reservation.setPaymentStatus(paymentStatus);
 			reservation.setReconcileFlag(0);
 			reservation.setTrip_id(trip.getTrip_id());
 
 			flightFare.setReservation(reservation);
 
-			Currency currency = (Currency)entityManager.find(Currency.class,"ZAR");
+			Currency currency = entityManager.find(Currency.class,"ZAR");
 			flightFare.setCurrency(currency);
 
 			Invoice invoice = bookingConfirmation.getInvoice();
@@ -762,7 +762,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 				flightFare.setTicketTimeLimit(ticketTimeLimit);
 			}
 
-			Currency invoiceCurrency = (Currency)entityManager.find(Currency.class, invoice.getTotal().getCost().getCurrency());
+			Currency invoiceCurrency = entityManager.find(Currency.class, invoice.getTotal().getCost().getCurrency());
 			if (invoiceCurrency != null) currency = invoiceCurrency;
 
 			flightFare.setTotalFare(invoice.getTotal().getCost().getAmount());
@@ -788,7 +788,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 			flightFare.setCurrency(currency);
 
 			//set the status
-			ResStatusTable status = (ResStatusTable)entityManager.find(ResStatusTable.class, 0);
+			ResStatusTable status = entityManager.find(ResStatusTable.class, 0);
 			flightFare.setStatus(status);
 
 			//set the passenger
@@ -832,7 +832,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 							}
 						}
 						// the managed copy is linked, so the fare's merge below stores no second row
-						benchmarkFare = (FlightFare)entityManager.merge(benchmarkFare);
+						benchmarkFare = entityManager.merge(benchmarkFare);
 						if(benchmark.getBenchmarkType().equals("http://en.wikipedia.org/wiki/Cheap"))
 						{
 							flightFare.setCheapestFare(benchmarkFare);
@@ -855,11 +855,11 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 			// merge returns the managed copy, so the fare is reassigned before the loop; the
 			// sectors must point at that returned instance, not the detached one built above, or
 			// they would reference an unmanaged fare.
-			flightFare = (FlightFare)entityManager.merge(flightFare);
+			flightFare = entityManager.merge(flightFare);
 
 			for(FlightSector flightSector:flightSectorList){
 				flightSector.setFare(flightFare);
-				flightSector = (FlightSector)entityManager.merge(flightSector);
+				flightSector = entityManager.merge(flightSector);
 				// Sector events carry a fare id of 0, and the fare event below carries a flight id
 				// of 0.
 				this.bookingModifiedEvent.fire(new BookingModified(flightSector.getFlightId(),0L));
@@ -956,7 +956,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 		Carrental carRental = new Carrental();
 		BookingResponseUnmarshaller bookingResponseUnmarshaller = new BookingResponseUnmarshaller();
 		TravelReservation travelReservation = null;
-		BookingChannel bookingChannel = (BookingChannel) entityManager.find(BookingChannel.class, (long) -1);
+		BookingChannel bookingChannel = entityManager.find(BookingChannel.class, (long) -1);
 
 		//Add a travelReservation
 		//check if this travelReservation exists
@@ -964,7 +964,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 		Query queryTravRes = entityManager.createNamedQuery("TravelReservation.findByPNRAndBookingEngine");
 		queryTravRes.setParameter(1, supplierBookingConfirmation.getSupplierReference());
 		queryTravRes.setParameter(2, supplierBookingConfirmation.getSupplier().getEngineID());
-		List<TravelReservation> travResList =  (List)queryTravRes.getResultList();
+		List<TravelReservation> travResList =  queryTravRes.getResultList();
 		if ((travResList !=null) && (travResList.size()>0))
 		{
 			// An existing travel reservation is reused only when the first match's booking channel
@@ -1184,7 +1184,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 		carRental.setCreated(new Date(System.currentTimeMillis()));
 
 		//Set the reserved status ...
-		ResStatusTable status = (ResStatusTable)entityManager.find(ResStatusTable.class, 0);
+		ResStatusTable status = entityManager.find(ResStatusTable.class, 0);
 		carRental.setStatus(status);
 
 		// Across all original quotes, the last one with a matching loyalty membership sets the
