@@ -57,7 +57,7 @@ public class BenchmarkServiceImpl implements BenchmarkService {
 			// Only the first quote's stored response is read and unmarshalled into a
 			// QuoteResponse.
 			StreamSource is = new StreamSource(new StringReader(new String(
-					((Quote) supplierBookingConfirmation.getQuotes().get(0))
+					supplierBookingConfirmation.getQuotes().get(0)
 							.getQuoteResponse().getMessage())));
 
 			JAXBElement<QuoteResponse> quoteResponseElement = u.unmarshal(is,
