@@ -274,7 +274,7 @@ public class ContactServiceBean implements ContactServiceLocal, ContactServiceRe
 
             try
             {
-                company = (Merchants)entityManager.find(Merchants.class, person.getEmploymentDetails().iterator().next().getCompany().getMerchant_id());
+                company = entityManager.find(Merchants.class, person.getEmploymentDetails().iterator().next().getCompany().getMerchant_id());
                 person.getEmploymentDetails().iterator().next().setCompany(company);
             }
             catch (Exception ex)
@@ -308,7 +308,7 @@ public class ContactServiceBean implements ContactServiceLocal, ContactServiceRe
             {
                 if (userType.equals("true"))
                 {
-                    members = (Members)entityManager.find(Members.class, newPerson.getPersonalDetails().get(0).getMember().getMember_id());
+                    members = entityManager.find(Members.class, newPerson.getPersonalDetails().get(0).getMember().getMember_id());
                     Query getAccountQuery = entityManager.createNamedQuery("Account.findByMemberId");
                     getAccountQuery.setParameter(1, newPerson.getPersonalDetails().get(0).getMember().getMember_id());
                     List<Account> accountList = getAccountQuery.getResultList();
@@ -341,7 +341,7 @@ public class ContactServiceBean implements ContactServiceLocal, ContactServiceRe
                     members.setUsername(person.getPersonalDetails().get(0).getMember().getUsername());
                     members.setPassword(CardEncryption.encryptPwrd(person.getPersonalDetails().get(0).getMember().getPassword()));
 
-                    MemberType memberType = (MemberType) entityManager.find(MemberType.class, new Integer(5));
+                    MemberType memberType = entityManager.find(MemberType.class, new Integer(5));
                     members.setMemberType(memberType);
 
                     entityManager.merge(members);
