@@ -165,7 +165,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 			// A chain id of 0 is replaced by the chain with id 148. find returns null if that row
 			// is absent. This sets the chain on the caller's hotel too, since the hotel object is
 			// shared.
-			accomProvider.getHotel().setHotelChain((HotelChain) this.entityManager.find(HotelChain.class, 148L));
+			accomProvider.getHotel().setHotelChain(this.entityManager.find(HotelChain.class, 148L));
 		}
 
 		if (gpsLocator != null)
@@ -207,7 +207,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 			if (accommodationProvider.getHotel() != null && accommodationProvider.getHotel().getHotelChain() != null
 					&& accommodationProvider.getHotel().getHotelChain().getHotelChainId() == 0)
 			{
-				accommodationProvider.getHotel().setHotelChain((HotelChain) this.entityManager.find(HotelChain.class, 148L));
+				accommodationProvider.getHotel().setHotelChain(this.entityManager.find(HotelChain.class, 148L));
 			}
 			
 			if ((accommodationProvider.getHotel().getAltSearchName() != null) && (accommodationProvider.getHotel().getAltSearchName().trim().isEmpty()))
@@ -227,7 +227,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 				{
 					// The stored location is reloaded and emptied, so the GPS point and its
 					// regions replace the old ones instead of being added to them.
-					location1 = (Location) this.entityManager.find(Location.class, accommodationProvider.getLocation().getId());
+					location1 = this.entityManager.find(Location.class, accommodationProvider.getLocation().getId());
 					location1.getLocators().clear();
 					location1.getRegions().clear();
 				}
@@ -307,7 +307,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 		List<Region> regionsFinalList = new ArrayList<Region>();
 		try {
 			List<Region> regionList = getHotelRegions();
-			Region parentRegion = (Region) entityManager.find(Region.class,
+			Region parentRegion = entityManager.find(Region.class,
 					new Long(parentRegionId));
 			if (parentRegion == null)
 				return regionsFinalList;
@@ -368,7 +368,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 		reservation.setCreated(new Timestamp(System.currentTimeMillis()));
 		reservation.setPaymentStatus(paymentStatusList.get(0));
 		entityManager.persist(reservation);
-		Hotel hotel = (Hotel) entityManager.find(Hotel.class, accommodation.getMeansOfBookingHotel().getHotel().getHotelId());
+		Hotel hotel = entityManager.find(Hotel.class, accommodation.getMeansOfBookingHotel().getHotel().getHotelId());
 		Query query31 = entityManager.createNamedQuery("MeansOfBookingHotel.findByHotelAndEngineOffline");
 		query31.setParameter(1, hotel.getHotelId());
 		query31.setParameter(2, bookingEngineList.get(0).getEngineID());
@@ -377,7 +377,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 		accommodation.setReservation(reservation);
 		accommodation.setMeansOfBookingHotel(mobList.get(0));
 		accommodation.setCreated(new Timestamp(System.currentTimeMillis()));
-		accommodation.setResStatus((ResStatusTable) entityManager.find(ResStatusTable.class, accommodation.getResStatus().getResStatus()));
+		accommodation.setResStatus(entityManager.find(ResStatusTable.class, accommodation.getResStatus().getResStatus()));
 
 		if (accommodation.getPaymentMechanism() != null) {
 			// An unknown payment mechanism id leaves the accommodation with a null mechanism.
@@ -488,13 +488,13 @@ public class HotelServiceBean implements HotelServiceLocal {
 	@Override
 	@Deprecated
 	public Accommodation findAccommodationById(Long accomId) {
-		Accommodation accommodation = (Accommodation) entityManager.find(Accommodation.class, accomId);
+		Accommodation accommodation = entityManager.find(Accommodation.class, accomId);
 		return accommodation;
 	}
 
 	@Override
 	public void markAccommodationAsCancelled(Accommodation accommodation) {
-		Accommodation accommodationCancelled = (Accommodation) entityManager.find(Accommodation.class, accommodation.getBookingId());
+		Accommodation accommodationCancelled = entityManager.find(Accommodation.class, accommodation.getBookingId());
 		Query query = entityManager.createNamedQuery("ResStatusTable.findByDescription");
 		query.setParameter(1, "cancelled");
 		@SuppressWarnings("unchecked")
@@ -519,7 +519,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 	public PaymentMechanism getPaymentMechanismObject(Long paymentMechanismId) throws Exception {
 		PaymentMechanism paymentMechanism = null;
 		try {
-			paymentMechanism = (PaymentMechanism) entityManager.find(PaymentMechanism.class, paymentMechanismId);
+			paymentMechanism = entityManager.find(PaymentMechanism.class, paymentMechanismId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -530,7 +530,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 	public Accommodation mergeAccommodation(Accommodation accommodationObject) throws Exception {
 		
 		// Get existing accommodation based on booking ID
-		Accommodation accommodation = (Accommodation) entityManager.find(Accommodation.class, accommodationObject.getBookingId());
+		Accommodation accommodation = entityManager.find(Accommodation.class, accommodationObject.getBookingId());
 		
 		// Update accommodation fields
 		accommodation.setCheckinDate(accommodationObject.getCheckinDate());
@@ -544,10 +544,10 @@ public class HotelServiceBean implements HotelServiceLocal {
 		accommodation.setReservationNumber(accommodationObject.getReservationNumber());
 		
 		// Grab payment mechanism object
-		accommodation.setPaymentMechanism((PaymentMechanism) entityManager.find(PaymentMechanism.class, accommodationObject.getPaymentMechanism().getPaymentMechanismId()));
+		accommodation.setPaymentMechanism(entityManager.find(PaymentMechanism.class, accommodationObject.getPaymentMechanism().getPaymentMechanismId()));
 		
 		// Find resstatus entity
-		ResStatusTable resStatus = (ResStatusTable) entityManager.find(ResStatusTable.class, accommodationObject.getResStatus().getResStatus());
+		ResStatusTable resStatus = entityManager.find(ResStatusTable.class, accommodationObject.getResStatus().getResStatus());
 		accommodation.setResStatus(resStatus);
 
 		// The supplier invoice is realigned only when the status code is 0, the booking engine id
@@ -616,7 +616,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 			if (accommodationProvidersList != null) {
 				RegionLocator regionLocator = null;
 				for (AccommodationProvider accommodationProvider : accommodationProvidersList) {
-					RegionLocator regionLocatorFind = (RegionLocator) entityManager
+					RegionLocator regionLocatorFind = entityManager
 							.find(RegionLocator.class,
 									regionObject.getRegionUri());
 					if (regionLocatorFind == null) {
@@ -628,18 +628,18 @@ public class HotelServiceBean implements HotelServiceLocal {
 						List<RegionLocator> regionsList = new ArrayList<RegionLocator>();
 						regionsList.add(regionLocator);
 						if (accommodationProvider.getLocation() != null) {
-							Location location = (Location) entityManager.find(
+							Location location = entityManager.find(
 									Location.class, accommodationProvider
 											.getLocation().getId());
 							location.getRegions().addAll(regionsList);
 							entityManager.merge(location);
 						}
 					} else {
-						regionLocator = (RegionLocator) regionLocatorFind;
+						regionLocator = regionLocatorFind;
 						List<RegionLocator> regionsList = new ArrayList<RegionLocator>();
 						regionsList.add(regionLocator);
 						if (accommodationProvider.getLocation() != null) {
-							Location location = (Location) entityManager.find(
+							Location location = entityManager.find(
 									Location.class, accommodationProvider
 											.getLocation().getId());
 							location.getRegions().addAll(regionsList);
@@ -684,7 +684,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 			Region region = null;
 			Country country = null;
 			try {
-				HotelChain hotelChain = (HotelChain) entityManager.find(HotelChain.class, hotel.getHotelChain().getHotelChainId());
+				HotelChain hotelChain = entityManager.find(HotelChain.class, hotel.getHotelChain().getHotelChainId());
 				if (hotelChain == null)
 					throw new Exception();
 				hotel.setHotelChain(hotelChain);
@@ -696,11 +696,11 @@ public class HotelServiceBean implements HotelServiceLocal {
 				HotelChain hotelChain = chainList.get(0);
 				hotel.setHotelChain(hotelChain);
 			}
-			region = (Region) entityManager.find(Region.class, hotel.getRegion().getRegionId());
+			region = entityManager.find(Region.class, hotel.getRegion().getRegionId());
 			hotel.setRegion(region);
 
 			if (hotel.getContactDetail() != null && hotel.getContactDetail().getAddressDetail() != null && hotel.getContactDetail().getAddressDetail().getCountry() != null && hotel.getContactDetail().getAddressDetail().getCountry().getCountry_code() != null && !hotel.getContactDetail().getAddressDetail().getCountry().getCountry_code().equals("")) {
-				country = (Country) entityManager.find(Country.class, hotel.getContactDetail().getAddressDetail().getCountry().getCountry_code());
+				country = entityManager.find(Country.class, hotel.getContactDetail().getAddressDetail().getCountry().getCountry_code());
 				hotel.getContactDetail().getAddressDetail().setCountry(country);
 			}
 			MeansOfBookingHotel meansOfBookingHotel = null;
@@ -1268,7 +1268,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 			List<RegionLocator> regions, String googleMapLocator, String bookingEngineName, String bookingEngineCode, List<HotelImageObject> hotelImagesList) throws Exception {
 		try 
 		{
-			Hotel hotel = (Hotel) entityManager.find(Hotel.class, hotelObject.getHotelId());
+			Hotel hotel = entityManager.find(Hotel.class, hotelObject.getHotelId());
 			hotel.setHotelName(hotelObject.getHotelName());
 			hotel.setHotelDescription(hotelObject.getHotelDescription());
 			hotel.setRating(hotelObject.getRating());
@@ -1629,7 +1629,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 	 */
 	@Override
 	public Hotel getHotelByHotelId(long hotelId) throws Exception {
-		Hotel hotel = (Hotel) entityManager.find(Hotel.class, hotelId);
+		Hotel hotel = entityManager.find(Hotel.class, hotelId);
 		return hotel;
 	}
 
