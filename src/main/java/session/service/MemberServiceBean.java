@@ -368,13 +368,13 @@ public class MemberServiceBean implements MemberServiceLocal {
         // Validate supplied credentials
         for (Map.Entry<ProfileAccessCredentialType, String> profileAccessCredentialType : authenticateAccessToProfileRequest.getCredentials().entrySet()) {
             if (profileAccessCredentialType.getKey().equals(ProfileAccessCredentialType.AccessedProfileIdentityNumber)) {
-                if (accessedPerson.getPersonalDetails().get(0) == null || ((entity.Contact)accessedPerson.getPersonalDetails().get(0)).getIDNumber() == null || ((entity.Contact)accessedPerson.getPersonalDetails().get(0)).getIDNumber().length() <= 0) {
+                if (accessedPerson.getPersonalDetails().get(0) == null || accessedPerson.getPersonalDetails().get(0).getIDNumber() == null || accessedPerson.getPersonalDetails().get(0).getIDNumber().length() <= 0) {
                     List<ProfileAccessCredentialType> fail = new ArrayList<>();
                     fail.add(ProfileAccessCredentialType.AccessedProfileIdentityNumber);
 
                     throw new InvalidProfileAccessCredentialsException(fail);
                 }
-                if (!((entity.Contact)accessedPerson.getPersonalDetails().get(0)).getIDNumber().equals(profileAccessCredentialType.getValue())) {
+                if (!accessedPerson.getPersonalDetails().get(0).getIDNumber().equals(profileAccessCredentialType.getValue())) {
                     List<ProfileAccessCredentialType> fail = new ArrayList<>();
                     fail.add(ProfileAccessCredentialType.AccessedProfileIdentityNumber);                    
                     throw new InvalidProfileAccessCredentialsException(fail);
