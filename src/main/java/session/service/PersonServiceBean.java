@@ -92,7 +92,7 @@ public class PersonServiceBean implements PersonServiceLocal {
 
             //Set existing Merchant object if any-
         	if(!person.getEmploymentDetails().isEmpty()) {
-	        	Merchants merchant = (Merchants)em.find(Merchants.class, person.getEmploymentDetails().iterator().next().getCompany().getMerchant_id());
+	        	Merchants merchant = em.find(Merchants.class, person.getEmploymentDetails().iterator().next().getCompany().getMerchant_id());
 	        	person.getEmploymentDetails().iterator().next().setCompany(merchant);
         	}
 
@@ -100,7 +100,7 @@ public class PersonServiceBean implements PersonServiceLocal {
         	if(!person.getEmploymentDetails().isEmpty() && person.getEmploymentDetails().iterator().next().getTheLob() != null) {
 	        	// The stored Lob replaces the incoming one so the person refers to the existing
 	        	// row by id.
-	        	Lob costCentre = (Lob)em.find(Lob.class, person.getEmploymentDetails().iterator().next().getTheLob().getLobid());
+	        	Lob costCentre = em.find(Lob.class, person.getEmploymentDetails().iterator().next().getTheLob().getLobid());
 	        	person.getEmploymentDetails().iterator().next().setTheLob(costCentre);
         	}
 
@@ -113,7 +113,7 @@ public class PersonServiceBean implements PersonServiceLocal {
         		if(null != contact.getTitle()) {
 	        		if(null != contact.getTitle().getTitle_id()) {
 	        			// A title with no id is cleared rather than saved as a new title.
-	        			contact.setTitle((Title)em.find(Title.class, contact.getTitle().getTitle_id()));
+	        			contact.setTitle(em.find(Title.class, contact.getTitle().getTitle_id()));
 	        		}
 	        		else {
 	        			contact.setTitle(null);
@@ -214,7 +214,7 @@ public class PersonServiceBean implements PersonServiceLocal {
         try {
             // The size() calls below make the lazy collections load while the persistence context
             // is still open, so callers can read them after the method returns.
-            person = (Person) em.find(Person.class, personId);
+            person = em.find(Person.class, personId);
             if (person == null) {
                 throw new EntityNotFoundException("Person record with ID " + personId + " not found.");
             }
