@@ -595,7 +595,7 @@ public class TripServiceBean implements TripServiceLocal {
 					|| createItinDto.getRequestor().getPersonId().equals("")) {
 				// set a requestor if there is none
 				createItinDto.getRequestor().setPersonId(
-						((PersonDTO) createItinDto.getTravellers().get(0))
+						createItinDto.getTravellers().get(0)
 								.getPersonId());
 			}
 			// set employee objects that will be the booker and the manager
@@ -617,7 +617,7 @@ public class TripServiceBean implements TripServiceLocal {
 
 
 			// add the traveller employee to the trip
-			Person travellerPerson = entityManager.find(Person.class, new Long(((PersonDTO) createItinDto.getTravellers().get(0)).getPersonId()));
+			Person travellerPerson = entityManager.find(Person.class, new Long(createItinDto.getTravellers().get(0).getPersonId()));
 			Set<Employee> employmentDetailsTraveller = travellerPerson.getEmploymentDetails();
 
 			Employee travellerEmployee = employmentDetailsTraveller.iterator().next();
@@ -781,7 +781,7 @@ public class TripServiceBean implements TripServiceLocal {
 			PersonDTO personDTO = new PersonDTO();
 			personDTO.setPersonId(person.getPersonId()
 					.toString());
-			Contact contact = (Contact) person.getPersonalDetails().get(0);
+			Contact contact = person.getPersonalDetails().get(0);
 			if(contact.getTitle() != null) {
 				if(contact.getTitle().getTitle_id() != null) {
 					personDTO.setTitleId(contact.getTitle().getTitle_id()
@@ -940,7 +940,7 @@ public class TripServiceBean implements TripServiceLocal {
 	
 			if (person.getEmploymentDetails() != null && person.getEmploymentDetails().size() > 0) {
 				// Get the first employment details its usually one
-				Employee employee = (Employee) person.getEmploymentDetails().iterator().next();
+				Employee employee = person.getEmploymentDetails().iterator().next();
 	
 				if (employee != null) {
 					personDTO.setStaffCode(employee.getStaff_code());
@@ -1277,16 +1277,16 @@ public class TripServiceBean implements TripServiceLocal {
 				if(!travelAgentList.get(0).getPersonalDetails().isEmpty()){
 					TripDTO tripDTO = new TripDTO(String.valueOf(tripId));
 
-					eventLogger.logEvent("EVENT", "CHANGE TRAVELLER ON TRIP", ((Contact) travelAgentList.get(0)
-							.getPersonalDetails().get(0)).getFname()
+					eventLogger.logEvent("EVENT", "CHANGE TRAVELLER ON TRIP", travelAgentList.get(0)
+							.getPersonalDetails().get(0).getFname()
 							+ " "
-							+ ((Contact) travelAgentList.get(0)
-									.getPersonalDetails().get(0)).getSname()
+							+ travelAgentList.get(0)
+									.getPersonalDetails().get(0).getSname()
 							+ " changed the traveller on this trip to: "
-							+ ((Contact) traveller.getPersonalDetails().get(0))
+							+ traveller.getPersonalDetails().get(0)
 									.getFname()
 							+ " "
-							+ ((Contact) traveller.getPersonalDetails().get(0))
+							+ traveller.getPersonalDetails().get(0)
 									.getSname(), tripDTO, new Long(memberId), null, null);
 				}
 			}
@@ -1323,7 +1323,7 @@ public class TripServiceBean implements TripServiceLocal {
 
 			double vatDivider = 1.14;
 
-			double amountInt = (double) amount.doubleValue();
+			double amountInt = amount.doubleValue();
 
 			double amountDivided = amountInt / vatDivider;
 
@@ -1349,7 +1349,7 @@ public class TripServiceBean implements TripServiceLocal {
 	@Override
 	public void removeTripFee(Long tripFeeId) {
 		try {
-			TripFee tripFee = (TripFee) entityManager.find(TripFee.class, tripFeeId);
+			TripFee tripFee = entityManager.find(TripFee.class, tripFeeId);
 			tripFee.setTripId(null);
 			entityManager.merge(tripFee);
 		} catch (Exception e) {
@@ -1372,7 +1372,7 @@ public class TripServiceBean implements TripServiceLocal {
 	@Override
 	public Long autoGenerateOrderNumber(Long companyId) {
 		Long orderNumber = null;
-		Merchants company = (Merchants) entityManager.find(Merchants.class, new Long(companyId));
+		Merchants company = entityManager.find(Merchants.class, new Long(companyId));
 		
 		if(company.getAutoGenerateOrder() != null && (company.getAutoGenerateOrder() == 1 || company.getAutoGenerateOrder() == 2 || company.getAutoGenerateOrder() == 3)) {
 		
@@ -1392,7 +1392,7 @@ public class TripServiceBean implements TripServiceLocal {
 		Merchants merchants = null;
 		
 		try {
-			merchants = (Merchants) entityManager.find(Merchants.class, companyId);
+			merchants = entityManager.find(Merchants.class, companyId);
 		} catch(Exception e ) {
 			throw new CompanyDoesNotExistException();
 		}
@@ -1426,7 +1426,7 @@ public class TripServiceBean implements TripServiceLocal {
 	@Override
 	public void addOtherItem(OtherItemDTO otherItemDTO) throws UnknownTrip {
 		try {
-			Trip trip = (Trip) entityManager.find(Trip.class, otherItemDTO
+			Trip trip = entityManager.find(Trip.class, otherItemDTO
 					.getTripId());
 
 			if (trip == null) {
@@ -1461,11 +1461,11 @@ public class TripServiceBean implements TripServiceLocal {
 					
 					if(paymentMechanismAndOwner[1].equals("card")) {
 						// card
-						PaymentMechanism paymentMechanism = (PaymentMechanism) entityManager.find(PaymentMechanism.class, 4L);
+						PaymentMechanism paymentMechanism = entityManager.find(PaymentMechanism.class, 4L);
 						otherItem.setPaymentMechanism(paymentMechanism);
 					} else if(paymentMechanismAndOwner[1].equals("cash")) {
 						// cash
-						PaymentMechanism paymentMechanism = (PaymentMechanism) entityManager.find(PaymentMechanism.class, 6L);
+						PaymentMechanism paymentMechanism = entityManager.find(PaymentMechanism.class, 6L);
 						otherItem.setPaymentMechanism(paymentMechanism);
 					} 
 					
@@ -1566,7 +1566,7 @@ public class TripServiceBean implements TripServiceLocal {
 		List<BookingConstraintViolation> bookingConstraintViolationList = new ArrayList<BookingConstraintViolation>();
 		try {
 			// Mapping onto TransIT
-			XMLGregorianCalendar now = (XMLGregorianCalendar) ClockFactory.getClock().getNow(XMLGregorianCalendar.class);
+			XMLGregorianCalendar now = ClockFactory.getClock().getNow(XMLGregorianCalendar.class);
 			
 			ConstraintViolation constraintViolation = null;
 			Trip trip= null;
@@ -1604,12 +1604,12 @@ public class TripServiceBean implements TripServiceLocal {
 				
 				BookingConstraintViolation bookingConstraintViolation = new BookingConstraintViolation();
 				bookingConstraintViolation.setDateTime(now);
-				bookingConstraintViolation.setConstraintList(((ConstraintViolation)constraintViolation).getConstraints());
+				bookingConstraintViolation.setConstraintList(constraintViolation.getConstraints());
 				
 				mapTravelAgentToPerson(recordBookingConstraintViolationRequest.getViolatedBy(), bookingConstraintViolation);
 				
-				marshalBookingConfirmation((ConstraintViolation)constraintViolation, bookingConstraintViolation);
-				marshalTripRequirements((ConstraintViolation)constraintViolation, bookingConstraintViolation, trip);
+				marshalBookingConfirmation(constraintViolation, bookingConstraintViolation);
+				marshalTripRequirements(constraintViolation, bookingConstraintViolation, trip);
 				
 				bookingConstraintViolationList.add(bookingConstraintViolation);
 			}
@@ -1682,7 +1682,7 @@ public class TripServiceBean implements TripServiceLocal {
 		Unmarshaller u = null;
 		try {
 			u = jc.createUnmarshaller();
-			SupplierBookingConfirmation supplierBookingConfirmation = (SupplierBookingConfirmation) entityManager.find(SupplierBookingConfirmation.class, constraintViolation.getBookingConfirmation());		
+			SupplierBookingConfirmation supplierBookingConfirmation = entityManager.find(SupplierBookingConfirmation.class, constraintViolation.getBookingConfirmation());		
 			InputSource is = new InputSource(new ByteArrayInputStream(supplierBookingConfirmation.getBookingConfirmationXML()));
 			JAXBElement el = (JAXBElement) u.unmarshal(is);
 			
@@ -1814,7 +1814,7 @@ public class TripServiceBean implements TripServiceLocal {
 	
 	@Override
 	public DeleteTripResponse deleteTrip(DeleteTripRequest deleteTripRequest) throws UnknownTrip, NotAuthorizedToDeleteTrip, CanNotBeDeleted{
-		Trip trip = (Trip)entityManager.find(Trip.class, deleteTripRequest.getTripId());
+		Trip trip = entityManager.find(Trip.class, deleteTripRequest.getTripId());
 		
 		if( trip == null ){
 			throw new UnknownTrip();
@@ -1850,7 +1850,7 @@ public class TripServiceBean implements TripServiceLocal {
 			findTripRequirementsMapping.setParameter(1, deleteTripRequest.getTripId());
 			try {
 				TripRequirementsMapping tripRequirementsMapping = (TripRequirementsMapping)findTripRequirementsMapping.getSingleResult();
-				TripRequirements tripRequirements = (TripRequirements) entityManager.find(TripRequirements.class, tripRequirementsMapping.getCorporateTravelRequestUri());
+				TripRequirements tripRequirements = entityManager.find(TripRequirements.class, tripRequirementsMapping.getCorporateTravelRequestUri());
 				entityManager.remove(tripRequirements);
 				entityManager.remove(tripRequirementsMapping);
 			} catch (NoResultException e) {
@@ -2749,7 +2749,7 @@ public class TripServiceBean implements TripServiceLocal {
 						&& trip.getRequester().getPersonalDetails() != null
 						&& trip.getRequester().getPersonalDetails().size() > 0) {
 					TripContactInfo requesterContact = new TripContactInfo();
-					requesterContact.setContact((Contact) trip.getRequester().getPersonalDetails().get(0));
+					requesterContact.setContact(trip.getRequester().getPersonalDetails().get(0));
 					requesterContact.setTripactor(TripRole.REQUESTER);
 					addresses.add(requesterContact);
 				}
@@ -2783,7 +2783,7 @@ public class TripServiceBean implements TripServiceLocal {
 							&& tripTravellerMap.getPerson().getPersonalDetails() != null
 							&& tripTravellerMap.getPerson().getPersonalDetails().size() > 0) {
 						TripContactInfo travellerContact = new TripContactInfo();
-						travellerContact.setContact((Contact) tripTravellerMap.getPerson().getPersonalDetails().get(0));
+						travellerContact.setContact(tripTravellerMap.getPerson().getPersonalDetails().get(0));
 						travellerContact.setTripactor(TripRole.TRAVELLER);
 						addresses.add(travellerContact);
 					}
@@ -2828,7 +2828,7 @@ public class TripServiceBean implements TripServiceLocal {
 				allOfSearch.getSearchCriteria().add(searchCriterionDetailEndDate);
 			}
 			
-			SearchTripsByCriteriaRequest findTripsByCriteriaRequest = new SearchTripsByCriteriaRequest((((Contact)person.getPersonalDetails().get(0)).getMember().getMember_id()),allOfSearch);
+			SearchTripsByCriteriaRequest findTripsByCriteriaRequest = new SearchTripsByCriteriaRequest((person.getPersonalDetails().get(0).getMember().getMember_id()),allOfSearch);
 		
 			GetTravellerTripsResponse getTravellerTripsResponse = new GetTravellerTripsResponse();
 			
@@ -2887,7 +2887,7 @@ public class TripServiceBean implements TripServiceLocal {
 		
 		final  List<BigInteger> queryResultsObjectArray = entityManager.createNativeQuery(query).getResultList();
 		
-		final TotalNumberOfOrdersForSpecifiedPeriodResponse response = new TotalNumberOfOrdersForSpecifiedPeriodResponse(queryResultsObjectArray.get(0) != null ? ((BigInteger) queryResultsObjectArray.get(0)).intValue() : null);
+		final TotalNumberOfOrdersForSpecifiedPeriodResponse response = new TotalNumberOfOrdersForSpecifiedPeriodResponse(queryResultsObjectArray.get(0) != null ? queryResultsObjectArray.get(0).intValue() : null);
 		
 		return response;
 	}
