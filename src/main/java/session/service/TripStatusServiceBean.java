@@ -19,6 +19,6 @@ public class TripStatusServiceBean implements TripStatusServiceLocal {
      */
     @Override
     public TripStatus getTripStatus(Long tripStatusId) throws Exception {
-        return (TripStatus) entityManager.find(TripStatus.class, tripStatusId);
+        return entityManager.find(TripStatus.class, tripStatusId);
     }
 }
