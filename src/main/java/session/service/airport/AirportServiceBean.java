@@ -134,7 +134,7 @@ public class AirportServiceBean implements AirportServiceLocal {
 			airport1.setAirportDescription(airport.getAirportDescription());
 			airport1.setLatitude(airport.getLatitude());
 			airport1.setLongitude(airport.getLongitude());
-			return (Airport) entityManager.merge(airport1);
+			return entityManager.merge(airport1);
 		} else {
 			throw new AirportNotFoundException("Airport(IATA) code not found and can not be updated: " + airport.getAirportCode());
 		}
