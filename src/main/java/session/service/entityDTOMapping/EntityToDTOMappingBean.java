@@ -345,12 +345,12 @@ public class EntityToDTOMappingBean implements EntityToDTOMappingLocal {
 		try{
 			// Only the first personal detail is used. An empty list or a non-Contact entry logs an
 			// error and yields null.
-			personDTO.setAgeGroup(((Contact) person.getPersonalDetails().get(0)).getAgeGroup());
-			personDTO.setFistName(((Contact) person.getPersonalDetails().get(0)).getFname());
-			personDTO.setLastName(((Contact) person.getPersonalDetails().get(0)).getSname());
+			personDTO.setAgeGroup(person.getPersonalDetails().get(0).getAgeGroup());
+			personDTO.setFistName(person.getPersonalDetails().get(0).getFname());
+			personDTO.setLastName(person.getPersonalDetails().get(0).getSname());
 			// A missing title is logged but still returns the DTO without a title.
 			try{
-				personDTO.setTitleName(((Contact) person.getPersonalDetails().get(0)).getTitle().getTitle_name());
+				personDTO.setTitleName(person.getPersonalDetails().get(0).getTitle().getTitle_name());
 			}catch (Exception e) {
 				logger.error("Error mapping person", e);
 			}
