@@ -7,7 +7,6 @@ import com.dortanex.transit._2008a.dining.ServedMeal;
 import com.dortanex.transit._2008a.flight.Aircraft;
 import com.dortanex.transit._2008a.flight.Airport;
 import com.dortanex.transit._2008a.flight.Flight;
-import com.dortanex.transit._2008a.flight.SeatConfiguration;
 import com.dortanex.transit._2008a.time.BoundedTimeFrame;
 import com.dortanex.transit._2008a.time.DateTimePoint;
 
@@ -114,7 +113,7 @@ public class FlightManagerImpl implements FlightManager
 			try {
 				// Only the first seat configuration is read; an empty seat list or a missing class
 				// leaves the seat class unset.
-				flightSector.setIndustrySeatClass(((SeatConfiguration)transITFlight.getSeat().get(0)).getClazz().getIndustryClass());
+				flightSector.setIndustrySeatClass(transITFlight.getSeat().get(0).getClazz().getIndustryClass());
 			} catch (Exception e) {
 			}
 			
@@ -123,7 +122,7 @@ public class FlightManagerImpl implements FlightManager
 				// This sits in its own try so that a failed airline class lookup does not undo the
 				// industry seat class set above. A seat without a provider-specific class is not
 				// looked up: the lookup bean throws for a null code, which would roll back the booking.
-				String providerSpecificClass = ((SeatConfiguration)transITFlight.getSeat().get(0)).getClazz().getProviderSpecificClass();
+				String providerSpecificClass = transITFlight.getSeat().get(0).getClazz().getProviderSpecificClass();
 				if (providerSpecificClass != null) {
 					flightSector.setFlightClass(flightUtility.retrieveAirlineClass(providerSpecificClass));
 				}
