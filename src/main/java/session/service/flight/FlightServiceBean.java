@@ -246,7 +246,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 				}
 
 				try {
-					TripTravellerMap passenger = (TripTravellerMap) entityManager
+					TripTravellerMap passenger = entityManager
 							.find(TripTravellerMap.class,
 									new Long(flightFareDTO.getPassenger()
 											.getTripTravellerMapId()));
@@ -914,10 +914,10 @@ public class FlightServiceBean implements FlightServiceLocal {
 
 			for (FlightFareDTO flightFareDTO : flightFares) {
 
-				FlightFare flightFare = (FlightFare) entityManager.find(FlightFare.class,
+				FlightFare flightFare = entityManager.find(FlightFare.class,
 						new Long(flightFareDTO.getId()));
 
-				ResStatusTable status = (ResStatusTable) entityManager.find(ResStatusTable.class, new Integer(
+				ResStatusTable status = entityManager.find(ResStatusTable.class, new Integer(
 						2));
 
 				flightFare.setStatus(status);
@@ -938,12 +938,12 @@ public class FlightServiceBean implements FlightServiceLocal {
 			List<FlightFareDTO> flightFares, AgentDTO ticketingAgent)
 			throws Exception {
 		try {
-			ResStatusTable bookedStatus = (ResStatusTable) entityManager.find(
+			ResStatusTable bookedStatus = entityManager.find(
 					ResStatusTable.class, new Integer(1));
 
 			for (FlightFareDTO flightFareDTO : flightFares) {
 
-				FlightFare flightFare = (FlightFare) entityManager.find(FlightFare.class,
+				FlightFare flightFare = entityManager.find(FlightFare.class,
 						new Long(flightFareDTO.getId()));
 
 				try {
@@ -1034,12 +1034,12 @@ public class FlightServiceBean implements FlightServiceLocal {
 			
 			TravelReservation travelReservation = null;
 
-			BookingEngine bookingEngine = (BookingEngine) entityManager.find(BookingEngine.class,
+			BookingEngine bookingEngine = entityManager.find(BookingEngine.class,
 					flightFare.getTravelReservationSystem().getBookingEngine().getEngineID());
 
 			
 			// New reservations are always attached to booking channel -1.
-			BookingChannel bookingChannel =  (BookingChannel) entityManager.find(BookingChannel.class, -1L);
+			BookingChannel bookingChannel =  entityManager.find(BookingChannel.class, -1L);
 			
 			
 			Query queryTravRes = entityManager.createNamedQuery("TravelReservation.findByPNRAndBookingEngine");
@@ -1079,14 +1079,14 @@ public class FlightServiceBean implements FlightServiceLocal {
 
 			flightFare.setPassenger(passenger);
 
-			TravelAgent travelAgent = (TravelAgent) entityManager.find(TravelAgent.class,
+			TravelAgent travelAgent = entityManager.find(TravelAgent.class,
 					flightFare.getBookingAgent().getAgentID());
 
 			flightFare.setBookingAgent(travelAgent);
 
 			if (flightFare.getTicketingAgent() != null
 					&& flightFare.getTicketingAgent().getAgentID() != null) {
-				TravelAgent travelAgentTicketing = (TravelAgent) entityManager.find(
+				TravelAgent travelAgentTicketing = entityManager.find(
 						TravelAgent.class, flightFare.getTicketingAgent()
 								.getAgentID());
 
@@ -1098,7 +1098,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 			reservation.setTrip_id(tripList.get(0).getTrip_id());
 			reservation.setBookingEngine(bookingEngine);
 			reservation.setTrav_agent_id(travelAgent.getAgentID());
-			PaymentStatus paymentStatus = (PaymentStatus) entityManager.find(PaymentStatus.class,1);
+			PaymentStatus paymentStatus = entityManager.find(PaymentStatus.class,1);
 			reservation.setPaymentStatus(paymentStatus);
 			flightFare.setReservation(reservation);
 			
@@ -1106,16 +1106,16 @@ public class FlightServiceBean implements FlightServiceLocal {
 
 			if (flightFare.getStatus() != null
 					&& flightFare.getStatus().getResStatus() != null) {
-				status = (ResStatusTable) entityManager.find(ResStatusTable.class, flightFare
+				status = entityManager.find(ResStatusTable.class, flightFare
 						.getStatus().getResStatus());
 			} else {
 				// A fare arriving with no status is stored with status 0.
-				status = (ResStatusTable) entityManager.find(
+				status = entityManager.find(
 						ResStatusTable.class, 0);
 			}
 			flightFare.setStatus(status);
 
-			Currency currency = (Currency) entityManager.find(Currency.class, flightFare
+			Currency currency = entityManager.find(Currency.class, flightFare
 					.getCurrency().getCode());
 
 			flightFare.setCurrency(currency);
@@ -1126,7 +1126,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 				flightFare.getCheapestFare().setCurrency(currency);
 				flightFare.getCheapestFare().setCreated(new Timestamp(System.currentTimeMillis()));
 				flightFare.getCheapestFare().setPricingSource(PricingSource.PUBLIC);
-				ResStatusTable statusTable = (ResStatusTable) entityManager.find(ResStatusTable.class,11);
+				ResStatusTable statusTable = entityManager.find(ResStatusTable.class,11);
 				flightFare.getCheapestFare().setStatus(statusTable);
 
 			} catch (Exception e) {
@@ -1143,7 +1143,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 			}
 			// merge returns the managed copy, and the sectors below must point at that copy, not
 			// the detached argument.
-			flightFare = (FlightFare) entityManager.merge(flightFare);
+			flightFare = entityManager.merge(flightFare);
 			// flow on to the flight sectors
 
 			for(FlightSector flightSector:flightSectorList){
@@ -1233,7 +1233,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 		
 		FlightFare flightFare = null;
 		try {
-			flightFare = (FlightFare) entityManager.find(FlightFare.class,
+			flightFare = entityManager.find(FlightFare.class,
 					flightGrpId);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1272,7 +1272,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 	@Override
 	public List<FlightSector> getAllFlightSectorsForAFlightFare(Long flightFareId) throws UnknownFlightFareIdException {
 
-		FlightFare flightFare = (FlightFare) entityManager.find(FlightFare.class, flightFareId);
+		FlightFare flightFare = entityManager.find(FlightFare.class, flightFareId);
 		if (flightFare == null) {
 			throw new UnknownFlightFareIdException("The flight fare with ID " + flightFareId + " does not exist");
 		}
@@ -1287,7 +1287,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 	public GetFlightFareDetailsResponse getFlightFareDetails(Long flightFareId) throws UnknownFlightFareIdException {
 		GetFlightFareDetailsResponse getFlightFareDetailsResponse = new GetFlightFareDetailsResponse();
 
-		FlightFare flightFare = (FlightFare) entityManager.find(FlightFare.class, flightFareId);
+		FlightFare flightFare = entityManager.find(FlightFare.class, flightFareId);
 		if (flightFare == null) {
 			throw new UnknownFlightFareIdException("The flight fare with ID " + flightFareId + " does not exist");
 		}
@@ -1309,10 +1309,10 @@ public class FlightServiceBean implements FlightServiceLocal {
 			List<FlightSector> flightSectorList) throws Exception {
 
 		try {
-			FlightFare flightFare = (FlightFare) entityManager.find(FlightFare.class,
+			FlightFare flightFare = entityManager.find(FlightFare.class,
 					flightFareObject.getFlightFareId());
 			//save the flight airline
-			Airlines airlines = (Airlines) entityManager.find(Airlines.class,
+			Airlines airlines = entityManager.find(Airlines.class,
 					flightFareObject.getTicketingAirline().getAirlineID());
 			flightFare.setTicketingAirline(airlines);
 			// save the flight ticketInfo
@@ -1326,7 +1326,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 			flightFare.setPublishedFare(flightFareObject.getPublishedFare());
 			flightFare.setSavings(flightFareObject.getSavings());
 
-			ResStatusTable resStatusTable = (ResStatusTable) entityManager.find(ResStatusTable.class,
+			ResStatusTable resStatusTable = entityManager.find(ResStatusTable.class,
 					flightFareObject.getStatus().getResStatus());
 
 			flightFare.setStatus(resStatusTable);
@@ -1359,7 +1359,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 			entityManager.merge(flightFare);
 
 			for (FlightSector flightSectorObject : flightSectorList) {
-				FlightSector flightSector = (FlightSector) entityManager.find(
+				FlightSector flightSector = entityManager.find(
 						FlightSector.class, flightSectorObject.getFlightId());
 
 				flightSector.setFlightNumber(flightSectorObject
@@ -1370,13 +1370,13 @@ public class FlightServiceBean implements FlightServiceLocal {
 						.getFlightArrivalDate());
 
 				// save the airports
-				Airport departureAirport = (Airport) entityManager.find(Airport.class,
+				Airport departureAirport = entityManager.find(Airport.class,
 						flightSectorObject.getDepartureAirport()
 								.getAirportCode());
 
 				flightSector.setDepartureAirport(departureAirport);
 
-				Airport arrivalAirport = (Airport) entityManager.find(Airport.class,
+				Airport arrivalAirport = entityManager.find(Airport.class,
 						flightSectorObject.getArrivalAirport().getAirportCode());
 
 				flightSector.setArrivalAirport(arrivalAirport);
@@ -1398,7 +1398,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 	@Override
 	public void deleteFlightFromTrip(Long flightFareId) throws Exception {
 		try {
-			FlightFare flightFare = (FlightFare) entityManager.find(FlightFare.class,
+			FlightFare flightFare = entityManager.find(FlightFare.class,
 					flightFareId);
 			flightFare.setPassenger(null);
 			entityManager.merge(flightFare);
@@ -1425,10 +1425,10 @@ public class FlightServiceBean implements FlightServiceLocal {
 	public void cancelFlightFromTrip(Long flightFareId) throws Exception{
 		try {
 
-			FlightFare flightFare = (FlightFare) entityManager.find(FlightFare.class,
+			FlightFare flightFare = entityManager.find(FlightFare.class,
 					flightFareId);
 
-			ResStatusTable resStatusTable  = (ResStatusTable) entityManager.find( ResStatusTable.class, 2);
+			ResStatusTable resStatusTable  = entityManager.find( ResStatusTable.class, 2);
 			flightFare.setStatus(resStatusTable);
 			entityManager.merge(flightFare);
 
@@ -1466,7 +1466,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 	public void moveFlightFromTrip(Long flightGrpId, Long newTripId) throws Exception {
 		try{
 
-			FlightFare flightFare = (FlightFare) entityManager.find(FlightFare.class,
+			FlightFare flightFare = entityManager.find(FlightFare.class,
 					flightGrpId);
 			Query findTripTravellerMapFromTripId = entityManager.createNamedQuery("TripTravellerMap.findByTripId");
 			findTripTravellerMapFromTripId.setParameter(1, newTripId);
@@ -1485,12 +1485,12 @@ public class FlightServiceBean implements FlightServiceLocal {
 	 */
 	@Override
 	public void updateFlightStatus(FlightFare flightFareObject) throws Exception {
-		FlightFare flightFare = (FlightFare) entityManager.find(FlightFare.class,
+		FlightFare flightFare = entityManager.find(FlightFare.class,
 				flightFareObject.getFlightFareId());
 		
 		
 	
-		ResStatusTable resStatusTable = (ResStatusTable) entityManager.find(ResStatusTable.class,
+		ResStatusTable resStatusTable = entityManager.find(ResStatusTable.class,
 				flightFareObject.getStatus().getResStatus());
 		
 		flightFare.setStatus(resStatusTable);
@@ -1594,7 +1594,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 			throw new FlightSectorDoesntExist("Flight sector couldn't be deleted from the itinerary.");
 		}else{
 			try{
-				FlightSector flightSector = (FlightSector) entityManager.find(FlightSector.class, deleteFlightRequest.getFlightId());
+				FlightSector flightSector = entityManager.find(FlightSector.class, deleteFlightRequest.getFlightId());
                 // An unknown id makes find return null, and merge(null) throws. Like every failure
                 // in this block, that is reported with the "Couldn't find the flight sector"
                 // message.
