@@ -53,7 +53,7 @@ public class ApprovalTravelBookerSubscriptionServiceBean implements ApprovalTrav
         ApprovalTravelBookerSubscription approvalTravelBookerSubscription = new ApprovalTravelBookerSubscription();
         // The merchant is loaded only to get its URL, which is stored as the subscription's
         // corporate URI.
-        Merchants merchant = (Merchants) entityManager.find(Merchants.class, req.getMerchantId());
+        Merchants merchant = entityManager.find(Merchants.class, req.getMerchantId());
         if (merchant == null) {
             throw new CompanyDoesNotExistException("Company ID: " + req.getMerchantId() + " does not exist.");
         }
