@@ -444,7 +444,7 @@ public class TravellerProfileServiceBean implements TravellerProfileServiceLocal
         VipTravellerEntity vipTravellerEntity = new VipTravellerEntity();
         vipTravellerEntity.setReason(vipTravellerRequest.getReason());
         // The actioned date is the current time from the shared clock, converted to a Date.
-        vipTravellerEntity.setActionedDate(((XMLGregorianCalendar)ClockFactory.getClock().getNow(XMLGregorianCalendar.class)).toGregorianCalendar().getTime());
+        vipTravellerEntity.setActionedDate(ClockFactory.getClock().getNow(XMLGregorianCalendar.class).toGregorianCalendar().getTime());
         vipTravellerEntity.setActionedPerson(vipTravellerRequest.getActionedPerson());
         vipTravellerEntity.setVipStatus(vipTravellerRequest.isVipStatus());
 
