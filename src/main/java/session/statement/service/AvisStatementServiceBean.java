@@ -400,7 +400,7 @@ public class AvisStatementServiceBean implements CarStatementServiceLocal, AvisS
                 "JOIN carrental c ON c.reservationid = r.reservationid " +
                 "WHERE t.travel_order_num = :orderNumber AND " +
                 "t.company_id = :companyId";
-            Query findByOrderNumberQry = (Query)em.createNativeQuery(strSQL);
+            Query findByOrderNumberQry = em.createNativeQuery(strSQL);
             findByOrderNumberQry.setParameter("orderNumber", orderNumber);
             findByOrderNumberQry.setParameter("companyId", merchantId);
             try {
@@ -408,7 +408,7 @@ public class AvisStatementServiceBean implements CarStatementServiceLocal, AvisS
                 List<Carrental> carRentalList = new ArrayList<Carrental>();
                 for (BigInteger id : carRentalIds) {
                     Long carRentalId = id.longValue();
-                    Carrental duplicateCarRental = (Carrental)em.find(Carrental.class, carRentalId);
+                    Carrental duplicateCarRental = em.find(Carrental.class, carRentalId);
                     if (duplicateCarRental != null) {
                         carRentalList.add(duplicateCarRental);
                         break;  //Only the first car rental found is used
@@ -508,7 +508,7 @@ public class AvisStatementServiceBean implements CarStatementServiceLocal, AvisS
             "WHERE " +
             "\tstatement.id = :statementId";
 
-        Query findAvisStatementDAOsQry = (Query)em.createNativeQuery(strSQL);
+        Query findAvisStatementDAOsQry = em.createNativeQuery(strSQL);
         findAvisStatementDAOsQry.setParameter("statementId", statementId);
         
         List<Object[]> avisStatementDAOList = findAvisStatementDAOsQry.getResultList();
@@ -569,7 +569,7 @@ public class AvisStatementServiceBean implements CarStatementServiceLocal, AvisS
         AvisStatement avis = null;
              
         try {
-            avis = (AvisStatement)em.getReference(AvisStatement.class, id);
+            avis = em.getReference(AvisStatement.class, id);
         } catch (EntityNotFoundException ex) {
             throw new EntityNotFoundException("Avis Statement not found..." + id);
         } catch (Exception ex) {
