@@ -40,7 +40,7 @@ public class HotelCardMerchantServiceBean implements HotelCardMerchantServiceLoc
             HotelCardMerchant hcm = (HotelCardMerchant) findHotelQry.getSingleResult();
             if (hcm != null && hcm.getHotel() != null) {
                 // The hotel is loaded again by its id rather than read from the mapping.
-                Hotel hotel = (Hotel) em.find(Hotel.class, hcm.getHotel().getHotelId());
+                Hotel hotel = em.find(Hotel.class, hcm.getHotel().getHotelId());
                 tlHotelName = hotel.getHotelName();
             }
         } catch (NonUniqueResultException ex1) {
