@@ -436,7 +436,7 @@ public class ImperialStatementServiceBean implements CarStatementServiceLocal,
 						
 						for (BigInteger id : carRentalIds) {
 							Long carRentalId = id.longValue();
-							Carrental duplicateCarRental = (Carrental)em.find(Carrental.class, carRentalId);
+							Carrental duplicateCarRental = em.find(Carrental.class, carRentalId);
 							
 							if (duplicateCarRental != null) {
 								carRentalList.add(duplicateCarRental);
