@@ -432,7 +432,7 @@ public class OriginalAmexLineItemServiceBean implements OriginalAmexLineItemServ
         BigDecimal matchedAmount = BigDecimal.ZERO;
         if (statementItem.getStatementItemDetail() instanceof FlightItemDetail) {
             FlightItemDetail flightItemDetail = (FlightItemDetail) statementItem.getStatementItemDetail();
-            List<FlightFare> matchedFlightFares = ((FlightItemDetail) flightItemDetail).getFlightFare();
+            List<FlightFare> matchedFlightFares = flightItemDetail.getFlightFare();
             for (FlightFare flightFare : matchedFlightFares) {
                 matchedAmount = matchedAmount.add(flightFare.getTotalFare());
             }
