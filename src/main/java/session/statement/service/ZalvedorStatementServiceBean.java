@@ -67,7 +67,7 @@ public class ZalvedorStatementServiceBean implements CarStatementServiceLocal {
 
                 // em.find returns null when no merchant has this id, and the owner is then left
                 // null.
-                Merchants merchant = (Merchants)em.find(Merchants.class, companyId);
+                Merchants merchant = em.find(Merchants.class, companyId);
                 statement.setOwner(merchant);
                 statement.setBrand("ZALVEDOR");
                 
