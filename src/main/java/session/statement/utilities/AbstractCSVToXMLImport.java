@@ -260,7 +260,7 @@ public abstract class AbstractCSVToXMLImport {
 				
 				if ((date.get(Calendar.MONTH) + 1) - date.get(Calendar.DAY_OF_MONTH) == 1 || (((date.get(Calendar.MONTH) + 1) - date.get(Calendar.DAY_OF_MONTH)) == -1 && 
 						date.get(Calendar.MONTH) + 2 == day && date.get(Calendar.DAY_OF_MONTH) - 2 == month)){
-					date.set(year, (int)day-1, month+1);
+					date.set(year, day-1, month+1);
 				}
 				
 				if (date.compareTo(startDate) < 0 || date.compareTo(endDate) > 0){
@@ -271,7 +271,7 @@ public abstract class AbstractCSVToXMLImport {
 					newStartDate.add(Calendar.DAY_OF_MONTH, -5);
 					newEndDate.add(Calendar.DAY_OF_MONTH, 5);
 					if(date.compareTo(newStartDate) < 0 || date.compareTo(newEndDate) > 0)
-						date.set(year, (int)day-1, month+1);
+						date.set(year, day-1, month+1);
 				}
 				
 			return date;
