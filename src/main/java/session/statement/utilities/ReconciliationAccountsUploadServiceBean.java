@@ -22,7 +22,7 @@ public class ReconciliationAccountsUploadServiceBean implements ReconciliationAc
      */
     @Override
     public ReconciliationAccountsUpload findReconciliationAccountsUploadPropertiesByStatementId(Long statementId) throws Exception {
-        Statement statement = (Statement) entityManager.find(Statement.class, statementId);
+        Statement statement = entityManager.find(Statement.class, statementId);
         Merchants merchant = statement.getOwner();
         Query findAccountsUploadPropertiesByOwnerQry = entityManager.createQuery("SELECT o FROM ReconciliationAccountsUpload"
                 + " o WHERE o.merchant = :merchant").setParameter("merchant", merchant);
