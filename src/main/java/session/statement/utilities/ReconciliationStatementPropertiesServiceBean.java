@@ -21,7 +21,7 @@ public class ReconciliationStatementPropertiesServiceBean implements Reconciliat
      */
     @Override
     public ReconciliationStatementUploadProperties findReconciliationStatementPropertiesByStatementId(Long statementId) throws Exception {
-        Statement statement = (Statement) entityManager.find(Statement.class, statementId);
+        Statement statement = entityManager.find(Statement.class, statementId);
         Merchants merchant = statement.getOwner();
         Query findReconPropertiesByOwnerQry = entityManager.createQuery("SELECT o FROM ReconciliationStatementUploadProperties"
                 + " o WHERE o.merchant = :merchant").setParameter("merchant", merchant);
