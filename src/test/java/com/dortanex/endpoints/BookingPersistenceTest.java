@@ -424,7 +424,7 @@ public class BookingPersistenceTest {
         agency.setCompany(company);
         agent = new TravelAgent();
         agent.setTravelAgency(store(agency));
-        agent.setMember(((Contact) arranger.getPersonalDetails().get(0)).getMember());
+        agent.setMember(arranger.getPersonalDetails().get(0).getMember());
         agent = store(agent);
         engine = new BookingEngine("Engine " + key);
         engine.setUniformResourceLocator("http://supplier.example/" + key);
