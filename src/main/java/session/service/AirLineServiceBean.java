@@ -72,7 +72,6 @@ public class AirLineServiceBean implements AirLineServiceLocal {
 		// The name is trimmed; a null name throws NullPointerException, and query errors
 		// propagate.
 		query.setParameter(1, name.trim());
-		List<Airlines> airlines = query.getResultList();
-		return airlines;
+		return query.getResultList();
 	}
 }
