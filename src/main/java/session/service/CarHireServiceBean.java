@@ -52,9 +52,8 @@ public class CarHireServiceBean implements CarHireServiceLocal {
     @Override
     public List<Carsupplier> findAllCarSuppliers() {
         Query findAllCarSuppliers = entityManager.createNamedQuery("Carsupplier.findAll");
-        List<Carsupplier> carsuppliers = findAllCarSuppliers.getResultList();
 
-        return carsuppliers;
+        return findAllCarSuppliers.getResultList();
     }
 
     @Override
@@ -91,8 +90,7 @@ public class CarHireServiceBean implements CarHireServiceLocal {
 
     @Override
     public Carsupplier getCarSupplierByCarSupplierId(Long carSupplierId) {
-        Carsupplier carSupplier = entityManager.find(Carsupplier.class, carSupplierId);
-        return carSupplier;
+        return entityManager.find(Carsupplier.class, carSupplierId);
     }
 
     @Override
