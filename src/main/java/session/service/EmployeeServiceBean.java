@@ -34,8 +34,7 @@ public class EmployeeServiceBean implements EmployeeServiceLocal {
     @Override
     public List<Employee> findEmployeeByMemberId(Long MemberId) {
         Query findEmployeeByMember= entityManager.createNamedQuery("Employee.findByMemberId").setParameter(1, MemberId);
-        List<Employee> employees=findEmployeeByMember.getResultList();
-      return employees;
+      return findEmployeeByMember.getResultList();
     }
 
     /**
