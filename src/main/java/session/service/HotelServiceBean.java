@@ -290,16 +290,14 @@ public class HotelServiceBean implements HotelServiceLocal {
 	public List<Hotel> findHotelsByRegiodId(Long regiondId) {
 		Query query = entityManager.createNamedQuery("Hotel.findByRegionId");
 		query.setParameter(1, regiondId);
-		List<Hotel> hotelList = query.getResultList();
-		return hotelList;
+		return query.getResultList();
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<Region> getHotelRegions() throws Exception {
 		Query query = entityManager.createNamedQuery("Region.findAll");
-		List<Region> hotelRegionList = query.getResultList();
-		return hotelRegionList;
+		return query.getResultList();
 	}
 
 	@Override
@@ -349,8 +347,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 	@Override
 	public List<HotelChain> getHotelChains() throws Exception {
 		Query query = entityManager.createNamedQuery("HotelChain.findAll");
-		List<HotelChain> hotelChainList = query.getResultList();
-		return hotelChainList;
+		return query.getResultList();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -409,8 +406,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 	public List<MeansOfBookingHotel> getMeansOfBookingForHotel(Long hotelId) throws Exception {
 		Query query = entityManager.createNamedQuery("MeansOfBookingHotel.findByHotel");
 		query.setParameter(1, hotelId);
-		List<MeansOfBookingHotel> meansOfBookingHotelList = query.getResultList();
-		return meansOfBookingHotelList;
+		return query.getResultList();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -419,8 +415,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 	public List<Accommodation> findAccommodationByTripId(Long tripId) {
 		Query query = entityManager.createNamedQuery("Accommodation.findAccomByTripId");
 		query.setParameter(1, tripId);
-		List<Accommodation> accommodationList = filterHotels(query.getResultList(), null);
-		return accommodationList;
+		return filterHotels(query.getResultList(), null);
 	}
 
 	@Override
@@ -488,8 +483,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 	@Override
 	@Deprecated
 	public Accommodation findAccommodationById(Long accomId) {
-		Accommodation accommodation = entityManager.find(Accommodation.class, accomId);
-		return accommodation;
+		return entityManager.find(Accommodation.class, accomId);
 	}
 
 	@Override
@@ -1629,8 +1623,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 	 */
 	@Override
 	public Hotel getHotelByHotelId(long hotelId) throws Exception {
-		Hotel hotel = entityManager.find(Hotel.class, hotelId);
-		return hotel;
+		return entityManager.find(Hotel.class, hotelId);
 	}
 
 	@Override
@@ -1785,15 +1778,11 @@ public class HotelServiceBean implements HotelServiceLocal {
 	public String formatPhoneNumber(String toMobileNumber) throws NumberParseException{
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
 
-        String internationalPrefix = "";
-        
         // With no default region, only numbers written in international form, starting with '+',
         // can be parsed; anything else throws NumberParseException. Formatting as E.164 removes
         // spaces and punctuation, so "+44 20 7946 0000" becomes "+442079460000".
         Phonenumber.PhoneNumber phoneNumber = phoneNumberUtil.parse(toMobileNumber, null);
-        internationalPrefix = phoneNumberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
-
-        return internationalPrefix;
+        return phoneNumberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
 	}
 	
 	@Override
