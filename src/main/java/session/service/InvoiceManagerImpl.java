@@ -62,8 +62,7 @@ public class InvoiceManagerImpl implements InvoiceManager {
     public Invoice findSupplierInvoiceByUri(String invoiceURI) throws NoSuchInvoice {
         // An unknown uri makes find return null, and the method then returns null.
         SupplierInvoice supplierInvoice = entityManager.find(SupplierInvoice.class, invoiceURI);
-        Invoice invoice = convertSupplierInvoiceToTransITInvoice(supplierInvoice);
-        return invoice;
+        return convertSupplierInvoiceToTransITInvoice(supplierInvoice);
     }
 
     @Override
