@@ -59,8 +59,7 @@ public class MemberServiceBean implements MemberServiceLocal {
 
     @Override
     public Members getMember(Long memberId) throws Exception {
-        Members member = entityManager.find(Members.class, memberId);
-        return member;
+        return entityManager.find(Members.class, memberId);
     }
 
     @Override
