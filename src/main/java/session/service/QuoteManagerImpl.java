@@ -85,8 +85,7 @@ public class QuoteManagerImpl implements QuoteManager {
         }
         logger.fine("Stored QuoteResponse entity (done): " + quoteResponse.getQuoteResponseUri());
         // The returned response is empty; callers get no ids back.
-        PersistQuoteResponse response = new PersistQuoteResponse();
-        return response;
+        return new PersistQuoteResponse();
     }
 
     /**
@@ -118,8 +117,7 @@ public class QuoteManagerImpl implements QuoteManager {
             // The stored XML was written through ObjectFactory.createQuote, so the result is a
             // JAXBElement wrapper that is unwrapped next.
             JAXBElement element = (JAXBElement) unmarshaller.unmarshal(inputSource);
-            com.dortanex.transit._2008a.availability.Quote quote = (com.dortanex.transit._2008a.availability.Quote) element.getValue();
-            return quote;
+            return (com.dortanex.transit._2008a.availability.Quote) element.getValue();
         } catch (JAXBException e) {
             throw new RuntimeException();
         }
