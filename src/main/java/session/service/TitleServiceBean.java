@@ -25,30 +25,25 @@ public class TitleServiceBean implements TitleServiceLocal {
     @Override
     public List<Title> getTitles() throws Exception {
         Query queryToRunToGetTitles = entityManager.createNamedQuery("Title.findAll");
-        List<Title> titleList = queryToRunToGetTitles.getResultList();
-        return titleList;
+        return queryToRunToGetTitles.getResultList();
     }
 
     @Override
     public Title getTitleByName(String titleName) throws Exception {
-        Title title = null;
         Query queryToRunToGetTitleByName = entityManager.createNamedQuery("Title.findByName");
         queryToRunToGetTitleByName.setParameter(1, titleName);
         List<MemberType> titleList = queryToRunToGetTitleByName.getResultList();
         Iterator titleListIterator = titleList.iterator();
-        title = (Title) titleListIterator.next();
-        return title;
+        return (Title) titleListIterator.next();
     }
 
     @Override
     public Title getTitleByNameIgnoreCase(String titleName) throws Exception {
-        Title title = null;
         Query queryToRunToGetTitleByName = entityManager.createNamedQuery("Title.findByNameLowerCase");
         queryToRunToGetTitleByName.setParameter(1, titleName.toLowerCase());
         List<MemberType> titleList = queryToRunToGetTitleByName.getResultList();
         Iterator titleListIterator = titleList.iterator();
-        title = (Title) titleListIterator.next();
-        return title;
+        return (Title) titleListIterator.next();
     }
 
 
