@@ -514,16 +514,14 @@ public class TripServiceBean implements TripServiceLocal {
 		Query query = entityManager
 				.createNamedQuery("TripNotes.findTripNotesByTripId");
 		query.setParameter(1, tripId);
-		List<TripNotes> notesList = query.getResultList();
-		return notesList;
+		return query.getResultList();
 	}
 
 	private List<TripFee> findTripFees(Long tripId) {
 		Query query = entityManager
 				.createNamedQuery("TripFee.findTripFeesByTripId");
 		query.setParameter(1, tripId);
-		List<TripFee> feeList = query.getResultList();
-		return feeList;
+		return query.getResultList();
 	}
 
 	@Override
@@ -1597,8 +1595,7 @@ public class TripServiceBean implements TripServiceLocal {
 				
 				constraintViolation.setViolatedBy(travelAgent);
 				
-				Timestamp d = new Timestamp(now.toGregorianCalendar().getTime().getTime());
-				constraintViolation.setDateTime(d);
+				constraintViolation.setDateTime(new Timestamp(now.toGregorianCalendar().getTime().getTime()));
 				entityManager.persist(constraintViolation);
 				
 				
@@ -1859,8 +1856,7 @@ public class TripServiceBean implements TripServiceLocal {
 			
 			entityManager.remove(trip);
 			
-			DeleteTripResponse deleteTripResponse = new DeleteTripResponse(); 
-			return deleteTripResponse;
+			return new DeleteTripResponse();
 		} else {
 			throw new NotAuthorizedToDeleteTrip();
 		}
@@ -2032,10 +2028,8 @@ public class TripServiceBean implements TripServiceLocal {
 		
 		findTripsByCriteriaRequest.setSearchCriteria(rootAllOf);
 		
-		List<TripSummaryDTO> matchingTrips = null;
 		try {
-			matchingTrips = findTripsByCriteria(findTripsByCriteriaRequest);
-			return matchingTrips;
+			return findTripsByCriteria(findTripsByCriteriaRequest);
 		} catch(Exception e) {
 			logger.log(Level.SEVERE, "A severe error occurred finding trips for the agent", e);
 			throw new RuntimeException(e.getMessage());
@@ -2074,10 +2068,8 @@ public class TripServiceBean implements TripServiceLocal {
 		
 		findTripsByCriteriaRequest.setSearchCriteria(allOfSearch);
 		
-		List<TripSummaryDTO> matchingTrips = null;
 		try {
-			matchingTrips = findTripsByCriteria(findTripsByCriteriaRequest);
-			return matchingTrips;
+			return findTripsByCriteria(findTripsByCriteriaRequest);
 		} catch(Exception e) {
 			throw new RuntimeException(e.getMessage());
 		}
@@ -2185,10 +2177,8 @@ public class TripServiceBean implements TripServiceLocal {
 		findTripsByCriteriaRequest.setSearchCriteria(allOfSearchHighLevel);
 		
 		
-		List<TripSummaryDTO> matchingTrips = null;
 		try {
-			matchingTrips = findTripsByCriteria(findTripsByCriteriaRequest);
-			return matchingTrips;
+			return findTripsByCriteria(findTripsByCriteriaRequest);
 		} catch(Exception e) {
 			throw new RuntimeException(e.getMessage());
 		}
@@ -2260,10 +2250,8 @@ public class TripServiceBean implements TripServiceLocal {
 		findTripsByCriteriaRequest.setSearchCriteria(allOfSearchHighLevel);
 		
 		
-		List<TripSummaryDTO> matchingTrips = null;
 		try {
-			matchingTrips = findTripsByCriteria(findTripsByCriteriaRequest);
-			return matchingTrips;
+			return findTripsByCriteria(findTripsByCriteriaRequest);
 		} catch(Exception e) {
 			throw new RuntimeException(e.getMessage());
 		}	
@@ -2662,10 +2650,8 @@ public class TripServiceBean implements TripServiceLocal {
 		findTripsByCriteriaRequest.setMemberId(memberId);
 		findTripsByCriteriaRequest.setSearchCriteria(allOfSearch);
 		
-		List<TripSummaryDTO> matchingTrips = null;
 		try {
-			matchingTrips = findTripsByCriteria(findTripsByCriteriaRequest);
-			return matchingTrips;
+			return findTripsByCriteria(findTripsByCriteriaRequest);
 		} catch(Exception e) {
 			throw new RuntimeException(e.getMessage());
 		}
@@ -2724,10 +2710,8 @@ public class TripServiceBean implements TripServiceLocal {
 		findTripsByCriteriaRequest.setMemberId(memberId);
 		findTripsByCriteriaRequest.setSearchCriteria(allOfSearch);
 		
-		List<TripSummaryDTO> matchingTrips = null;
 		try {
-			matchingTrips = findTripsByCriteria(findTripsByCriteriaRequest);
-			return matchingTrips;
+			return findTripsByCriteria(findTripsByCriteriaRequest);
 		} catch(Exception e) {
 			throw new RuntimeException(e.getMessage());
 		}
@@ -2887,9 +2871,7 @@ public class TripServiceBean implements TripServiceLocal {
 		
 		final  List<BigInteger> queryResultsObjectArray = entityManager.createNativeQuery(query).getResultList();
 		
-		final TotalNumberOfOrdersForSpecifiedPeriodResponse response = new TotalNumberOfOrdersForSpecifiedPeriodResponse(queryResultsObjectArray.get(0) != null ? queryResultsObjectArray.get(0).intValue() : null);
-		
-		return response;
+		return new TotalNumberOfOrdersForSpecifiedPeriodResponse(queryResultsObjectArray.get(0) != null ? queryResultsObjectArray.get(0).intValue() : null);
 	}
 
 	@Override
