@@ -162,9 +162,7 @@ public class VoucherServiceBean implements VoucherServiceLocal {
 
                 entityManager.merge(voucher);
 
-                NextUnusedVoucherResponse response = new NextUnusedVoucherResponse(voucher.getVoucherNumber());
-
-                return response;
+                return new NextUnusedVoucherResponse(voucher.getVoucherNumber());
             }
         }
         throw new UnknownSupplierException("Unknown supplier: " + nextUnusedVoucherRequest.getSupplierId() );
