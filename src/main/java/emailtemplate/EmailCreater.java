@@ -68,9 +68,7 @@ public class EmailCreater {
 		// by the Tokenizer
 		template = GeneralFunctions.insertNewLines(template);
 		
-		String emailMessage = parseAndCreateEmail(template, identifiers);					
-
-		return emailMessage;
+		return parseAndCreateEmail(template, identifiers);
 	}
 	
 	public static String parseAndCreateEmail(String template, EmailDataContainer identifiers){
@@ -204,9 +202,7 @@ public class EmailCreater {
 		
 		if(nextToken.indexOf(markerEndDelimiter) == -1)	return "";
 		
-		String returnPost = nextToken.substring(nextToken.indexOf(markerEndDelimiter)+1, nextToken.length());
-		
-		return returnPost;
+		return nextToken.substring(nextToken.indexOf(markerEndDelimiter)+1, nextToken.length());
 	}
 
 	/**
@@ -218,9 +214,7 @@ public class EmailCreater {
 		
 		if(nextToken.indexOf(markerBeginDelimiter) == -1)	return "";
 		
-		String returnPre = nextToken.substring(0,nextToken.indexOf(markerBeginDelimiter));
-		
-		return returnPre;
+		return nextToken.substring(0,nextToken.indexOf(markerBeginDelimiter));
 	}
 
 	/**
@@ -269,8 +263,6 @@ public class EmailCreater {
 			
 		temp.length();
 		
-		boolean isMarker = false;
-		
 		int startPos = temp.indexOf(markerBeginDelimiter);
 		int nextOccurence = -1;
 		
@@ -281,9 +273,7 @@ public class EmailCreater {
 		int endPos = temp.indexOf(markerEndDelimiter);
 							
 		// "]x[y]" is not a marker, because the first ']' comes before the '['.
-		isMarker =  startPos>=0 && endPos>=0 && endPos>startPos && ((nextOccurence>endPos) || (nextOccurence==-1));
-		
-		return isMarker;
+		return startPos>=0 && endPos>=0 && endPos>startPos && ((nextOccurence>endPos) || (nextOccurence==-1));
 	}
 
 	/**
