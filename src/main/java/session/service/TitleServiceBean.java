@@ -1,6 +1,5 @@
 package session.service;
 
-import entity.MemberType;
 import entity.Title;
 
 import java.util.Iterator;
@@ -32,7 +31,7 @@ public class TitleServiceBean implements TitleServiceLocal {
     public Title getTitleByName(String titleName) throws Exception {
         Query queryToRunToGetTitleByName = entityManager.createNamedQuery("Title.findByName");
         queryToRunToGetTitleByName.setParameter(1, titleName);
-        List<MemberType> titleList = queryToRunToGetTitleByName.getResultList();
+        List<Title> titleList = queryToRunToGetTitleByName.getResultList();
         Iterator titleListIterator = titleList.iterator();
         return (Title) titleListIterator.next();
     }
@@ -41,7 +40,7 @@ public class TitleServiceBean implements TitleServiceLocal {
     public Title getTitleByNameIgnoreCase(String titleName) throws Exception {
         Query queryToRunToGetTitleByName = entityManager.createNamedQuery("Title.findByNameLowerCase");
         queryToRunToGetTitleByName.setParameter(1, titleName.toLowerCase());
-        List<MemberType> titleList = queryToRunToGetTitleByName.getResultList();
+        List<Title> titleList = queryToRunToGetTitleByName.getResultList();
         Iterator titleListIterator = titleList.iterator();
         return (Title) titleListIterator.next();
     }
