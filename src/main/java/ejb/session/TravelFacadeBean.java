@@ -54,7 +54,7 @@ public class TravelFacadeBean implements TravelFacadeLocal {
 		Long carSupplierType
 	) throws java.sql.SQLException, javax.ejb.CreateException
 	{
-		Long carHireBookingID = this.createAvis.createBooking(
+		return this.createAvis.createBooking(
 			carGroupID,
 			returnOfficeAddress,
 			returnOfficePhone, 
@@ -93,8 +93,6 @@ public class TravelFacadeBean implements TravelFacadeLocal {
 			remarks,
 			carSupplierType
 		);
-		
-		return carHireBookingID;
 	}
 	
 
