@@ -151,9 +151,9 @@ public class ContactServiceBean implements ContactServiceLocal, ContactServiceRe
             		{
             			if ( person.getFlightPreferences().get(i).getSupplierMeals() != null && person.getFlightPreferences().get(i).getSupplierMeals().getMealCode() != null)
             			{
-                            Query queryToRunToGetLoyaltyProgramId = entityManager.createNamedQuery("SupplierMeal.findMealIdFromMealCode");
-                            queryToRunToGetLoyaltyProgramId.setParameter(1, person.getFlightPreferences().get(i).getSupplierMeals().getMealCode());
-                            SupplierMeal supplierMeal = (SupplierMeal) queryToRunToGetLoyaltyProgramId.getSingleResult();
+                            Query findMealIdFromMealCodeQuery = entityManager.createNamedQuery("SupplierMeal.findMealIdFromMealCode");
+                            findMealIdFromMealCodeQuery.setParameter(1, person.getFlightPreferences().get(i).getSupplierMeals().getMealCode());
+                            SupplierMeal supplierMeal = (SupplierMeal) findMealIdFromMealCodeQuery.getSingleResult();
                             person.getFlightPreferences().get(i).setSupplierMeals(supplierMeal);
             			}
             		}
@@ -202,9 +202,9 @@ public class ContactServiceBean implements ContactServiceLocal, ContactServiceRe
             {
                 if ( person.getFlightPreferences().get(i).getSupplierMeals() != null && person.getFlightPreferences().get(i).getSupplierMeals().getMealCode() != null)
                 {
-                    Query queryToRunToGetLoyaltyProgramId = entityManager.createNamedQuery("SupplierMeal.findMealIdFromMealCode");
-                    queryToRunToGetLoyaltyProgramId.setParameter(1, person.getFlightPreferences().get(i).getSupplierMeals().getMealCode());
-                    SupplierMeal supplierMeal = (SupplierMeal) queryToRunToGetLoyaltyProgramId.getSingleResult();
+                    Query findMealIdFromMealCodeQuery = entityManager.createNamedQuery("SupplierMeal.findMealIdFromMealCode");
+                    findMealIdFromMealCodeQuery.setParameter(1, person.getFlightPreferences().get(i).getSupplierMeals().getMealCode());
+                    SupplierMeal supplierMeal = (SupplierMeal) findMealIdFromMealCodeQuery.getSingleResult();
                     person.getFlightPreferences().get(i).setSupplierMeals(supplierMeal);
                 }
             }
