@@ -21,7 +21,7 @@ public class LocationServiceBean implements LocationServiceLocal {
     public List<Country> getCountries() throws Exception {
         // Returns every row of the named query, unpaged; an empty table gives an empty list, not
         // null.
-        Query queryToRunToGetContactByMemberId = entityManager.createNamedQuery("Country.findAll");
-        return queryToRunToGetContactByMemberId.getResultList();
+        Query queryToRunToGetCountries = entityManager.createNamedQuery("Country.findAll");
+        return queryToRunToGetCountries.getResultList();
     }
 }
