@@ -29,8 +29,8 @@ public class LoyaltyProgamsServiceBean implements LoyaltyProgamsServiceLocal {
     @Override
     public List<LoyaltyProgram> getLoyaltyPrograms() throws Exception {
 
-        Query queryToRunToGetContactByMemberId = entityManager.createNamedQuery("LoyaltyProgram.findAll");
-        return queryToRunToGetContactByMemberId.getResultList();
+        Query queryToRunToGetLoyaltyPrograms = entityManager.createNamedQuery("LoyaltyProgram.findAll");
+        return queryToRunToGetLoyaltyPrograms.getResultList();
     }
 
     @Override
