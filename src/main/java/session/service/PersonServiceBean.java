@@ -161,9 +161,9 @@ public class PersonServiceBean implements PersonServiceLocal {
                         if(person.getFlightPreferences().get(i).getSupplierMeals()!=null){
                                 if(person.getFlightPreferences().get(i).getSupplierMeals().getMealCode() != null){
                                     //Find existing Supplier module
-                                    Query queryToRunToGetLoyaltyProgramId = em.createNamedQuery("SupplierMeal.findMealIdFromMealCode");
-                                    queryToRunToGetLoyaltyProgramId.setParameter(1, person.getFlightPreferences().get(i).getSupplierMeals().getMealCode());
-                                    SupplierMeal supplierMeal = (SupplierMeal) queryToRunToGetLoyaltyProgramId.getSingleResult();                                    
+                                    Query findMealIdFromMealCodeQuery = em.createNamedQuery("SupplierMeal.findMealIdFromMealCode");
+                                    findMealIdFromMealCodeQuery.setParameter(1, person.getFlightPreferences().get(i).getSupplierMeals().getMealCode());
+                                    SupplierMeal supplierMeal = (SupplierMeal) findMealIdFromMealCodeQuery.getSingleResult();                                    
                                     person.getFlightPreferences().get(i).setSupplierMeals(supplierMeal);
                                  }
                         }
@@ -351,9 +351,9 @@ public class PersonServiceBean implements PersonServiceLocal {
                 if(person.getFlightPreferences().get(i).getSupplierMeals()!=null){
                         if(person.getFlightPreferences().get(i).getSupplierMeals().getMealCode() != null){
                             //Look for the record
-                            Query queryToRunToGetLoyaltyProgramId = em.createNamedQuery("SupplierMeal.findMealIdFromMealCode");
-                            queryToRunToGetLoyaltyProgramId.setParameter(1, person.getFlightPreferences().get(i).getSupplierMeals().getMealCode());
-                            SupplierMeal supplierMeal = (SupplierMeal) queryToRunToGetLoyaltyProgramId.getSingleResult();
+                            Query findMealIdFromMealCodeQuery = em.createNamedQuery("SupplierMeal.findMealIdFromMealCode");
+                            findMealIdFromMealCodeQuery.setParameter(1, person.getFlightPreferences().get(i).getSupplierMeals().getMealCode());
+                            SupplierMeal supplierMeal = (SupplierMeal) findMealIdFromMealCodeQuery.getSingleResult();
                             person.getFlightPreferences().get(i).setSupplierMeals(supplierMeal);
                          }
                 }
