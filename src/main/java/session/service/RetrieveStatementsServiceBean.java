@@ -26,9 +26,9 @@ public class RetrieveStatementsServiceBean implements RetrieveStatementsServiceL
         // Stays null if the query fails, so callers must handle null as well as an empty list.
         List<Statement> statementHeaderList = null;
         try {
-            Query queryToRunToGetStatementPeriod = entityManager.createNamedQuery("Statement.findByOwnerId");
-            queryToRunToGetStatementPeriod.setParameter(1, companyId);
-            statementHeaderList = queryToRunToGetStatementPeriod.getResultList();
+            Query queryToRunToGetStatements = entityManager.createNamedQuery("Statement.findByOwnerId");
+            queryToRunToGetStatements.setParameter(1, companyId);
+            statementHeaderList = queryToRunToGetStatements.getResultList();
         } catch (Exception e) {
             e.printStackTrace();
         }
