@@ -357,19 +357,19 @@ public class HotelServiceBean implements HotelServiceLocal {
 		Query query = entityManager.createNamedQuery("BookingEngine.findByNameBookingEngine");
 		query.setParameter(1, accommodation.getMeansOfBookingHotel().getBookingEngine().getName());
 		List<BookingEngine> bookingEngineList = query.getResultList();
-		Query query2 = entityManager.createNamedQuery("PaymentStatus.findByName");
-		query2.setParameter(1, reservation.getPaymentStatus().getName());
-		List<PaymentStatus> paymentStatusList = query2.getResultList();
+		Query paymentStatusQuery = entityManager.createNamedQuery("PaymentStatus.findByName");
+		paymentStatusQuery.setParameter(1, reservation.getPaymentStatus().getName());
+		List<PaymentStatus> paymentStatusList = paymentStatusQuery.getResultList();
 
 		reservation.setBookingEngine(bookingEngineList.get(0));
 		reservation.setCreated(new Timestamp(System.currentTimeMillis()));
 		reservation.setPaymentStatus(paymentStatusList.get(0));
 		entityManager.persist(reservation);
 		Hotel hotel = entityManager.find(Hotel.class, accommodation.getMeansOfBookingHotel().getHotel().getHotelId());
-		Query query31 = entityManager.createNamedQuery("MeansOfBookingHotel.findByHotelAndEngineOffline");
-		query31.setParameter(1, hotel.getHotelId());
-		query31.setParameter(2, bookingEngineList.get(0).getEngineID());
-		List<MeansOfBookingHotel> mobList = query31.getResultList();
+		Query meansOfBookingHotelQuery = entityManager.createNamedQuery("MeansOfBookingHotel.findByHotelAndEngineOffline");
+		meansOfBookingHotelQuery.setParameter(1, hotel.getHotelId());
+		meansOfBookingHotelQuery.setParameter(2, bookingEngineList.get(0).getEngineID());
+		List<MeansOfBookingHotel> mobList = meansOfBookingHotelQuery.getResultList();
 
 		accommodation.setReservation(reservation);
 		accommodation.setMeansOfBookingHotel(mobList.get(0));
