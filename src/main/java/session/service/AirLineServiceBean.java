@@ -46,13 +46,13 @@ public class AirLineServiceBean implements AirLineServiceLocal {
 	@Override
 	public Airlines getAirLineByName(String airlineName) {
 		Airlines airline = null;
-		Query airlinesByTicketCodeQry = this.entityManager.createNamedQuery("Airlines.findByName");
+		Query airlinesByNameQry = this.entityManager.createNamedQuery("Airlines.findByName");
 		// The name is lowercased and bound positionally; a null name throws NullPointerException
 		// before the try.
-		airlinesByTicketCodeQry.setParameter(1, airlineName.toLowerCase());
+		airlinesByNameQry.setParameter(1, airlineName.toLowerCase());
 
 		try {
-			List<Airlines> airlinesList = airlinesByTicketCodeQry.getResultList();
+			List<Airlines> airlinesList = airlinesByNameQry.getResultList();
 			if (airlinesList.size() <= 0) 
 				return null;
 
