@@ -153,11 +153,11 @@ public class TravelAgencyServiceBean implements TravelAgencyServiceLocal {
 
     @Override
     public void unlinkTravelAgencyToCompany(Long linkId) throws UnknownAgencyCompanyLink {
-        TypedQuery findAllLinksForAgencyAndCompany = entityManager.createNamedQuery("AgencyCorporateLink.findByLinkId", AgencyCorporateLink.class);
-        findAllLinksForAgencyAndCompany.setParameter(1, linkId);
+        TypedQuery findLinkByLinkId = entityManager.createNamedQuery("AgencyCorporateLink.findByLinkId", AgencyCorporateLink.class);
+        findLinkByLinkId.setParameter(1, linkId);
         AgencyCorporateLink agencyCorporateLinkFound;
         try {
-            agencyCorporateLinkFound = (AgencyCorporateLink) findAllLinksForAgencyAndCompany.getSingleResult();
+            agencyCorporateLinkFound = (AgencyCorporateLink) findLinkByLinkId.getSingleResult();
         } catch (NoResultException e) {
             // A missing link is mapped to null so that the check below reports it.
             agencyCorporateLinkFound = null;
