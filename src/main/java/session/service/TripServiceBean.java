@@ -391,9 +391,9 @@ public class TripServiceBean implements TripServiceLocal {
 					Query findTravelAgentEmployeeIdQry = entityManager.createNamedQuery("Person.findByMemberId");
 					findTravelAgentEmployeeIdQry.setParameter(1, travelAgentMember.getMember_id());
 					@SuppressWarnings("unchecked")
-					List<Person> personList3 = findTravelAgentEmployeeIdQry.getResultList();
-					if (personList3.size() > 0) {
-						Person travelAgentPerson = personList3.get(0);
+					List<Person> travelAgentPersonList = findTravelAgentEmployeeIdQry.getResultList();
+					if (travelAgentPersonList.size() > 0) {
+						Person travelAgentPerson = travelAgentPersonList.get(0);
 						PersonDTO travelAgentDTO = convertPersonToPersonDTO(travelAgentPerson);
 						createItinDTO.setTravelAgent(travelAgentDTO);
 					}
