@@ -286,10 +286,10 @@ public class ContactServiceBean implements ContactServiceLocal, ContactServiceRe
                 {
                     Query queryToFindMemberId = entityManager.createNamedQuery("MemberType.findMemberIdByDescription");
                     queryToFindMemberId.setParameter(1, "employee");
-                    Members members2 = new Members();
-                    members2.setMemberType((MemberType) queryToFindMemberId .getSingleResult());
-                    person.getEmploymentDetails().iterator().next().setMember(members2);
-                    person.getPersonalDetails().get(0).setMember(members2);
+                    Members employeeMember = new Members();
+                    employeeMember.setMemberType((MemberType) queryToFindMemberId .getSingleResult());
+                    person.getEmploymentDetails().iterator().next().setMember(employeeMember);
+                    person.getPersonalDetails().get(0).setMember(employeeMember);
                 }
 
             }
