@@ -161,8 +161,8 @@ public class TravelAgentServiceBean implements TravelAgentServiceLocal
                     if(counter < 1)
                     {
                         Query findAgentRole = entityManager.createNamedQuery("Role.findByName");
-                        Role travelAgentRole = (Role) findAgentRole.setParameter(1, "travel agency admin").getSingleResult();
-                        administrator.setRole(travelAgentRole);
+                        Role agencyAdminRole = (Role) findAgentRole.setParameter(1, "travel agency admin").getSingleResult();
+                        administrator.setRole(agencyAdminRole);
 
                     }
                     else if(counter > 0 && counter < 2)
