@@ -140,16 +140,16 @@ public class TravelAgentServiceBean implements TravelAgentServiceLocal
 
             entityManager.persist(travelAgent);
 
-            MemberRole administrator = null;
+            MemberRole memberRole = null;
             // A non-admin gets one role, "travel agent"; an admin gets two MemberRole rows.
             if(!travelAgentDTO.getAdminType())
             {
-                administrator = new MemberRole();
+                memberRole = new MemberRole();
                 Query findAgentRole = entityManager.createNamedQuery("Role.findByName");
                 Role travelAgentRole = (Role) findAgentRole.setParameter(1, "travel agent").getSingleResult();
-                administrator.setRole(travelAgentRole);
-                administrator.setMember(memberAgent);
-                entityManager.persist(administrator);
+                memberRole.setRole(travelAgentRole);
+                memberRole.setMember(memberAgent);
+                entityManager.persist(memberRole);
             }
             else
             {
@@ -157,23 +157,23 @@ public class TravelAgentServiceBean implements TravelAgentServiceLocal
                 // agent", both for the same member.
                 for(int counter = 0; counter < 2; counter++)
                 {
-                    administrator = new MemberRole();
+                    memberRole = new MemberRole();
                     if(counter < 1)
                     {
                         Query findAgentRole = entityManager.createNamedQuery("Role.findByName");
                         Role agencyAdminRole = (Role) findAgentRole.setParameter(1, "travel agency admin").getSingleResult();
-                        administrator.setRole(agencyAdminRole);
+                        memberRole.setRole(agencyAdminRole);
 
                     }
                     else if(counter > 0 && counter < 2)
                     {
                         Query findAgentRole = entityManager.createNamedQuery("Role.findByName");
                         Role travelAgentRole = (Role) findAgentRole.setParameter(1, "travel agent").getSingleResult();
-                        administrator.setRole(travelAgentRole);
+                        memberRole.setRole(travelAgentRole);
                     }
 
-                    administrator.setMember(memberAgent);
-                    entityManager.persist(administrator);
+                    memberRole.setMember(memberAgent);
+                    entityManager.persist(memberRole);
                 }
             }
 
