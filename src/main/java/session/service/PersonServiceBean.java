@@ -810,12 +810,10 @@ public class PersonServiceBean implements PersonServiceLocal {
 
                 if (!req.getEmployedByAnyOf().isEmpty()) {
                     SetJoin<Person, Employee> pe = person.join(Person_.employmentDetails);
-                    // This local join variable is named em and hides the entity manager field for
-                    // the rest of the method, so the query below is created through this.em.
-                    Join<Employee, Merchants> em = pe.join(Employee_.company);
+                    Join<Employee, Merchants> employer = pe.join(Employee_.company);
                     // A person matches when any of their employers' url values is one of the
                     // requested URIs.
-                    CriteriaBuilder.In<String> employedByAnyOf = cb.in(em.get(Merchants_.url));
+                    CriteriaBuilder.In<String> employedByAnyOf = cb.in(employer.get(Merchants_.url));
                     for (String employerUri : req.getEmployedByAnyOf())
                         employedByAnyOf = employedByAnyOf.value(employerUri);
                     predicates.add(employedByAnyOf);
