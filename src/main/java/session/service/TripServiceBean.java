@@ -258,7 +258,7 @@ public class TripServiceBean implements TripServiceLocal {
 	Event<TripFulfilledEvent> tripBookedEventEvent;
 	
 	@Inject @Any 
-	Event<TripAssignedEvent> tripAssignedEventEventEvent;
+	Event<TripAssignedEvent> tripAssignedEventEvent;
 	
 	@Inject
 	CompanyAgencySLAs companyAgencySLAs;
@@ -1045,7 +1045,7 @@ public class TripServiceBean implements TripServiceLocal {
 			trip.setLastUpdated(new Timestamp(System.currentTimeMillis()));
 			trip.setLastAssignedDate(new Timestamp(System.currentTimeMillis()));
 			
-			tripAssignedEventEventEvent.fire(new TripAssignedEvent(trip, new Long(memberId)));
+			tripAssignedEventEvent.fire(new TripAssignedEvent(trip, new Long(memberId)));
 		}
 	}
 
@@ -1140,7 +1140,7 @@ public class TripServiceBean implements TripServiceLocal {
 					trip.setTravelAgency(travelAgency);
 					trip.setLastUpdated(new Timestamp(System.currentTimeMillis()));
 					
-					tripAssignedEventEventEvent.fire(new TripAssignedEvent(trip, travelAgent.getMember().getMember_id()));
+					tripAssignedEventEvent.fire(new TripAssignedEvent(trip, travelAgent.getMember().getMember_id()));
 					
 				} catch (EntityNotFoundException ex) {
 					throw new EntityNotFoundException("Trip no found...");
