@@ -1321,11 +1321,11 @@ public class TripServiceBean implements TripServiceLocal {
 
 			double vatDivider = 1.14;
 
-			double amountInt = amount.doubleValue();
+			double amountIncludingVat = amount.doubleValue();
 
-			double amountDivided = amountInt / vatDivider;
+			double amountDivided = amountIncludingVat / vatDivider;
 
-			double vat = (amountInt - amountDivided);
+			double vat = (amountIncludingVat - amountDivided);
 
 			BigDecimal totalVat = new BigDecimal(vat);
 			totalVat = totalVat.setScale(2, RoundingMode.HALF_UP);
