@@ -2869,9 +2869,9 @@ public class TripServiceBean implements TripServiceLocal {
 					.append("t.status <> 2")
 				.toString();
 		
-		final  List<BigInteger> queryResultsObjectArray = entityManager.createNativeQuery(query).getResultList();
+		final  List<BigInteger> queryResults = entityManager.createNativeQuery(query).getResultList();
 		
-		return new TotalNumberOfOrdersForSpecifiedPeriodResponse(queryResultsObjectArray.get(0) != null ? queryResultsObjectArray.get(0).intValue() : null);
+		return new TotalNumberOfOrdersForSpecifiedPeriodResponse(queryResults.get(0) != null ? queryResults.get(0).intValue() : null);
 	}
 
 	@Override
