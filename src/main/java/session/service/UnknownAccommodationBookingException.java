@@ -9,11 +9,11 @@ public class UnknownAccommodationBookingException extends Exception {
     private Long accommodationBookingId;
 
     /**
-     * thePNR is stored as the accommodation booking id and quoted in the message.
+     * The id is stored as the accommodation booking id and quoted in the message.
      */
-    public UnknownAccommodationBookingException(Long thePNR) {
-        super("The accommodation booking with id "+thePNR+" is not known.");
+    public UnknownAccommodationBookingException(Long accommodationBookingId) {
+        super("The accommodation booking with id "+accommodationBookingId+" is not known.");
 
-        this.accommodationBookingId = thePNR;
+        this.accommodationBookingId = accommodationBookingId;
     }
 }
