@@ -63,8 +63,7 @@ public class HotelImages implements Comparable<HotelImages>{
             // Paths are read as numbers, so "3" against "12" gives -9 and "3" sorts first, unlike
             // string order.
             Long result = new Long(this.getImagePath()) - new Long(o.getImagePath());
-            int returnVal = Integer.parseInt(result.toString());
-            return returnVal;
+            return Integer.parseInt(result.toString());
 
 
         }
