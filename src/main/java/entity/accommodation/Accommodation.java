@@ -254,8 +254,7 @@ public class Accommodation {
 		try {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 			Date tempDate = formatter.parse(checkinDateString);
-			Timestamp t = new Timestamp(tempDate.getTime());
-			checkinDate = t;
+			checkinDate = new Timestamp(tempDate.getTime());
 		} catch (Exception ex) {
 		}
 	}
@@ -292,8 +291,7 @@ public class Accommodation {
 		try {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 			Date tempDate = formatter.parse(checkoutDateString);
-			Timestamp t = new Timestamp(tempDate.getTime());
-			checkoutDate = t;
+			checkoutDate = new Timestamp(tempDate.getTime());
 		} catch (Exception ex) {
 		}
 	}
