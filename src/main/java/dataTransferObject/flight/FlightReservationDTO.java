@@ -52,8 +52,7 @@ public class FlightReservationDTO implements Comparable<FlightReservationDTO>, C
 	public int compareTo(FlightReservationDTO o) {
 		try{
 			Long result = Long.valueOf(getFares().get(0).getFaredDateMillis()) - Long.valueOf(o.getFares().get(0).getFaredDateMillis());
-			int returnVal = Long.signum(result);
-			return returnVal;
+			return Long.signum(result);
 		} catch(Exception e){
 			return -1;
 		}
