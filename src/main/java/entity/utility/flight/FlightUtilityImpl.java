@@ -39,9 +39,9 @@ public class FlightUtilityImpl implements FlightUtility {
 		// Only the IATA scheme URI is looked up, and any other scheme returns null. A null scheme
 		// throws NullPointerException.
 		if (industryIdentifier.getIdentificationScheme().equals("http://en.wikipedia.org/wiki/IATA_code")) {
-			Query queryAiports = entityManager.createNamedQuery("Airlines.findByIATACode");
-			queryAiports.setParameter(1, industryIdentifier.getIdentifier());
-			List<Airlines> airlines = queryAiports.getResultList();
+			Query queryAirlines = entityManager.createNamedQuery("Airlines.findByIATACode");
+			queryAirlines.setParameter(1, industryIdentifier.getIdentifier());
+			List<Airlines> airlines = queryAirlines.getResultList();
 			// When several rows share the code, the first row returned wins.
 			if (airlines.size() > 0) {
 				return airlines.get(0);
