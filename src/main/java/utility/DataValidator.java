@@ -45,7 +45,7 @@ public class DataValidator {
 	 * The flag compares from with to, not with today. When it is false, only the format of both
 	 * dates is checked.
 	 */
-	public static boolean checkValidDate(String fromdate, String todate, boolean checkDatesAfterToday) {
+	public static boolean checkValidDate(String fromdate, String todate, boolean checkOrder) {
 		Timestamp from = null;
 		Timestamp to = null;
 		try {
@@ -59,7 +59,7 @@ public class DataValidator {
 			return false;
 		}
 
-		if (checkDatesAfterToday) {
+		if (checkOrder) {
 			if (from.after(to))
 				return false;
 		}
@@ -69,7 +69,7 @@ public class DataValidator {
 	/**
 	 * With the flag on, equal dates also fail, so from must fall at least one day before to.
 	 */
-	public static boolean checkDateAfter(String fromdate, String todate, boolean checkDatesAfterToday) {
+	public static boolean checkDateAfter(String fromdate, String todate, boolean checkOrder) {
 		Timestamp from = null;
 		Timestamp to = null;
 		try {
@@ -83,7 +83,7 @@ public class DataValidator {
 			return false;
 		}
 
-		if (checkDatesAfterToday) {
+		if (checkOrder) {
 			if (from.after(to))
 				return false;
 			if (from.compareTo(to) == 0)
