@@ -91,8 +91,7 @@ public class DatabaseOperations {
 			}
 		}
 		// Every call hands out a new connection, which the caller must close.
-		Connection connection = ds.getConnection();
-		return connection;
+		return ds.getConnection();
 	}
 
 	/**
@@ -414,8 +413,7 @@ public class DatabaseOperations {
 		PreparedStatement sqlStatement = null;
 		try {
 			connection = getConnection();
-			String queryString = getFrequentTravellerProgramsString;
-			sqlStatement = connection.prepareStatement(queryString);
+			sqlStatement = connection.prepareStatement(getFrequentTravellerProgramsString);
 
 			ResultSet rs = sqlStatement.executeQuery();
 
@@ -454,8 +452,7 @@ public class DatabaseOperations {
 			// concatenation.
 			String name = rs.getString("fname") + " " + rs.getString("sname");
 			String id = rs.getString("agentid");
-			DualObject dObj = new DualObject(id, name);
-			travelagents.add(dObj);
+			travelagents.add(new DualObject(id, name));
 		}
 
 		return travelagents;
