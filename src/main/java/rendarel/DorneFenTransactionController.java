@@ -102,8 +102,6 @@ public class DorneFenTransactionController {
           throw e;
         }
 
-        AK_Cancel_RSObject cancel_response_object = (AK_Cancel_RSObject)parseHandler.getObject();
-
-        return cancel_response_object;
+        return (AK_Cancel_RSObject)parseHandler.getObject();
     }
 }
