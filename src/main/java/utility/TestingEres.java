@@ -26,8 +26,6 @@ public class TestingEres {
      */
     private void connectToImperial(String xmlString) throws IOException {
     	try {
-            String xmlActionData = xmlString;
-
 	    	System.err.println("THE REQUEST MESSAGE: "+xmlString);
 	    	
 			URL url = new URL(Config.getProperty("eres.citylodge.productionurl"));
@@ -43,7 +41,7 @@ public class TestingEres {
 	        this.connection.setRequestMethod("POST");
 	        
 	        PrintWriter out = new PrintWriter(this.connection.getOutputStream());
-            out.print(xmlActionData);
+            out.print(xmlString);
             out.println();
             out.flush();
             out.close();
