@@ -35,7 +35,7 @@ public class DTOToTransITConverterUtility {
 		if(tripDTO.getFlightReservationList()!=null){
 			for(FlightReservationDTO flightReservationDTO:tripDTO.getFlightReservationList()){
 				for(FlightFareDTO flightFareDTO:flightReservationDTO.getFares()){
-					flights.addAll(convertFlightFareDTOToATransITItinerary(flightFareDTO));
+					flights.addAll(convertFlightFareDTOToTransITFlights(flightFareDTO));
 				}
 			}
 		}
@@ -43,7 +43,7 @@ public class DTOToTransITConverterUtility {
 		return itinerary;
 	}
 
-	public List<Flight> convertFlightFareDTOToATransITItinerary(FlightFareDTO flightFareDTO) {
+	public List<Flight> convertFlightFareDTOToTransITFlights(FlightFareDTO flightFareDTO) {
 		List<Flight>  flights = new ArrayList<Flight>();
 		
 		for(FlightSectorDTO flightSector:flightFareDTO.getSectors()){
