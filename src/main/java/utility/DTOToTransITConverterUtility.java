@@ -47,13 +47,13 @@ public class DTOToTransITConverterUtility {
 		List<Flight>  flights = new ArrayList<Flight>();
 		
 		for(FlightSectorDTO flightSector:flightFareDTO.getSectors()){
-			Flight flight = convertFlightSectorDTOToATransITItinerary(flightSector);
+			Flight flight = convertFlightSectorDTOToATransITFlight(flightSector);
 			flights.add(flight);
 		}
 		return flights;
 	}
 	
-	public Flight convertFlightSectorDTOToATransITItinerary(FlightSectorDTO flightSectorDTO) {
+	public Flight convertFlightSectorDTOToATransITFlight(FlightSectorDTO flightSectorDTO) {
 		Flight flight = new Flight();
 		
 		BoundedTimeFrame timeFrame = new BoundedTimeFrame();
