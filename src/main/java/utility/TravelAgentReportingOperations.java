@@ -41,36 +41,20 @@ public class TravelAgentReportingOperations {
 	
 	//All dates
 	public static TravelAgencyTotalReportObject getReport(Long travelAgencyID, String type, Long companyID) throws SQLException {
-		TravelAgencyTotalReportObject taTotalReportObject = new TravelAgencyTotalReportObject();
-		
-		taTotalReportObject = getSingleton().getReportObject(travelAgencyID, null, null, null, type, companyID);
-		
-		return taTotalReportObject;
+		return getSingleton().getReportObject(travelAgencyID, null, null, null, type, companyID);
 	}
 	
 	public static TravelAgencyTotalReportObject getReport(Long travelAgencyID, Timestamp start, Timestamp end, String type, Long companyID) throws SQLException {
-		TravelAgencyTotalReportObject taTotalReportObject = new TravelAgencyTotalReportObject();
-		
-		taTotalReportObject = getSingleton().getReportObject(travelAgencyID, null, start, end, type, companyID);
-		
-		return taTotalReportObject;
+		return getSingleton().getReportObject(travelAgencyID, null, start, end, type, companyID);
 	}
 	
 	//All dates
 	public static TravelAgencyTotalReportObject getReport(Long travelAgencyID, Long travelAgentID, String type, Long companyID) throws SQLException {
-		TravelAgencyTotalReportObject taTotalReportObject = new TravelAgencyTotalReportObject();
-		
-		taTotalReportObject = getSingleton().getReportObject(travelAgencyID, travelAgentID, null, null, type, companyID);
-		
-		return taTotalReportObject;
+		return getSingleton().getReportObject(travelAgencyID, travelAgentID, null, null, type, companyID);
 	}
 	
 	public static TravelAgencyTotalReportObject getReport(Long travelAgencyID, Long travelAgentID, Timestamp start, Timestamp end, String type, Long companyID) throws SQLException {
-		TravelAgencyTotalReportObject taTotalReportObject = new TravelAgencyTotalReportObject();
-		
-		taTotalReportObject = getSingleton().getReportObject(travelAgencyID, travelAgentID, start, end, type, companyID);
-		
-		return taTotalReportObject;
+		return getSingleton().getReportObject(travelAgencyID, travelAgentID, start, end, type, companyID);
 	}
 	
 	
