@@ -18,13 +18,13 @@ public class TestingEres {
 		    
     
     public void connect(String xmlString) throws IOException {
-    	connectToImperial(xmlString);
+    	connectToEres(xmlString);
     }
     
     /**
      * The body is the XML text as given plus a line separator, with no URL encoding applied.
      */
-    private void connectToImperial(String xmlString) throws IOException {
+    private void connectToEres(String xmlString) throws IOException {
     	try {
 	    	System.err.println("THE REQUEST MESSAGE: "+xmlString);
 	    	
@@ -55,7 +55,7 @@ public class TestingEres {
     }
     
     public String readContents() throws IOException {
-    	return readContentsFromImperial();
+    	return readContentsFromEres();
     }
     
     /**
@@ -64,7 +64,7 @@ public class TestingEres {
      * Calling this before connect fails on the null connection and comes out as an IOException
      * with no message.
      */
-    private String readContentsFromImperial() throws IOException {
+    private String readContentsFromEres() throws IOException {
     	BufferedReader in = null;
     	String XMLPacket = "";
     	try {
