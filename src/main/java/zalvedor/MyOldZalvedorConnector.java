@@ -131,13 +131,13 @@ public class MyOldZalvedorConnector
 		if (instance == null)
 			instance = new MyOldZalvedorConnector();
 		
-		return instance.readContentsFromEres();	
+		return instance.readContentsFromImperial();	
 	}
 
 	/**
 	 * Reads the whole response, joining the lines without separators.
 	 */
-	private String readContentsFromEres() 
+	private String readContentsFromImperial() 
 	throws IOException
 	{
 		BufferedReader in=null;
