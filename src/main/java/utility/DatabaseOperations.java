@@ -271,17 +271,17 @@ public class DatabaseOperations {
 			}
 	}
 
-	private String[] getSingleRowAsStrings(String queryString, String[] rowNames)
+	private String[] getSingleRowAsStrings(String queryString, String[] columnNames)
 			throws SQLException {
-		return getSingleRowAsStrings(queryString, rowNames, new String[0]);
+		return getSingleRowAsStrings(queryString, columnNames, new String[0]);
 	}
 
 	// params are bound to the query's placeholders in order
-	private String[] getSingleRowAsStrings(String queryString, String[] rowNames,
+	private String[] getSingleRowAsStrings(String queryString, String[] columnNames,
 			String... params) throws SQLException {
 		// The result always has one slot per requested column. With no matching row, every slot
 		// stays null.
-		String[] returnValue = new String[rowNames.length];
+		String[] returnValue = new String[columnNames.length];
 		Connection connection = null;
 		PreparedStatement sqlStatement = null;
 
@@ -294,8 +294,8 @@ public class DatabaseOperations {
 			ResultSet rs = sqlStatement.executeQuery();
 
 			if (rs != null && rs.next()) {
-				for (int i = 0; i < rowNames.length; i++) {
-					returnValue[i] = rs.getString(rowNames[i]);
+				for (int i = 0; i < columnNames.length; i++) {
+					returnValue[i] = rs.getString(columnNames[i]);
 				}
 			}
 		} catch (SQLException e) {
@@ -341,9 +341,9 @@ public class DatabaseOperations {
 
 	public String[] getTripDates(String tripID) throws SQLException {
 		String queryString = "select start_date, end_date from trip where trip_id = ?";
-		String rowNames[] = { "START_DATE", "END_DATE" };
+		String columnNames[] = { "START_DATE", "END_DATE" };
 
-		String[] tripDates = getSingleRowAsStrings(queryString, rowNames, tripID);
+		String[] tripDates = getSingleRowAsStrings(queryString, columnNames, tripID);
 
 		for (int i = 0; i < tripDates.length; i++) {
 			// Keeps the first ten characters, e.g. "yyyy-mm-dd hh:mm:ss" becomes "yyyy-mm-dd".
