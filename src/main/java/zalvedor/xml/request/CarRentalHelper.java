@@ -8,7 +8,7 @@ public class CarRentalHelper {
      * Every value is escaped before it is inserted.
      */
     public static String getPOSdetails(AgentObject agent){
-        String pos = "<POS>"
+        return "<POS>"
                     + "<Source PseudoCityCode=\"" + escapeXml(agent.getPseudoCityCode()) + "\">"
                         + "<RequestorID ID=\"" + escapeXml(agent.getRequestorID()) + "\" Type=\"" + escapeXml(agent.getRequestorIDType()) + "\"/>"
                     + "</Source>"
@@ -21,7 +21,6 @@ public class CarRentalHelper {
                         + "</Provider>"
                     + "</TPA_Extensions>"
                 + "</POS>";
-        return pos;
     }
     /**
      * Returns an empty string unless the agent has passive entry enabled and the PNR is non-empty,
