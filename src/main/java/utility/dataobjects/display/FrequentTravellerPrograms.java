@@ -16,7 +16,7 @@ import utility.Debug;
 public class FrequentTravellerPrograms {
 	
 	@SuppressWarnings("unused")
-	private FrequentTravellerPrograms vehicleClasses;
+	private FrequentTravellerPrograms frequentTravellerPrograms;
 	@SuppressWarnings("unchecked")
 	private LinkedList freqTravProgLinkedList = null;
 	@SuppressWarnings("unchecked")
