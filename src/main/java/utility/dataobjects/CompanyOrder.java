@@ -500,8 +500,8 @@ public class CompanyOrder implements Serializable {
 		return tripStatus;
 	}
 
-	public void setTripStatus(Long string) {
-		tripStatus = string;
+	public void setTripStatus(Long value) {
+		tripStatus = value;
 	}
 
 	public Long getBookerLOBId() {
@@ -516,16 +516,16 @@ public class CompanyOrder implements Serializable {
 		return travellerLOBId;
 	}
 
-	public void setBookerLOBId(Long string) {
-		bookerLOBId = string;
+	public void setBookerLOBId(Long value) {
+		bookerLOBId = value;
 	}
 
-	public void setManagerLOBId(Long string) {
-		managerLOBId = string;
+	public void setManagerLOBId(Long value) {
+		managerLOBId = value;
 	}
 
-	public void setTravellerLOBId(Long string) {
-		travellerLOBId = string;
+	public void setTravellerLOBId(Long value) {
+		travellerLOBId = value;
 	}
 
 	public String getTravellerLOBName() {
