@@ -337,8 +337,8 @@ public class TripReturnObject extends TripObject implements Serializable{
 	public String getManager_staff_code() {
 		return manager_staff_code;
 	}
-	public void setManager_staff_code(String i) {
-		manager_staff_code = i;
+	public void setManager_staff_code(String value) {
+		manager_staff_code = value;
 	}
 
 	/**
@@ -435,8 +435,8 @@ public class TripReturnObject extends TripObject implements Serializable{
 	public String getTraveller_staff_code() {
 		return traveller_staff_code;
 	}
-	public void setBooker_staff_code(String i) {
-		booker_staff_code = i;
+	public void setBooker_staff_code(String value) {
+		booker_staff_code = value;
 	}
 	public void setTravel_agency_id(Long l) {
 		travel_agency_id = l;
@@ -444,8 +444,8 @@ public class TripReturnObject extends TripObject implements Serializable{
 	public void setTravel_agent_id(Long l) {
 		travel_agent_id = l;
 	}
-	public void setTraveller_staff_code(String i) {
-		traveller_staff_code = i;
+	public void setTraveller_staff_code(String value) {
+		traveller_staff_code = value;
 	}
 	/**
 	 * A null Vector leaves the current array as it is rather than clearing it. Each element is
