@@ -155,11 +155,7 @@ public class AK_Cancel_ResponseHandler extends PassiveEntryResponseHandler {
 
             } else {
 
-                String temp = null;
-
-                temp = ak_cancel_object.getErrorMessage();
-
-                ak_cancel_object.setErrorMessage(temp + chars);
+                ak_cancel_object.setErrorMessage(ak_cancel_object.getErrorMessage() + chars);
 
             }
 
