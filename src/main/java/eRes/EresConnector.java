@@ -35,8 +35,6 @@ public class EresConnector
 
 	private void connectToEres(String xmlString, String supplierName) throws IOException {	
 		try	{
-			String xmlActionData = xmlString ;
-
 			URL url = null;
 			// Uses the same three supplier names as EresCancelRequest. Any other name leaves url
 			// null, so the log line throws, and the general handler rethrows that as IOException.
@@ -65,7 +63,7 @@ public class EresConnector
 			// PrintWriter uses the platform default charset. println adds a line separator after
 			// the XML.
 			PrintWriter out = new PrintWriter(connection.getOutputStream());
-			out.print(xmlActionData);
+			out.print(xmlString);
 			out.println();
 
 			out.flush();
