@@ -118,7 +118,6 @@ public class LanreZaConnector {
 		try {
 			/* Getting access on variables */
 			String urlText = null;
-			String xmlActionData = xmlString;
 			isSecure = true;
 
 			/* Persistent Effects on API settings */
@@ -161,14 +160,11 @@ public class LanreZaConnector {
 			// platform default charset.
 			sb.append(URLEncoder.encode("data"));
 			sb.append("=");
-			sb.append(URLEncoder.encode(xmlActionData));
-
-			// Post the string
-			String post = sb.toString();
+			sb.append(URLEncoder.encode(xmlString));
 
 			// Post the request to Mabili Connector
 			PrintWriter out = new PrintWriter(connection.getOutputStream());
-			out.print(post);
+			out.print(sb.toString());
 			out.println();
 			out.flush();
 			out.close();
