@@ -12,7 +12,7 @@ public class HotelAPIHelper {
 		
 		// build the POS xml from the agent details
 		
-		String pos = "<POS>" +
+		return "<POS>" +
 				"<Source PseudoCityCode=\"" + escapeXml(String.valueOf(agent.getPseudoCityCode())) + "\">" +
 				"<RequestorID ID=\""+escapeXml(String.valueOf(agent.getRequestorID()))+"\" Type=\""+escapeXml(String.valueOf(agent.getRequestorIDType()))+"\"/>" +
 				"</Source>" +
@@ -25,8 +25,6 @@ public class HotelAPIHelper {
 				"</Provider>" +
 				"</TPA_Extensions>" +
 				"</POS>";
-		
-		return pos;
 	}
 
 	/**
