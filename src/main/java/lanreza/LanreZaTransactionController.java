@@ -61,7 +61,6 @@ public class LanreZaTransactionController {
 			String password, boolean isSecure, CompanyDetails coDetObj)
 			throws LanreZaParsingException, LanreZaConnectionException {
 
-		SRRXCancelResResp cancel_res_response_object = null;
 		try {
 			// Build up the string
 			String actionDataPacket = actionDataObject.BuildMessage(coDetObj);
@@ -124,10 +123,8 @@ public class LanreZaTransactionController {
 
 			// If the handler's object is not an SRRXCancelResResp, the ClassCastException reaches
 			// the general catch and is reported as a connection problem.
-			cancel_res_response_object = (SRRXCancelResResp) parseHandler
+			return (SRRXCancelResResp) parseHandler
 					.getObject();
-
-			return cancel_res_response_object;
 		} catch (LanreZaParsingException p) {
 			logger.error("Could parse lanreza response packet", p);
 			throw new LanreZaParsingException(
