@@ -16,7 +16,7 @@ public class SRRXCancelResResponseHandler extends LanreZaXMLHandler {
 	String current_element = null;
 	private boolean in_reservation = false;
 	private StringBuilder text = new StringBuilder();
-	private SRRXCancelResResp makeResResponseObject = null;
+	private SRRXCancelResResp cancelResResponseObject = null;
 
 	/**
 	 * These three overrides are empty, so no parse diagnostics are reported through them.
@@ -41,8 +41,8 @@ public class SRRXCancelResResponseHandler extends LanreZaXMLHandler {
 
 		// Handle start of a block
 		if (getPassiveEntryResponse() == null) {
-			makeResResponseObject = new SRRXCancelResResp();
-			this.setPassiveEntryResponse(makeResResponseObject);
+			cancelResResponseObject = new SRRXCancelResResp();
+			this.setPassiveEntryResponse(cancelResResponseObject);
 		}
 
 		if (qName.equals("reservation"))
@@ -76,21 +76,21 @@ public class SRRXCancelResResponseHandler extends LanreZaXMLHandler {
 		String chars = text.toString();
 
 		if (current_element.equals("resnumber"))
-			makeResResponseObject.setResnumber(chars);
+			cancelResResponseObject.setResnumber(chars);
 
 		// status and strerr inside <reservation> belong to the reservation itself
 		if (current_element.equals("status")) {
 			if (in_reservation)
-				makeResResponseObject.setResStatus(chars);
+				cancelResResponseObject.setResStatus(chars);
 			else
-				makeResResponseObject.setStatus(chars);
+				cancelResResponseObject.setStatus(chars);
 		}
 
 		if (current_element.equals("strerr")) {
 			if (in_reservation)
-				makeResResponseObject.setResStrerr(chars);
+				cancelResResponseObject.setResStrerr(chars);
 			else
-				makeResResponseObject.setStrerr(chars);
+				cancelResResponseObject.setStrerr(chars);
 		}
 
 	}
@@ -98,7 +98,7 @@ public class SRRXCancelResResponseHandler extends LanreZaXMLHandler {
 	@Override
 	public void endDocument() {
 		// If the document had no elements, this hands over null.
-		setObject(makeResResponseObject);
+		setObject(cancelResResponseObject);
 	}
 
 }
