@@ -817,7 +817,7 @@ public class OTA_TravelItineraryRS_ResponseHandler extends PassiveEntryResponseH
                     	// "123C1". The copies made below use the bare "123".
                     	specialServiceRequest.setText("" + actualTicket + "C1"); 
                     	String sectorAllocation = null;
-                       	String testString2 = null;
+                       	String sectorRange = null;
 	                    	 StringTokenizer sToken2 = null; 
 	                    	 	int startSectorNum = 0;
 	 	                       int endSectorNum = 0;
@@ -833,8 +833,8 @@ public class OTA_TravelItineraryRS_ResponseHandler extends PassiveEntryResponseH
                       		// NumberFormatException, and the whole request is lost through the
                       		// catch.
                       		if (sectorAllocation.substring(0, 1).equals("S")){
-                             	testString2 = sectorAllocation.substring(1);
-                             	sToken2 = new StringTokenizer(testString2, "-");
+                             	sectorRange = sectorAllocation.substring(1);
+                             	sToken2 = new StringTokenizer(sectorRange, "-");
 
 
                                  String testOnly = sToken2.nextToken().trim();
