@@ -837,8 +837,7 @@ public class OTA_TravelItineraryRS_ResponseHandler extends PassiveEntryResponseH
                              	sToken2 = new StringTokenizer(sectorRange, "-");
 
 
-                                 String testOnly = sToken2.nextToken().trim();
-                                 startSectorNum = Integer.parseInt(testOnly);
+                                 startSectorNum = Integer.parseInt(sToken2.nextToken().trim());
                                  endSectorNum = startSectorNum;
                                  if (sToken2.hasMoreTokens()){
                                       endSectorNum = Integer.parseInt(sToken2.nextToken().trim());
