@@ -175,13 +175,13 @@ public class TripRequirementsManagerImpl implements TripRequirementsManager {
     ItineraryEventFilterAdmin itineraryEventFilterAdmin;
     @WebMethod
     @WebResult(name = "removeTripRequirementsResponse", targetNamespace = "http://dortanex.com/transIT/2011A/tripRequirements", partName = "removeTripRequirementsResponse")
-    public RemoveTripRequirementsResponse removeTripRequirements(RemoveTripRequirementsRequest arg0)
+    public RemoveTripRequirementsResponse removeTripRequirements(RemoveTripRequirementsRequest removeTripRequirementsRequest)
     throws TripNotFound, TripRequirementsInUse {
     	//Removed with their trip mapping; as TripServiceBean.deleteTrip, only while the trip is unsubmitted.
     	//Every uri is checked before any is removed, so that a refused request changes nothing.
     	RemoveTripRequirementsResponse removeTripRequirementsResponse = new RemoveTripRequirementsResponse();
     	List<Object> toRemove = new ArrayList<Object>();
-    	for(String uri : arg0.getUri()){
+    	for(String uri : removeTripRequirementsRequest.getUri()){
     		TripRequirements tripRequirements = entityManager.find(TripRequirements.class, uri);
     		if(tripRequirements==null)
     			throw new TripNotFound("No trip requirements with uri " + uri, new com.dortanex.transit._2011a.triprequirements.TripNotFound());
