@@ -225,7 +225,7 @@ public class CapturePersistenceImpl implements CapturePersistence {
                                 currency.setCode(cost.getCurrency());
                                 for (Cost nestedCost : cost.getComponent()) {
 
-                                    BigDecimal amount2 = nestedCost.getAmount();
+                                    BigDecimal nestedAmount = nestedCost.getAmount();
 
                                     // Parts are identified by type URI, compared after trimming
                                     // and ignoring case. A null type throws NullPointerException.
@@ -234,19 +234,19 @@ public class CapturePersistenceImpl implements CapturePersistence {
                                             .trim()
                                             .equalsIgnoreCase(
                                                     "http://en.wikipedia.org/wiki/Net_(economics)")) {
-                                        baseFare = amount2;
+                                        baseFare = nestedAmount;
                                     } else if (nestedCost
                                             .getCostComponentType()
                                             .trim()
                                             .equalsIgnoreCase(
                                                     "http://en.wikipedia.org/wiki/Value_added_tax")) {
-                                        vat = amount2;
+                                        vat = nestedAmount;
                                     } else if (nestedCost
                                             .getCostComponentType()
                                             .trim()
                                             .equalsIgnoreCase(
                                                     "http://en.wikipedia.org/wiki/Airport_tax")) {
-                                        airportTax = amount2;
+                                        airportTax = nestedAmount;
                                     }
                                 }
                             }
