@@ -342,11 +342,8 @@ public class CapturePersistenceImpl implements CapturePersistence {
             bookingResponse.getConfirmation().addAll(
                     bookingResultListException);
 
-            // Create a persist booking response
-            PersistBookingResponse _return = new PersistBookingResponse();
-
-            // The response carries no data.
-            return _return;
+            // Create a persist booking response. It carries no data.
+            return new PersistBookingResponse();
 
         } catch (DuplicateFlightException e) {
             throw e;
