@@ -498,8 +498,8 @@ public class PersistCorporateTravelRequestImplementation implements
 		Airport fromAirport = (Airport) fromLocation;
 		flightRequest.setDeparturePoint(fromAirport.getIataCode());
 
-		Location fromTo = flight.getTo();
-		Airport toAirport = (Airport) fromTo;
+		Location toLocation = flight.getTo();
+		Airport toAirport = (Airport) toLocation;
 		flightRequest.setArrivalPoint(toAirport.getIataCode());
 
 		TimeFrame commence = flight.getTimeFrame();
