@@ -228,9 +228,9 @@ public class AccommodationManagerImpl implements AccommodationManager {
                 RetrieveSupplierAcommodationIdentifierRequest retrieveSupplierAcommodationIdentifierRequest = new RetrieveSupplierAcommodationIdentifierRequest();
                 retrieveSupplierAcommodationIdentifierRequest.setSupplier(retrieveHotelBySupplierAndRegionRequest.getSupplier());
                 for (entity.ServiceProvider sp : spList) {
-                    ServiceProvider tmp = new ServiceProvider();
-                    tmp.setUri(sp.getUri());
-                    retrieveSupplierAcommodationIdentifierRequest.getServiceProvider().add(tmp);
+                    ServiceProvider serviceProvider = new ServiceProvider();
+                    serviceProvider.setUri(sp.getUri());
+                    retrieveSupplierAcommodationIdentifierRequest.getServiceProvider().add(serviceProvider);
                 }
                 // This call looks the supplier up again, so each hotel gets its name, chain and
                 // code the same way as a direct request. Providers without exactly one mapping are
