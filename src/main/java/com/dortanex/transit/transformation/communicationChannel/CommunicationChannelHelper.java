@@ -46,22 +46,22 @@ public class CommunicationChannelHelper {
 				try {
 					// With a null default region only numbers written in international form with a
 					// leading "+" parse; anything else throws and takes the digits-only fallback.
-					final Phonenumber.PhoneNumber formatterPhone = phoneNumberUtil.parse(
+					final Phonenumber.PhoneNumber parsedPhoneNumber = phoneNumberUtil.parse(
 							phoneNumberToParse, null);
 
-					telephoneLineBased.setCountryCode(formatterPhone
+					telephoneLineBased.setCountryCode(parsedPhoneNumber
 							.getCountryCode() + "");
 
 					// For "+27 21 555 0100" the country code 27 has length 2, so the substring
 					// starts at 4 and yields "21 555 0100".
-					String number = phoneNumberUtil.format(formatterPhone,
+					String number = phoneNumberUtil.format(parsedPhoneNumber,
 							PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
 
 					// Skip the leading "+", the country code and the following space
 					telephoneLineBased
 							.setLocalNumber(number
 									.substring(
-											(formatterPhone.getCountryCode() + "")
+											(parsedPhoneNumber.getCountryCode() + "")
 													.length() + 2,
 											number.length()));
 				} catch (NumberParseException e) {
