@@ -207,8 +207,8 @@ public class PersistenceImpl implements Persistence {
 					flightFare.setTicketed(new Integer(1));
 					
 					try{
-						if(((Receipt)paymentResult).getConfirmedService().size() > 0){
-							flightFare.setTicketNumber(((Receipt)paymentResult).getConfirmedService().get(0).getParticipantConfirmation().get(0).getConfirmationNumber());
+						if(receipt.getConfirmedService().size() > 0){
+							flightFare.setTicketNumber(receipt.getConfirmedService().get(0).getParticipantConfirmation().get(0).getConfirmationNumber());
 						}
 					}catch(Exception e){
 						logger.error("Failed to store ticket number");
