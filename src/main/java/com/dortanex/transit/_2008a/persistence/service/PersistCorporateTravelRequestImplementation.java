@@ -269,7 +269,7 @@ public class PersistCorporateTravelRequestImplementation implements
 			tripTravellerMap.setPerson(person);
 			tripTravellerMap.setPrimaryTraveller(true);
 			
-			Item i = new Item();
+			Item item = new Item();
 			String costCentre = "";
 			List<CompanyCostAllocation> costAllocationList = travelRequest
 					.getCostAllocation();
@@ -286,9 +286,9 @@ public class PersistCorporateTravelRequestImplementation implements
 			}
 			Lob lob = lobService.getLobByNameAndCompanyId(costCentre, merchant
 					.getMerchant_id());
-			i.setCostCentre(lob);
+			item.setCostCentre(lob);
 
-			trip.setItem(i);
+			trip.setItem(item);
 
 			TripStatus tripStatus = null;
 			// a new trip request starts with trip status 6
