@@ -72,12 +72,8 @@ public class BookingResponseUnmarshaller {
      */
     public GregorianCalendar getCompletionTime(BoundedTimeFrame boundedTime) {
 
-        GregorianCalendar completionDate = new GregorianCalendar();
-
         DateTimePoint dtpCompletion = (DateTimePoint) boundedTime.getComplete();
-        completionDate = dtpCompletion.getDateTime().toGregorianCalendar();
-
-        return completionDate;
+        return dtpCompletion.getDateTime().toGregorianCalendar();
     }
     
     /**
@@ -86,12 +82,8 @@ public class BookingResponseUnmarshaller {
      */
     public GregorianCalendar getCommenceTime(BoundedTimeFrame boundedTime) {
 
-        GregorianCalendar commenceDate = new GregorianCalendar();
-
         DateTimePoint dtpCommence = (DateTimePoint) boundedTime.getCommence();
-        commenceDate = dtpCommence.getDateTime().toGregorianCalendar();
-
-        return commenceDate;
+        return dtpCommence.getDateTime().toGregorianCalendar();
     }
     
     /**
