@@ -127,10 +127,10 @@ public class MissedSavingsCalculatorImpl implements MissedSavingsCalculator
 			Cost totalFixedCostOfCheapest = calculateFixedCostOfQuote(selectedAndCheapestQuoteGroup.getCheapestQuote(), "ZAR");
 			Cost totalFixedCostOfSelectedQuote = calculateFixedCostOfQuote(selectedAndCheapestQuoteGroup.getSelectedQuote(), "ZAR");
 
-			BigDecimal bob = totalFixedCostOfSelectedQuote.getAmount().subtract(totalFixedCostOfCheapest.getAmount());
-			logger.log(Level.FINE, "Missed savings is (" + totalFixedCostOfSelectedQuote.getAmount() + " - " + totalFixedCostOfCheapest.getAmount() + ") = " + bob);
+			BigDecimal missedSavings = totalFixedCostOfSelectedQuote.getAmount().subtract(totalFixedCostOfCheapest.getAmount());
+			logger.log(Level.FINE, "Missed savings is (" + totalFixedCostOfSelectedQuote.getAmount() + " - " + totalFixedCostOfCheapest.getAmount() + ") = " + missedSavings);
 
-			return bob;
+			return missedSavings;
 		}
 		else
 		{
