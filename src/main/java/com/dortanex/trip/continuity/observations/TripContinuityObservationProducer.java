@@ -234,9 +234,9 @@ public class TripContinuityObservationProducer implements ObservationProducer {
     /**
      * Returns one URI per entry, in the same order. The collection must not be null.
      */
-    List<String> getQuoteUris(Collection<SelectedQuoteUris> stuff) {
+    List<String> getQuoteUris(Collection<SelectedQuoteUris> selectedQuoteUris) {
         List<String> uris = new ArrayList<>();
-        for (SelectedQuoteUris s : stuff) {
+        for (SelectedQuoteUris s : selectedQuoteUris) {
             uris.add(s.getSelectedQuoteUris());
         }
         return uris;
