@@ -209,7 +209,7 @@ public class TravellersOnSameFlightObservationProducer implements ObservationPro
 	}
 	
 	//returns the quotes whose uri matches one of the selected quote uris.
-	private List<Object> getSelectedQuotes(List<SelectedQuoteUris> selectedQuotesURIs, List<Quote> hAllQuotes) {
+	private List<Object> getSelectedQuotes(List<SelectedQuoteUris> selectedQuotesURIs, List<Quote> quotes) {
 	
 		List<Object> selectedQuotes = new ArrayList<Object>();
 		
@@ -217,7 +217,7 @@ public class TravellersOnSameFlightObservationProducer implements ObservationPro
 		// quote twice.
 		for (SelectedQuoteUris selectedQuoteUris : selectedQuotesURIs) {
 		
-			for (Quote quote : hAllQuotes) {
+			for (Quote quote : quotes) {
 				if (quote.getUri().equals(selectedQuoteUris.getSelectedQuoteUris())) {
 					selectedQuotes.add(quote);
 				}
