@@ -21,8 +21,7 @@ public class PolicyUriGenerator {
      * 
      */
     public static String generatePolicyURI(final Long policyId) {
-        final String policyUri = "policy:http://policy-host.example/" + policyId;
-        return policyUri;
+        return "policy:http://policy-host.example/" + policyId;
     }
 
     
