@@ -60,8 +60,7 @@ public class MissedSavingsAssertionEvaluator implements AssertionEvaluator
         MissedSavingsAssertion missedSavingsAssertion) throws InsufficientInformationToEvaluate
     {
         logger.fine(getClass().getName() + ".evaluateBookingConfirmation()");
-        IsAssertionSatisfiedResult result = new IsAssertionSatisfiedResult();
-        return result;
+        return new IsAssertionSatisfiedResult();
     }
 
     private IsAssertionSatisfiedResult evaluateQuote(Quote quote,
