@@ -315,8 +315,7 @@ public class PolicyAdministrationImpl implements PolicyAdministration {
 	) throws NoSuchPolicy {
 		Policy removeMe = checkIfPolicyExists (removePolicyRequest.getPolicyUri());
 		entityManager.remove(removeMe);
-		RemovePolicyResponse response = new RemovePolicyResponse ();
-		return response;
+		return new RemovePolicyResponse ();
 	}
 	
 	@PersistenceContext
