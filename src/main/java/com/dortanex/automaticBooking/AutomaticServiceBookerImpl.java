@@ -513,17 +513,17 @@ public class AutomaticServiceBookerImpl implements
 		final CorporateTravelRequest corporateTravelRequest = retrieveCorporateTravelRequest(approvalRequest);
 		// The first QuotePreferences found in the supporting info decides what is booked. Null
 		// means nothing is booked and the response returns with only the approval request set.
-		final QuotePreferences quoteQuotePreferences = retrieveQuotePreferences(approvalRequest);
+		final QuotePreferences quotePreferences = retrieveQuotePreferences(approvalRequest);
 
 		BookServicesResponse bookServicesResponse = new BookServicesResponse();
 		bookServicesResponse.setApprovalRequest(approvalRequest);
 
 		// Book the services (if possible).
-		if (quoteQuotePreferences != null) {
+		if (quotePreferences != null) {
 			// Only the first obtained quote response (index 0) is used. The preferred quote URIs
 			// pick which quotes in it are booked.
 			BookingRequest bookingRequest = buildBookingRequest(
-					corporateTravelRequest, quoteQuotePreferences.getPreferred(), quoteQuotePreferences.getObtained_indexed(0), bookServicesRequest.getTripId());
+					corporateTravelRequest, quotePreferences.getPreferred(), quotePreferences.getObtained_indexed(0), bookServicesRequest.getTripId());
 
 			try {
 				try {
