@@ -1146,12 +1146,12 @@ public class AutomaticServiceBookerImpl implements
 	private Collection<SupplierBookingConfirmation> retrieveSupplierBookingConfirmationsAssociatedWithApprovalRequest(
 			String approvalRequestId) {
 		// Find the selected quote uris.
-		Query findQuoteResponseUri = entityManager
+		Query findApprovalSubmission = entityManager
 				.createNamedQuery("ApprovalSubmission.findByApprovalRequestId");
-		findQuoteResponseUri.setParameter(1, approvalRequestId);
+		findApprovalSubmission.setParameter(1, approvalRequestId);
 		// Throws NoResultException when no submission matches the id. That propagates through
 		// determineServiceBookingExecutionStatus and cancelServiceBookings.
-		ApprovalSubmission approvalSubmission = (ApprovalSubmission) findQuoteResponseUri
+		ApprovalSubmission approvalSubmission = (ApprovalSubmission) findApprovalSubmission
 				.getSingleResult();
 
 		List<SupplierBookingConfirmation> supplierBookingConfirmations = new ArrayList<SupplierBookingConfirmation>();
