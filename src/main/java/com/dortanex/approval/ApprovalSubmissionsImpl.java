@@ -604,10 +604,10 @@ public class ApprovalSubmissionsImpl implements ApprovalSubmissions {
 			}
 			
 			if (contact.getWorkPhone() != null && !contact.getWorkPhone().equals("")) {
-				ContactChannel getWorkPhone = new ContactChannel();
-				getWorkPhone.setRole(ContactRole.WORK);
-				getWorkPhone.setUrl("tel:" + contact.getWorkPhone());
-				personalInfo.getContact().add(getWorkPhone);
+				ContactChannel workPhone = new ContactChannel();
+				workPhone.setRole(ContactRole.WORK);
+				workPhone.setUrl("tel:" + contact.getWorkPhone());
+				personalInfo.getContact().add(workPhone);
 			}
 			
 			// A cell number produces two channels, tel and sms, both with the WORK role like the
