@@ -299,12 +299,12 @@ public class RoleManagerImpl implements RoleManager
         }
 
 
-        Query query1 = entityManager.createNamedQuery("TravelAgency.findByMerchantId");
+        Query agencyQry = entityManager.createNamedQuery("TravelAgency.findByMerchantId");
         // The agency lookup needs the employee found above.
-        query1.setParameter(1, employee.getCompany().getMerchant_id());
+        agencyQry.setParameter(1, employee.getCompany().getMerchant_id());
         TravelAgency agency = null;
         try {
-            agency = (TravelAgency) query1.getSingleResult();
+            agency = (TravelAgency) agencyQry.getSingleResult();
         } catch (NoResultException e) {
             throw new AgencyDoesNotExistException();
         }
