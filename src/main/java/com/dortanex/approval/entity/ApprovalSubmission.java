@@ -169,8 +169,7 @@ public class ApprovalSubmission implements Comparable<ApprovalSubmission>, Clone
 			return getRequestedDate() == null ? -1 : 1;
 		}
 		Long result = new Long(getRequestedDate().getTime()) - new Long(o.getRequestedDate().getTime());
-		int returnVal = Long.signum(result);
-		return returnVal;
+		return Long.signum(result);
 		}catch(Exception e){
 			return 		-1;
 		}
