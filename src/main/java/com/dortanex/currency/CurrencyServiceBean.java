@@ -47,8 +47,7 @@ public class CurrencyServiceBean implements CurrencyService {
 		// The name is trimmed and lower-cased before binding, so " USD " is passed to parameter 1
 		// as "usd". A null name throws before any query runs.
 		query.setParameter(1, name.trim().toLowerCase());
-		List<Currency> currencies = query.getResultList();
-		return currencies;
+		return query.getResultList();
 	}
 
 	/**
