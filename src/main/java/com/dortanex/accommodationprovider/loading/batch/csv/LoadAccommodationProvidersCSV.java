@@ -504,8 +504,7 @@ public class LoadAccommodationProvidersCSV implements LoadAccommodationProviders
             for (int r; (r = in.read()) != -1;) {
                 out.write(r);
             }
-            byte[] result = out.toByteArray();
-            return result;
+            return out.toByteArray();
         }
 
     }
