@@ -111,9 +111,7 @@ public class PullProfileAdaptor implements com.dortanex.profile.integration.Pull
         try {
             ProfileInfo profile = getProfiles(staffCode);
 
-            RetrieveProfileResponse retrieveProfileResponse = this.createOrUpdateProfile(profile, staffCode, locallyStoredPerson);
-
-            return retrieveProfileResponse;
+            return this.createOrUpdateProfile(profile, staffCode, locallyStoredPerson);
         } catch (UnknownProfile e) {
             logger.fine("Unable to retrieve the employee's profile from Example Insurer HR using staff code '" + staffCode + "'. Disabling inactive local profile");
 
@@ -402,8 +400,7 @@ public class PullProfileAdaptor implements com.dortanex.profile.integration.Pull
 
         Profiles profiles = this.getProfiles();
 
-        ProfileInfo profile = profiles.getProfile(profileRequest).getProfile();
-        return profile;
+        return profiles.getProfile(profileRequest).getProfile();
     }
 
     private boolean markAsNonEmployee(entity.Person locallyStoredPerson) {
