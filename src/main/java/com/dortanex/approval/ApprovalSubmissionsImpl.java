@@ -284,9 +284,7 @@ public class ApprovalSubmissionsImpl implements ApprovalSubmissions {
 		
 		TripRequirementsMapping tripRequirementsMapping=(TripRequirementsMapping) getTripQuery.getSingleResult();
 		
-		Trip trip= entityManager.find(Trip.class, tripRequirementsMapping.getTripId());
-		
-		return trip;
+		return entityManager.find(Trip.class, tripRequirementsMapping.getTripId());
 	}
 
 	private ApprovalSubmissionsDTO mapApprovalSubmissionToApprovalRequestDTO(
