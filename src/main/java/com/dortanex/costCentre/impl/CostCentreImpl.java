@@ -249,9 +249,7 @@ public class CostCentreImpl implements CostCentreService{
 		lobQuery.setParameter(1, costCentreName);
 		lobQuery.setParameter(2, companyId);
 		
-		Lob lobPersisted = (Lob) lobQuery.getSingleResult();
-		
-		return lobPersisted;
+		return (Lob) lobQuery.getSingleResult();
 	}
 
 
