@@ -195,9 +195,9 @@ public class ApprovalCallbackImpl implements ApprovalCallback {
 
         } else {
             // Rejected - map declined state
-            Query findTripStatusApproved = entityManager.createNamedQuery("TripStatus.getTripStatusByName");
-            findTripStatusApproved.setParameter("name", "Authorization Declined");
-            trip.setTripStatus(((TripStatus) (findTripStatusApproved.getSingleResult())));
+            Query findTripStatusDeclined = entityManager.createNamedQuery("TripStatus.getTripStatusByName");
+            findTripStatusDeclined.setParameter("name", "Authorization Declined");
+            trip.setTripStatus(((TripStatus) (findTripStatusDeclined.getSingleResult())));
 
             approvalSubmission.setConclusion(Conclusion.DECLINED);
             if (submitApprovalResultRequest.getResult().getConclusionTime() == null) {
@@ -376,9 +376,9 @@ public class ApprovalCallbackImpl implements ApprovalCallback {
 
                 if (trip != null) {
                     if (trip.getTripStatus().getName().equals("Pending Authorization")) {
-                        Query findTripStatusApproved = entityManager.createNamedQuery("TripStatus.getTripStatusByName");
-                        findTripStatusApproved.setParameter("name", "error");
-                        TripStatus tripStatus = (TripStatus) (findTripStatusApproved.getSingleResult());
+                        Query findTripStatusError = entityManager.createNamedQuery("TripStatus.getTripStatusByName");
+                        findTripStatusError.setParameter("name", "error");
+                        TripStatus tripStatus = (TripStatus) (findTripStatusError.getSingleResult());
                         trip.setTripStatus(tripStatus);
                         entityManager.merge(trip);
 
@@ -507,15 +507,15 @@ public class ApprovalCallbackImpl implements ApprovalCallback {
 
                     if (trip.getTripStatus().getName().equals("Pending Authorization")) {
                         if (withdrawn) {
-                            Query findTripStatusApproved = entityManager.createNamedQuery("TripStatus.getTripStatusByName");
-                            findTripStatusApproved.setParameter("name", "Cancelled");
-                            List<TripStatus> tripStatus = findTripStatusApproved.getResultList();
+                            Query findTripStatusCancelled = entityManager.createNamedQuery("TripStatus.getTripStatusByName");
+                            findTripStatusCancelled.setParameter("name", "Cancelled");
+                            List<TripStatus> tripStatus = findTripStatusCancelled.getResultList();
                             trip.setTripStatus(tripStatus.get(0));
                             entityManager.merge(trip);
                         } else {
-                            Query findTripStatusApproved = entityManager.createNamedQuery("TripStatus.getTripStatusByName");
-                            findTripStatusApproved.setParameter("name", "error");
-                            TripStatus tripStatus = (TripStatus) (findTripStatusApproved.getSingleResult());
+                            Query findTripStatusError = entityManager.createNamedQuery("TripStatus.getTripStatusByName");
+                            findTripStatusError.setParameter("name", "error");
+                            TripStatus tripStatus = (TripStatus) (findTripStatusError.getSingleResult());
                             trip.setTripStatus(tripStatus);
                             entityManager.merge(trip);
                         }
