@@ -69,7 +69,7 @@ public class CommunicateApprovalResponseToRequester {
             String emailText = null;
             if (approvalObject instanceof SubmitApprovalResultRequest){
                 SubmitApprovalResultRequest request = (SubmitApprovalResultRequest)approvalObject;
-                if (request != null && ((SubmitApprovalResultRequest) approvalObject).getResult() != null) {
+                if (request != null && request.getResult() != null) {
                     String message ="";
                     if ((request.getResult().getRequest() != null) && (request.getResult().getRequest().getOrganisation() != null) ){
                         // Company-specific text passed to the stylesheet. It is empty when the
