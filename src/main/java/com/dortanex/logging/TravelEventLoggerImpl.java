@@ -198,8 +198,8 @@ public class TravelEventLoggerImpl implements TravelEventLogger {
 			// are written.
 			for (BookingResult bookingResult : bookingResponse.getConfirmation()) {
 				// Results that are neither confirmations nor exceptions are ignored.
-				if ((Object) bookingResult instanceof BookingConfirmation) {
-					BookingConfirmation bookingConfirmation = (BookingConfirmation) (Object) bookingResult;
+				if (bookingResult instanceof BookingConfirmation) {
+					BookingConfirmation bookingConfirmation = (BookingConfirmation) bookingResult;
 					// Writes one event per service, and every event carries the confirmation's
 					// supplier reference. Services of other types are skipped.
 					for (Service service : bookingConfirmation.getService()) {
@@ -213,8 +213,8 @@ public class TravelEventLoggerImpl implements TravelEventLogger {
 							logEvent("TRANSFERBOOK", "Transfer booked : Res Number : " + bookingConfirmation.getSupplierReference(), tripId, memberId);
 						}
 					}
-				} else if ((Object) bookingResult instanceof BookingException) {
-					BookingException bex = (BookingException) (Object) bookingResult;
+				} else if (bookingResult instanceof BookingException) {
+					BookingException bex = (BookingException) bookingResult;
 					// A null or empty description becomes "No detail provided". The booked quote
 					// is then appended.
 					String desc = (bex.getDescription() != null && !bex.getDescription().isEmpty()) ? bex.getDescription() : "No detail provided";
