@@ -82,9 +82,7 @@ public class ForexLettersBean implements ForexLetters {
 
 			for (Service service : corporateTravelRequest.getTravel().getRequired().getService()) {
 
-				// Casting to Object lets the instanceof check compile whatever the declared
-				// relation between the two types.
-				if ((Object) service instanceof CurrencyProvisioning) {
+				if (service instanceof CurrencyProvisioning) {
 					return true;
 				}
 			}
