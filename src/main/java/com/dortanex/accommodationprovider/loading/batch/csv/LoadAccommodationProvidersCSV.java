@@ -294,9 +294,9 @@ public class LoadAccommodationProvidersCSV implements LoadAccommodationProviders
     }
 
     private BookingEngine getNightsbridge() throws Exception {
-        Query findById = entityManager.createNamedQuery("BookingEngine.findByUri");
-        findById.setParameter(1, "http://www.nightsbridge.co.za");
-        return (BookingEngine) findById.getSingleResult();
+        Query findByUri = entityManager.createNamedQuery("BookingEngine.findByUri");
+        findByUri.setParameter(1, "http://www.nightsbridge.co.za");
+        return (BookingEngine) findByUri.getSingleResult();
     }
 
     /**
