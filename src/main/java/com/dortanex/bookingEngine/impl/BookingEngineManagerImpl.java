@@ -42,11 +42,11 @@ public class BookingEngineManagerImpl implements BookingEngineManager {
     @Override
     public BookingEngine findBookingEngine(final String uri) throws UnknownBookingEngine {
         // The named query must bind the uri as positional parameter 1.
-        Query findAllBookingEnginesQuery = entityManager.createNamedQuery("BookingEngine.findByUri").setParameter(1, uri);
+        Query findBookingEngineQuery = entityManager.createNamedQuery("BookingEngine.findByUri").setParameter(1, uri);
 
         List<BookingEngine> bookingEngineList;
 
-        bookingEngineList = findAllBookingEnginesQuery.getResultList();
+        bookingEngineList = findBookingEngineQuery.getResultList();
 
         // A null or empty result means no booking engine carries this uri.
         if (bookingEngineList == null || bookingEngineList.isEmpty()) {
