@@ -319,17 +319,17 @@ public class SupplierBookingConfirmationEntityManagerImpl implements SupplierBoo
 			return null;
 		} else {
 			// Same steps as for flights, with the accommodation added to hotels.
-			SupplierBookingConfirmation flightSupplierBookingConfirmation = new SupplierBookingConfirmation();
-			flightSupplierBookingConfirmation
+			SupplierBookingConfirmation accommodationSupplierBookingConfirmation = new SupplierBookingConfirmation();
+			accommodationSupplierBookingConfirmation
 					.setUri("http://www.travel-booking.example/booking/accommodation/" + accommodation.getBookingId());
-			flightSupplierBookingConfirmation.getHotels().add(accommodation);
+			accommodationSupplierBookingConfirmation.getHotels().add(accommodation);
 			if (accommodation.getReservation() != null) {
-				flightSupplierBookingConfirmation.setSupplier(accommodation.getReservation().getBookingEngine());
+				accommodationSupplierBookingConfirmation.setSupplier(accommodation.getReservation().getBookingEngine());
 			}
 			// Copied even when null, unlike the flight PNR, which depends on a reservation system.
-			flightSupplierBookingConfirmation.setSupplierReference(accommodation.getReservationNumber());
-			flightSupplierBookingConfirmation.setSupplierInvoice(generateSupplierInvoiceForAccommodation(accommodation));
-			return flightSupplierBookingConfirmation;
+			accommodationSupplierBookingConfirmation.setSupplierReference(accommodation.getReservationNumber());
+			accommodationSupplierBookingConfirmation.setSupplierInvoice(generateSupplierInvoiceForAccommodation(accommodation));
+			return accommodationSupplierBookingConfirmation;
 		}
 	}
 
@@ -359,16 +359,16 @@ public class SupplierBookingConfirmationEntityManagerImpl implements SupplierBoo
 		} else {
 			// Same steps as for flights; both car rentals and transfers take this path and get the
 			// same uri prefix.
-			SupplierBookingConfirmation flightSupplierBookingConfirmation = new SupplierBookingConfirmation();
-			flightSupplierBookingConfirmation
+			SupplierBookingConfirmation carRentalSupplierBookingConfirmation = new SupplierBookingConfirmation();
+			carRentalSupplierBookingConfirmation
 					.setUri("http://www.travel-booking.example/booking/carrental/" + carrental.getRentalid());
-			flightSupplierBookingConfirmation.getCars().add(carrental);
+			carRentalSupplierBookingConfirmation.getCars().add(carrental);
 			if (carrental.getReservation() != null) {
-				flightSupplierBookingConfirmation.setSupplier(carrental.getReservation().getBookingEngine());
+				carRentalSupplierBookingConfirmation.setSupplier(carrental.getReservation().getBookingEngine());
 			}
-			flightSupplierBookingConfirmation.setSupplierReference(carrental.getReservationnumber());
-			flightSupplierBookingConfirmation.setSupplierInvoice(generateSupplierInvoiceForCarRental(carrental));
-			return flightSupplierBookingConfirmation;
+			carRentalSupplierBookingConfirmation.setSupplierReference(carrental.getReservationnumber());
+			carRentalSupplierBookingConfirmation.setSupplierInvoice(generateSupplierInvoiceForCarRental(carrental));
+			return carRentalSupplierBookingConfirmation;
 		}
 	}
 
