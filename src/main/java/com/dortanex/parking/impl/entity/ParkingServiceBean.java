@@ -141,8 +141,6 @@ public class ParkingServiceBean implements ParkingServiceLocal
   @Override
   public Parking retrieveParkingReservation(ParkingRequest parkingRequest) 
   {
-    Parking parking = em.find(Parking.class, parkingRequest.getParking().getParkingId());
-
-    return parking;
+    return em.find(Parking.class, parkingRequest.getParking().getParkingId());
   }
 }
