@@ -176,8 +176,7 @@ public class PaymentCardStoreImpl
             throw new CardDoesNotExistException(request.getCardUri());
         }
         entityManager.remove(storedCard);
-        RemoveCardDetailsResponse response = new RemoveCardDetailsResponse();
-        return response;
+        return new RemoveCardDetailsResponse();
     }
 
     @Override
