@@ -30,8 +30,7 @@ public class RailTransitImpl implements RailTransit {
 		// Null is rejected by persist. Cascade ALL also persists the attached reservation, and the
 		// id is assigned from the sequence.
 		entityManager.persist(railTransitRequest.getRailTransit());
-		RailTransitResponse railTransitResponse = new RailTransitResponse();
-    	return railTransitResponse; 
+    	return new RailTransitResponse(); 
     }
     
     @Override
