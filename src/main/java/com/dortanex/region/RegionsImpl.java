@@ -694,9 +694,7 @@ public class RegionsImpl implements Regions {
         // Under JPA, getSingleResult throws NoResultException when no row matches and
         // NonUniqueResultException when more than one does; the URI must identify at most one
         // RegionLocator.
-        RegionLocator regionLocator = (RegionLocator) retrieveLocationByRegion.getSingleResult();
-        
-        return regionLocator;
+        return (RegionLocator) retrieveLocationByRegion.getSingleResult();
     }
 
 }
