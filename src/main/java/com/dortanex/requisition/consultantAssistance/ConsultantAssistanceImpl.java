@@ -158,9 +158,7 @@ public class ConsultantAssistanceImpl implements ConsultantAssistance {
         );
 
         // Build the response
-        CloseRequestForConsultantAssistanceResponse closeRequestForConsultantAssistanceResponse = new CloseRequestForConsultantAssistanceResponse();
-
-        return closeRequestForConsultantAssistanceResponse;
+        return new CloseRequestForConsultantAssistanceResponse();
     }
 
     @Override
@@ -185,8 +183,7 @@ public class ConsultantAssistanceImpl implements ConsultantAssistance {
         Calendar now = new GregorianCalendar();
         trip.setLastUpdated(new Timestamp(now.getTimeInMillis()));
 
-        AssignConsultantToRequestForConsultantAssistanceResponse assignConsultantToRequestForConsultantAssistanceResponse = new AssignConsultantToRequestForConsultantAssistanceResponse();
-        return assignConsultantToRequestForConsultantAssistanceResponse;
+        return new AssignConsultantToRequestForConsultantAssistanceResponse();
     }
 
     @Override
