@@ -90,8 +90,7 @@ public class TravelDocumentGeneratorImpl implements TravelDocumentGenerator
 		// The enum constant's name is sent, so DocumentFormat.pdf becomes "pdf".
 		travelDocumentRequest.setFileFormat(format.name());
 		
-		TravelDocumentResponse itineraryDoc = itineraryDocumentGenerator.generateItineraryDocument(travelDocumentRequest);
-		return itineraryDoc;
+		return itineraryDocumentGenerator.generateItineraryDocument(travelDocumentRequest);
 	}
 	
 	@Override
