@@ -33,8 +33,7 @@ public class EmploymentServiceBean implements EmploymentService {
 		// Positional parameters: 1 is the company, 2 is the type as Integer.
 		query.setParameter(1, companyId);
 		query.setParameter(2, Integer.valueOf(type));
-		List<EmployeeBandLookup> lookup = query.getResultList();
-		return lookup;
+		return query.getResultList();
 	}
 
 	@SuppressWarnings("unchecked")
