@@ -111,9 +111,9 @@ public class PicturesManagementImpl implements PicturesManagement {
             Query query = entityManager.createNamedQuery("Picture.findLowestRank");
             query.setParameter(1, picture.getSubjectURI());
             // The named query must return an Integer, or this cast fails.
-            Integer pictures = (Integer)query.getSingleResult();
-            if (pictures != null && pictures > 0) {
-                picture.setRank(pictures+1);
+            Integer lowestRank = (Integer)query.getSingleResult();
+            if (lowestRank != null && lowestRank > 0) {
+                picture.setRank(lowestRank+1);
             }
             else {
                 logger.warn("No pictures for subject "+picture.getSubjectURI()+" have any rank, storing with rank 1");
