@@ -23,6 +23,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
+import utility.FormatByteUtility;
+
 /**
  * Entity bean that represents a stored picture.
  */
@@ -148,7 +150,7 @@ public class Picture {
 	public Double getFileSizeInKB() {
 		// A zero size returns 0 directly. Example: 1536 bytes gives 1.5.
 		if (fileSize != 0) {
-			return ((double) fileSize) / 1024;
+			return fileSize / FormatByteUtility.KB;
 		}
 		return new Double(0);
 	}
@@ -159,9 +161,9 @@ public class Picture {
 	 */
 	@Transient
 	public Double getFileSizeInMB() {
-		// 1024 * 1024 is 1048576 and fits in an int. Example: 524288 bytes gives 0.5.
+		// Example: 524288 bytes gives 0.5.
 		if (fileSize != 0) {
-			return ((double) fileSize) / (1024 * 1024);
+			return fileSize / FormatByteUtility.MB;
 		}
 		return new Double(0);
 	}
