@@ -181,7 +181,7 @@ public class ServiceProviderStatisticsImpl implements
             ServiceProvider otherServiceProvider = new ServiceProvider();
             otherServiceProvider.setName("Other");
             ServiceProviderBreakdown serviceProviderBreakdownOther =
-                    new ServiceProviderBreakdown(otherServiceProvider, 0, new BigDecimal("0"), null);
+                    new ServiceProviderBreakdown(otherServiceProvider, 0, BigDecimal.ZERO, null);
             for (ServiceProviderBreakdown serviceProviderBreakdown : serviceProviderBreakdownList) {
                 if (counter < limitResultsTo) {
                     limitedServiceProviderBreakdownList.add(serviceProviderBreakdown);
