@@ -253,7 +253,7 @@ public class QuoteResponseGeneratorImpl implements QuoteResponseGenerator {
         FixedCost costComponent = new FixedCost();
 
         List<CostComponent> costComponents = new ArrayList<>();
-        costComponents.add((CostComponent) costComponent);
+        costComponents.add(costComponent);
 
         // The gross total takes net, VAT and airport tax as sub-components, copied from the first
         // fare without checking that they add up.
