@@ -26,7 +26,6 @@ import com.dortanex.reporting.simple.plugin.ReportValueProducer;
 import com.dortanex.util.sql.resultset.decoration.MappedResultSetDecorator;
 
 import java.io.StringWriter;
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -232,7 +231,7 @@ public class ReportingBean implements Reporting {
                     // Instance.get throws if no producer, or more than one, carries this name;
                     // that is reported as SQLException naming the column.
                     extensions.add( new MappedResultSetDecorator.ColumnExtension( new ReportValueProducerConnector( extRef, reportValueProducers
-                            .select( (Annotation) new ValueProducerWithName( extRef.getProducerName() ) ).get() ), extRef.getResultColumnName() ) );
+                            .select( new ValueProducerWithName( extRef.getProducerName() ) ).get() ), extRef.getResultColumnName() ) );
                 } catch (Exception e) {
                     throw new SQLException( "Failed to add external-value column '" + extRef.getResultColumnName() + "': " + e.getMessage(), e );
                 }
