@@ -382,8 +382,8 @@ public class TagsBean implements Tags {
 				}
 			}
 			else if ( tagDefinition.getValueConstraintType().equals(ValueConstraintType.Regex) ){
-				Pattern uriParser = Pattern.compile(tagDefinition.getValueConstraint());
-				Matcher m = uriParser.matcher(tag.getValue());
+				Pattern valuePattern = Pattern.compile(tagDefinition.getValueConstraint());
+				Matcher m = valuePattern.matcher(tag.getValue());
 				
 				if( ! m.matches() ){
 					throw new ConstraintViolationException();
