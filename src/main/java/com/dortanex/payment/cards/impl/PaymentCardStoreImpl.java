@@ -71,11 +71,11 @@ public class PaymentCardStoreImpl
         }
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss:SSS");
         Random r = new Random();
-        long bx = r.nextLong();
-        while (bx < 1) {
-            bx = r.nextLong();
+        long randomSuffix = r.nextLong();
+        while (randomSuffix < 1) {
+            randomSuffix = r.nextLong();
         }
-        String cardDetailUri = fmt.format(new Date()) + "_" + bx;
+        String cardDetailUri = fmt.format(new Date()) + "_" + randomSuffix;
         CardDetail cardDetail = new CardDetail();
         cardDetail.setCardDetailUri(cardDetailUri);
         cardDetail.setDescription(request.getCardDescription());
