@@ -39,12 +39,12 @@ public class OrdersServiceBean implements OrdersServiceLocal
     try
     {
       // The named query takes the trip id as positional parameter 1.
-      Query findTripByOrderNumberAndCompany = entityManager.createNamedQuery("Trip.findByTripId");
-      findTripByOrderNumberAndCompany.setParameter(1, new Long(tripDTO.getTripId()));
+      Query findTripByTripId = entityManager.createNamedQuery("Trip.findByTripId");
+      findTripByTripId.setParameter(1, new Long(tripDTO.getTripId()));
 
       // getSingleResult throws NoResultException when no trip matches, which the catch below
       // handles.
-      Trip trip = (Trip) findTripByOrderNumberAndCompany.getSingleResult();
+      Trip trip = (Trip) findTripByTripId.getSingleResult();
       Merchants company = entityManager.find(Merchants.class, new Long(tripDTO.getCompanyId()));
       if(company == null)
       {
