@@ -75,13 +75,13 @@ public class PersistTravellerImpl implements TravellerPersistence {
 
       if (travellerList.size() == 0) {
 
-        Query findByNameCompanyDOBandEmail = this.entityManager.createNamedQuery("Person.findByNameDOBandEmail");
+        Query findByNameDOBandEmail = this.entityManager.createNamedQuery("Person.findByNameDOBandEmail");
 
         // The name is first and last joined by one space, e.g. "Ann" and "Lee" give "Ann Lee".
-        findByNameCompanyDOBandEmail.setParameter(1, traveller.getName().getFirst() + ' '
+        findByNameDOBandEmail.setParameter(1, traveller.getName().getFirst() + ' '
             + traveller.getName().getLast());
 
-        findByNameCompanyDOBandEmail.setParameter(2, traveller.getBirthDate().toGregorianCalendar().getTime());
+        findByNameDOBandEmail.setParameter(2, traveller.getBirthDate().toGregorianCalendar().getTime());
         String emailAddress = null;
 
         // If several channels hold "mailto:", the last one wins. With none, the email parameter
@@ -92,9 +92,9 @@ public class PersistTravellerImpl implements TravellerPersistence {
           }
         }
 
-        findByNameCompanyDOBandEmail.setParameter(3, emailAddress);
+        findByNameDOBandEmail.setParameter(3, emailAddress);
 
-        travellerList = findByNameCompanyDOBandEmail.getResultList();
+        travellerList = findByNameDOBandEmail.getResultList();
       }
 
       if (travellerList.size() == 0) {
