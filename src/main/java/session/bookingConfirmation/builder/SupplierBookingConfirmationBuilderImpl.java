@@ -430,8 +430,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 
 	private SupplierBookingConfirmation getSupplierBookingConfirmationForInvoice(String invoiceURI) throws UnknownInvoice{
 		try{
-			SupplierBookingConfirmation bookingConfirmation = (SupplierBookingConfirmation)entityManager.createNamedQuery("SupplierBookingConfirmation.findByInvoiceUri").setParameter(1, invoiceURI).getSingleResult();
-			return bookingConfirmation;
+			return (SupplierBookingConfirmation)entityManager.createNamedQuery("SupplierBookingConfirmation.findByInvoiceUri").setParameter(1, invoiceURI).getSingleResult();
 		}catch(NoResultException e){
 			throw new UnknownInvoice(invoiceURI,new com.dortanex.transit._2008a.payment.service.UnknownInvoice());
 		}
@@ -894,8 +893,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 		calculateBenchmarksRequest.setQuoteResponse(quoteResponse);
 
 		CalculateBenchmarksResponse calculateBenchmarksResponse = benchmarkCalculator.calculateBenchmarks(calculateBenchmarksRequest);
-		List<Benchmark> benchmarks = calculateBenchmarksResponse.getBenchmarks();
-		return benchmarks;
+		return calculateBenchmarksResponse.getBenchmarks();
 	}
 
 	/**
@@ -1373,8 +1371,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 	 */
 	public ResStatusTable getExpiredStatus(){
 		try{
-			ResStatusTable status = (ResStatusTable) this.entityManager.createNamedQuery("ResStatusTable.findByDescription").setParameter(1, "expired").getSingleResult();
-			return status;
+			return (ResStatusTable) this.entityManager.createNamedQuery("ResStatusTable.findByDescription").setParameter(1, "expired").getSingleResult();
 		}catch(NoResultException e){
 			logger.warn("Status for 'expired' does not exist, creating");
 			ResStatusTable status = new ResStatusTable();
@@ -1390,8 +1387,7 @@ public class SupplierBookingConfirmationBuilderImpl implements SupplierBookingCo
 	 */
 	public ResStatusTable getCancelledStatus(){
 		try{
-			ResStatusTable status = (ResStatusTable) this.entityManager.createNamedQuery("ResStatusTable.findByDescription").setParameter(1, "cancelled").getSingleResult();
-			return status;
+			return (ResStatusTable) this.entityManager.createNamedQuery("ResStatusTable.findByDescription").setParameter(1, "cancelled").getSingleResult();
 		}catch(NoResultException e){
 			logger.warn("Status for 'cancelled' does not exist, creating");
 			ResStatusTable status = new ResStatusTable();
