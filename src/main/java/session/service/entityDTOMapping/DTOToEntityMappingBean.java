@@ -103,8 +103,7 @@ public class DTOToEntityMappingBean implements DTOToEntityMappingLocal {
     public entity.TravelAgent mapAgentDTOToTravelAgent(dataTransferObject.person.AgentDTO agentDTO) {
         try{
             // A null DTO or an unparsable agent id makes this return null rather than throw.
-            entity.TravelAgent travelAgent = entityManager.find(entity.TravelAgent.class, new Long(agentDTO.getAgentId()));
-            return travelAgent;
+            return entityManager.find(entity.TravelAgent.class, new Long(agentDTO.getAgentId()));
         } catch(Exception e) {
             return null;
         }
@@ -114,8 +113,7 @@ public class DTOToEntityMappingBean implements DTOToEntityMappingLocal {
     public entity.Currency mapCurrencyDTOToCurrency(dataTransferObject.CurrencyDTO currencyDTO) {
         try{
             // The currency is found by its code as the primary key. A null DTO gives null.
-            entity.Currency currency = entityManager.find(entity.Currency.class, currencyDTO.getCode());
-            return currency;
+            return entityManager.find(entity.Currency.class, currencyDTO.getCode());
         } catch(Exception e) {
             return null;
         }
