@@ -390,8 +390,7 @@ public class TravellerProfileServiceBean implements TravellerProfileServiceLocal
         // % or _. More than one match throws and becomes a system error for the row.
         Query supplierMealQry = entityManager.createQuery("select sm from SupplierMeal sm where UPPER(sm.mealName) like :name");
         supplierMealQry.setParameter("name", name);
-        SupplierMeal mySupplierMeal = (SupplierMeal) supplierMealQry.getSingleResult();
-        return mySupplierMeal;
+        return (SupplierMeal) supplierMealQry.getSingleResult();
     }
 
     /**
@@ -432,8 +431,7 @@ public class TravellerProfileServiceBean implements TravellerProfileServiceLocal
     public LoyaltyProgram findLoyaltyProgramByName(String partnerName) {
         Query findLoyaltyProgram = entityManager.createQuery("select l from LoyaltyProgram l where l.partnerName= :name");
         findLoyaltyProgram.setParameter("name", partnerName);
-        LoyaltyProgram myLoyaltyProgram = (LoyaltyProgram) findLoyaltyProgram.getSingleResult();
-        return myLoyaltyProgram;
+        return (LoyaltyProgram) findLoyaltyProgram.getSingleResult();
     }
 
     Logger logger = org.apache.log4j.Logger.getLogger(TravellerProfileServiceBean.class);
@@ -462,8 +460,7 @@ public class TravellerProfileServiceBean implements TravellerProfileServiceLocal
         Query titleQry = entityManager.createNamedQuery("Title.findByNameLowerCase");
         titleQry.setParameter(1, txtTitle.toLowerCase());
         titleQry.setMaxResults(1);
-        Title myTitle = (Title) titleQry.getSingleResult();
-        return myTitle;
+        return (Title) titleQry.getSingleResult();
 
     }
 
