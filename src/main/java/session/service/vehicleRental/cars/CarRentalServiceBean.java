@@ -198,9 +198,7 @@ public class CarRentalServiceBean implements CarRentalServiceLocal{
 
         Query query = em.createNamedQuery("Carrental.findTransfersByTripId");
         query.setParameter(1, tripId);
-        List<Carrental> transferList = query.getResultList();
-
-        return transferList;
+        return query.getResultList();
     }
 
     @Override
@@ -487,8 +485,7 @@ public class CarRentalServiceBean implements CarRentalServiceLocal{
         findReservationsQry.setParameter("reservationNumber", reservationNumber);
         findReservationsQry.setParameter("orderNumber", orderNumber);
         findReservationsQry.setParameter("companyUri", companyUri);
-        List<Carrental> carRentalList = findReservationsQry.getResultList();
-        return carRentalList;
+        return findReservationsQry.getResultList();
     }
 
     @Override
