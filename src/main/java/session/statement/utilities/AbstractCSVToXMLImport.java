@@ -45,8 +45,7 @@ public abstract class AbstractCSVToXMLImport {
 	
 	private boolean validateXMLAgainstSchema(File schemaLocation, File xmlFile) throws SAXException
 	{
-		boolean xmlValid = validateXML(schemaLocation, xmlFile);
-		return xmlValid;
+		return validateXML(schemaLocation, xmlFile);
 	}
 	
 	public abstract File transformCSVToXML(File csvFile, Long statementId);
