@@ -355,7 +355,6 @@ public class AmexStatementServiceBean extends ReconciliationStatementServiceBean
     @Override
     public File createXMLFile(File csvFile, Long ownerId) throws SAXException {
         // Delegates to the shared conversion with the issuer fixed to the American Express card.
-        File xmlFile = createXMLFile(Issuer.AMERICAN_EXPRESS_CARD, csvFile, ownerId);
-        return xmlFile;
+        return createXMLFile(Issuer.AMERICAN_EXPRESS_CARD, csvFile, ownerId);
     }
 }
