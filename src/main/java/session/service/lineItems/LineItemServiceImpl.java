@@ -55,9 +55,7 @@ public class LineItemServiceImpl implements LineItemService {
 	public List<LineItemType> findLineItemCategories() {
 		Query query = entityManager.createNamedQuery("LineItemType.findAllActiveLineItemTypes");
 		
-		List<LineItemType> lineItemTypes = query.getResultList();
-		
-		return lineItemTypes;
+		return query.getResultList();
 	}
 
 	
