@@ -1410,11 +1410,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 
 	public String getBookingResponseByPNR(String PNR) throws Exception {
 
-		String bookingReponse=null;
-
-
-
-		return bookingReponse;
+		return null;
 
 	}
 
@@ -1547,9 +1543,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 			
 		}
 		
-		FindFlightSectorsOnTripResponse response = new FindFlightSectorsOnTripResponse(allflightSectors);
-		
-		return response;
+		return new FindFlightSectorsOnTripResponse(allflightSectors);
 	}
   
 	
@@ -1581,9 +1575,7 @@ public class FlightServiceBean implements FlightServiceLocal {
 			}
 			
 		}
-		FindFlightFaresOnTripResponse response = new FindFlightFaresOnTripResponse(allflightFares);
-		
-		return response;
+		return new FindFlightFaresOnTripResponse(allflightFares);
 	}
 
 	@Override
