@@ -615,10 +615,10 @@ public class PNRReadServiceBean implements PNRReadServiceLocal
 								flightFareDTO.setFareStatus(FlightFareDTO.FareStatus.UPGRADED);
 								BigDecimal tmpDU = new BigDecimal("150");
 								tmpDU = tmpDU.multiply(new BigDecimal(tmpSectorsList.size()));
-								// The 2 is the rounding mode (ceiling), not a scale, and the
-								// quotient keeps the scale of VAT. For example, 28.00 / 0.14 =
+								// The quotient keeps the scale of VAT and rounds up. For
+								// example, 28.00 / 0.14 =
 								// 200.00 and 10.00 / 0.14 rounds up to 71.43.
-								baseFare = VAT.divide(new BigDecimal("0.14"), 2).add(tmpDU);
+								baseFare = VAT.divide(new BigDecimal("0.14"), BigDecimal.ROUND_CEILING).add(tmpDU);
 
 								flightFareDTO.setBaseFare(baseFare.toString());
 								BigDecimal tmpVAT = new BigDecimal("21.00");
@@ -635,7 +635,7 @@ public class PNRReadServiceBean implements PNRReadServiceLocal
 							flightFareDTO.setFareStatus(FlightFareDTO.FareStatus.UPGRADED);
 							flightFareDTO.setAirportTax("0.00");
 							flightFareDTO.setVat(VAT.toString());
-							baseFare = VAT.divide(new BigDecimal("0.14"), 2);
+							baseFare = VAT.divide(new BigDecimal("0.14"), BigDecimal.ROUND_CEILING);
 
 							flightFareDTO.setBaseFare(baseFare.toString());
 							flightFareDTO.setTotalFare(baseFare.add(VAT).toString());
