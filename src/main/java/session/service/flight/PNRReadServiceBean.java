@@ -241,18 +241,18 @@ public class PNRReadServiceBean implements PNRReadServiceLocal
 
 				List<FlightFareDTO> unmatchedFlightGroupsPNR = new ArrayList<FlightFareDTO>();
 				List<FlightFareDTO> unmatchedFlightGroupsDB = new ArrayList<FlightFareDTO>();
-				FlightFareDTO temp2FlGrpPnrObj = null;
+				FlightFareDTO fare = null;
 				for (int xz = 0; xz < flightReservationDTOPNR.getFares().size(); xz++)
 				{
-					temp2FlGrpPnrObj = flightReservationDTOPNR.getFares().get(xz);
-					if (!temp2FlGrpPnrObj.isMatched())
-						unmatchedFlightGroupsPNR.add(temp2FlGrpPnrObj);
+					fare = flightReservationDTOPNR.getFares().get(xz);
+					if (!fare.isMatched())
+						unmatchedFlightGroupsPNR.add(fare);
 				}
 				for (int xzy = 0; xzy < flightReservationDTODB.getFares().size(); xzy++)
 				{
-					temp2FlGrpPnrObj = flightReservationDTODB.getFares().get(xzy);
-					if (!temp2FlGrpPnrObj.isMatched())
-						unmatchedFlightGroupsDB.add(temp2FlGrpPnrObj);
+					fare = flightReservationDTODB.getFares().get(xzy);
+					if (!fare.isMatched())
+						unmatchedFlightGroupsDB.add(fare);
 				}
 
 				// From here both DTOs hold only their unmatched fares.
