@@ -243,14 +243,14 @@ public abstract class AbstractCSVToXMLImport {
 					return null;
 				
 				// decide whether the first or second part is the month by checking it against the statement period
-				boolean bb = isInMonthRange(new Integer(dateSplit[0].trim()), startDate, endDate); 
-				boolean cc = isInMonthRange(new Integer(dateSplit[1].trim()), startDate, endDate); 
+				boolean firstPartIsMonth = isInMonthRange(new Integer(dateSplit[0].trim()), startDate, endDate); 
+				boolean secondPartIsMonth = isInMonthRange(new Integer(dateSplit[1].trim()), startDate, endDate); 
 				
 				int month = 0, day = 0;
-				if (bb){
+				if (firstPartIsMonth){
 					month = new Integer(dateSplit[0].trim()) - 1;
 					day = new Integer(dateSplit[1].trim());;
-				}else if (cc){
+				}else if (secondPartIsMonth){
 					month = new Integer(dateSplit[1].trim()) - 1;
 					day = new Integer(dateSplit[0].trim());;
 				}
