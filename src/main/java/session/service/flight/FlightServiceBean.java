@@ -291,10 +291,10 @@ public class FlightServiceBean implements FlightServiceLocal {
 									// The value is in milliseconds, which is what the
 									// Timestamp(long) constructor expects. 86400000 ms is 24
 									// hours, so a limit of 1000 becomes 86401000.
-									BigDecimal oneDayInSeconds = new BigDecimal("86400000");
+									BigDecimal oneDayInMilliseconds = new BigDecimal("86400000");
 									BigDecimal oldTicketTimeLimit = new BigDecimal(
 											flightFareDTO.getTicket().getTicketTimeLimit());
-									BigDecimal newTicketTimeLimit = oneDayInSeconds.add(oldTicketTimeLimit);
+									BigDecimal newTicketTimeLimit = oneDayInMilliseconds.add(oldTicketTimeLimit);
 									flightFare.setTicketTimeLimit(
 											new Timestamp(new Long(newTicketTimeLimit + "").longValue()));
 								} else {
