@@ -199,9 +199,7 @@ public class DinersStatementServiceBean extends ReconciliationStatementServiceBe
         /**
          * Delegate this method to parent class.
          */
-        File xmlFile = createXMLFile(Issuer.DINERS_CLUB_CARD, csvFile, ownerId);
-
-        return xmlFile;
+        return createXMLFile(Issuer.DINERS_CLUB_CARD, csvFile, ownerId);
     }
 
 }
