@@ -117,8 +117,8 @@ public class AmexStatementFacadeBean implements StatementFacadeLocal {
     }
 
     @Override
-    public void deleteStatement(Long statement) {
-        amexStatementServiceBean.deleteStatement(statement);
+    public void deleteStatement(Long statementId) {
+        amexStatementServiceBean.deleteStatement(statementId);
     }
 
     @Override

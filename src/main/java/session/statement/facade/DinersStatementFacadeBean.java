@@ -142,8 +142,8 @@ public class DinersStatementFacadeBean implements StatementFacadeLocal {
     }
 
     @Override
-    public void deleteStatement(Long statement) {
-        dinersStatementServiceBean.deleteStatement(statement);
+    public void deleteStatement(Long statementId) {
+        dinersStatementServiceBean.deleteStatement(statementId);
     }
 
     @Override

@@ -11,7 +11,7 @@ public interface StatementFacadeLocal {
 
     void runReconciliation(File csvFile, Long ownerId);
 
-    void deleteStatement(Long statement);
+    void deleteStatement(Long statementId);
 
     void reRunReconciliation(Long statementId);
 

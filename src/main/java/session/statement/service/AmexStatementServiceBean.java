@@ -330,9 +330,9 @@ public class AmexStatementServiceBean extends ReconciliationStatementServiceBean
     }
 
     @Override
-    public void deleteStatement(Long statement) {
+    public void deleteStatement(Long statementId) {
         // Its items, line items and period cascade with it; an unknown id is refused by remove.
-        em.remove(em.find(Statement.class, statement));
+        em.remove(em.find(Statement.class, statementId));
     }
 
     /**

@@ -186,9 +186,9 @@ public class DinersStatementServiceBean extends ReconciliationStatementServiceBe
     }
 
     @Override
-    public void deleteStatement(Long statement) {
+    public void deleteStatement(Long statementId) {
         // Its items, line items and period cascade with it; an unknown id is refused by remove.
-        em.remove(em.find(Statement.class, statement));
+        em.remove(em.find(Statement.class, statementId));
     }
 
     /**
