@@ -136,14 +136,14 @@ public class AmexStatementFacadeBean implements StatementFacadeLocal {
     }
 
     @Override
-    public void reReconcileStatementItem(OriginalAmexLineItem amexId) {
+    public void reReconcileStatementItem(OriginalAmexLineItem amexLineItem) {
 
         try {
 
-            logger.info("Amex statement item id: " + amexId.getStatementItem().getId());
+            logger.info("Amex statement item id: " + amexLineItem.getStatementItem().getId());
             // Re-reads the item by id so that the service works on an instance managed by this
             // persistence context.
-            StatementItem statementItem = em.find(StatementItem.class, amexId.getStatementItem().getId());
+            StatementItem statementItem = em.find(StatementItem.class, amexLineItem.getStatementItem().getId());
             // Null means no StatementItem has that id. Nothing is reconciled in that case.
             if (statementItem != null) {
                 amexStatementServiceBean.reReconcileStatementItem(statementItem);

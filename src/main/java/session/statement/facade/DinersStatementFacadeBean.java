@@ -158,10 +158,10 @@ public class DinersStatementFacadeBean implements StatementFacadeLocal {
     }
 
     @Override
-    public void reReconcileStatementItem(OriginalAmexLineItem id) {
+    public void reReconcileStatementItem(OriginalAmexLineItem amexLineItem) {
         try {
             // Re-read by id so that the service works on an item of this persistence context.
-            StatementItem statementItem = em.find(StatementItem.class, id.getStatementItem().getId());
+            StatementItem statementItem = em.find(StatementItem.class, amexLineItem.getStatementItem().getId());
             if (statementItem != null) {
                 dinersStatementServiceBean.reReconcileStatementItem(statementItem);
             } else

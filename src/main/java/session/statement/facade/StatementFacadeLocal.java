@@ -15,5 +15,5 @@ public interface StatementFacadeLocal {
 
     void reRunReconciliation(Long statementId);
 
-    void reReconcileStatementItem(OriginalAmexLineItem amexId);
+    void reReconcileStatementItem(OriginalAmexLineItem amexLineItem);
 }
