@@ -6,7 +6,7 @@ import org.apache.log4j.Logger;
 
 public class CardStatementManager {
 	@EJB
-	StatementReconciliationService amexItemServiceLocal;
+	StatementReconciliationService statementReconciliationService;
 	
 	
 	/**
@@ -17,7 +17,7 @@ public class CardStatementManager {
 		CardStatementItemsDetails csid = null;
 		
 		try {
-			csid = amexItemServiceLocal.retrieveStatementItems(statementId);
+			csid = statementReconciliationService.retrieveStatementItems(statementId);
 		} catch (Exception e) {
 			logger.error("Exception encountered doing JNDI lookup.", e);
 		}
