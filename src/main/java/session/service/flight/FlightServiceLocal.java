@@ -26,10 +26,7 @@ public interface FlightServiceLocal
 
 	FlightReservationDTO createFlightReservation(FlightReservationDTO flightReservationDTO) throws Exception;
 
-	/**
-	 * Despite the method name, the only argument is the last name of the lead flights traveller.
-	 */
-	List<FlightReservationDTO> retreiveFlightReservationsForTrip(String lastNameOfLeadFlightsTraveller) throws Exception;
+	List<FlightReservationDTO> retreiveFlightReservationsForTrip(String tripId) throws Exception;
 
 	/**
 	 * Needs both a transaction number and a booking engine, and returns a single reservation
