@@ -25,10 +25,10 @@ public interface CarRentalServiceLocal {
 
     public void markCarHireAsCancelled(Long carHireId);
 
-    public List<Carrental> findCarRentalsByTripId(Long tripId, Boolean isTransferRequest, CarSupplierType carSupplierType);
+    public List<Carrental> findCarRentalsByTripId(Long tripId, Boolean activeFilter, CarSupplierType carSupplierType);
 
     /**
-     * Deprecated; new callers should use the overload that also takes the transfer flag and the
+     * Deprecated; new callers should use the overload that also takes the active filter and the
      * supplier type.
      */
     @Deprecated
@@ -40,13 +40,13 @@ public interface CarRentalServiceLocal {
 
     public List<TransferDTO> findTransferDTOsByTripId(Long tripId);
 
-    public List<Carrental> findCarrentalOnATripByReservationNumber(String reservationNumber, String supplierCode, String supplierName);
+    public List<Carrental> findCarrentalOnATripByReservationNumber(String companyUri, String orderNumber, String reservationNumber);
 
     RentalStationResponse getRentalStations(RentalStationRequest request);
 
     Long createCarRentalZalvedor(CarRentalOldDTO carRentalDTO);
 
-    public List<CarVouchers> getUnusedCarVouchersByVoucherType(Long companyId, String country, String voucherType);
+    public List<CarVouchers> getUnusedCarVouchersByVoucherType(Long companyId, String voucherType, String supplier);
 
     public CarVouchers checkVoucherStatus(Long companyId, String voucherNumber);
 
@@ -59,9 +59,9 @@ public interface CarRentalServiceLocal {
 
     public void mergeCarRental(Carrental carRental) throws Exception;
 
-    public void loadVoucherRange(Long companyId, String voucherName, String startDate, String endDate, String users) throws Exception;
+    public void loadVoucherRange(Long companyId, String voucherStart, String voucherEnd, String carSupplier, String voucherType) throws Exception;
 
-    public List<Cargroups> findCarGroups(Long carGroupsId, String carGroupsCode);
+    public List<Cargroups> findCarGroups(Long carsupplierid, String groupNameFilter);
 
     public List<Cargroups> findCarGroupsByMerchant(Long supplierId) throws UnknownCarSupplierException;
 
