@@ -56,7 +56,7 @@ public interface FlightServiceLocal
 	/**
 	 * Persistence failures are reported as TravelPersistException rather than a plain Exception.
 	 */
-	void persistFlightReservation(FlightFare flightFare, List<FlightSector> flightSectors, String pnrNumber, String systemCode) throws TravelPersistException;
+	void persistFlightReservation(FlightFare flightFare, List<FlightSector> flightSectors, String orderNumber, String companyName) throws TravelPersistException;
 	
     /**
      * Deprecated; getFlightFareDetails declares UnknownFlightFareIdException for an unknown id.
