@@ -604,7 +604,7 @@ public class ImperialStatementServiceBean implements CarStatementServiceLocal,
 	}
 
 	@Override
-	public ImperialStatement reReconcileImperialItem(Long avisId) {
+	public ImperialStatement reReconcileImperialItem(Long managedItemId) {
 		return null;
 	}
 }
