@@ -635,7 +635,7 @@ public class BidvestStatementServiceBean implements CarStatementServiceLocal, Bi
   }
 
   @Override
-  public BidvestStatement reReconcileImperialItem(Long avisId) {
+  public BidvestStatement reReconcileImperialItem(Long bidvestId) {
 
     BidvestStatement statementItem = null;
 
