@@ -637,9 +637,7 @@ public class BidvestStatementServiceBean implements CarStatementServiceLocal, Bi
   @Override
   public BidvestStatement reReconcileImperialItem(Long bidvestId) {
 
-    BidvestStatement statementItem = null;
-
-    return statementItem;
+    return null;
   }
 
   /**
