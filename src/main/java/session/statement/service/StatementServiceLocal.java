@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 
 public interface StatementServiceLocal {
 
-	public File createXMLFile(File csvFile, Long statementId) throws SAXException;
+	public File createXMLFile(File csvFile, Long ownerId) throws SAXException;
 
 	public Statement createDBRecordsFromXML(File xmlFile);
 	
