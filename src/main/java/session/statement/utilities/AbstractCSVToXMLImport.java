@@ -48,7 +48,7 @@ public abstract class AbstractCSVToXMLImport {
 		return validateXML(schemaLocation, xmlFile);
 	}
 	
-	public abstract File transformCSVToXML(File csvFile, Long statementId);
+	public abstract File transformCSVToXML(File csvFile, Long ownerId);
 	
 	public boolean validateXMLAgainstSchema(File xmlFile) throws SAXException {
 	    boolean xmlValid = false;
