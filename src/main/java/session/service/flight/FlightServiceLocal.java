@@ -128,7 +128,7 @@ public interface FlightServiceLocal
 	 * 
 	 * @throws Exception when the flight fare or a trip doesn't exist.
 	 */
-	void moveFlightFromTrip(Long sourceTripId, Long flightFareId) throws Exception;
+	void moveFlightFromTrip(Long flightGrpId, Long newTripId) throws Exception;
 	
 	/**
 	 * Method to update a flight fare status. 
