@@ -29,10 +29,10 @@ public interface FlightServiceLocal
 	List<FlightReservationDTO> retreiveFlightReservationsForTrip(String tripId) throws Exception;
 
 	/**
-	 * Needs both a transaction number and a booking engine, and returns a single reservation
+	 * Needs both a PNR and a booking engine, and returns a single reservation
 	 * rather than a list.
 	 */
-	FlightReservationDTO retreiveFlightReservationsFromPNRAndBookingEngine(String txNumber, String bookingEngine) throws Exception;
+	FlightReservationDTO retreiveFlightReservationsFromPNRAndBookingEngine(String pnr, String bookingEngine) throws Exception;
 
 	FlightReservationDTO cancelFlightReservation(FlightReservationDTO flightReservationDTO) throws Exception;
 
