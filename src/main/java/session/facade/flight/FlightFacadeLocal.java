@@ -47,7 +47,7 @@ public interface FlightFacadeLocal {
 	
 	public List<FlightSector> getFlightSectorFromId(Long id) throws Exception;
 	
-	public void updateFlightDetails(FlightFare f, List<FlightSector> s) throws Exception;
+	public void updateFlightDetails(FlightFare flightFare, List<FlightSector> flightSectorList) throws Exception;
 
 	public void deleteFlightFromTrip(Long flightFareId) throws Exception;
 
