@@ -51,13 +51,10 @@ public class ContactFacadeBean implements ContactFacadeLocal {
     @Override
     public Contact getContactByMemberId(Long memberId) throws Exception {
 
-        Contact contact = null;
-
         // The catch rethrows the same NamingException, so every exception from the service reaches
         // the caller unchanged.
         try {
-            contact = contactService.getContactByMemberId(memberId);
-            return contact;
+            return contactService.getContactByMemberId(memberId);
         } catch (NamingException namingException) {
             throw namingException;
         }
