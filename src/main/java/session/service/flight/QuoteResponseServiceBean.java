@@ -34,8 +34,6 @@ public class QuoteResponseServiceBean implements QuoteResponseServiceLocal
     public QuoteResponse findFlightFareQuoteResponseByPNR(String pnr) throws Exception
     {
 
-        QuoteResponse quoteResponse = null;
-
         try
         {
             // Native SQL joins from the travel reservation PNR through flight fare, supplier
@@ -58,8 +56,7 @@ public class QuoteResponseServiceBean implements QuoteResponseServiceLocal
 
             // No row raises NoResultException, returned as null below; several distinct quote
             // responses raise NonUniqueResultException, which is wrapped like any other failure.
-            quoteResponse = (QuoteResponse)findQuoteResponseByPNRQry.getSingleResult();
-            return quoteResponse;
+            return (QuoteResponse)findQuoteResponseByPNRQry.getSingleResult();
         }
         catch (NoResultException e)
         {
@@ -84,8 +81,6 @@ public class QuoteResponseServiceBean implements QuoteResponseServiceLocal
     public QuoteResponse findAccommodationQuoteResponseByReservationNumber(String reservationNumber) throws Exception
     {
 
-        QuoteResponse quoteResponse = null;
-
         try
         {
             // Same join chain as the flight query, starting from the accommodation reservation
@@ -106,8 +101,7 @@ public class QuoteResponseServiceBean implements QuoteResponseServiceLocal
 
             // As above, no row gives null and more than one distinct quote response is wrapped as
             // a failure.
-            quoteResponse = (QuoteResponse)findQuoteResponseByReservationNumberQry.getSingleResult();
-            return quoteResponse;
+            return (QuoteResponse)findQuoteResponseByReservationNumberQry.getSingleResult();
         }
         catch (NoResultException e)
         {
