@@ -83,10 +83,8 @@ public class OriginalAmexLineItemServiceBean implements OriginalAmexLineItemServ
      */
     @Override
     public OriginalAmexLineItem getAmexLineItemByStatementItem(StatementItem statementItem) {
-        OriginalAmexLineItem amex = null;
         try {
-            amex = (OriginalAmexLineItem) em.createQuery("select o FROM OriginalAmexLineItem o WHERE o.statementItem = :statementItem").setParameter("statementItem", statementItem).getSingleResult();
-            return amex;
+            return (OriginalAmexLineItem) em.createQuery("select o FROM OriginalAmexLineItem o WHERE o.statementItem = :statementItem").setParameter("statementItem", statementItem).getSingleResult();
         } catch (NonUniqueResultException ex) {
             throw new NonUniqueResultException("More than one Amex Statement Item found with statementItemId: " + statementItem.getId());
         }
