@@ -30,26 +30,26 @@ public class ReservationServiceBean implements ReservationServiceLocal
     {
         // Confirms the trip exists before the reservation is touched, so an unknown trip is
         // reported even when the reservation is also missing.
-        Query nameQuery1 = this.entityManager.createNamedQuery("Trip.findByTripId", Trip.class);
-        nameQuery1.setParameter(1, reservationUpdateRequest.getTripId());
+        Query tripQuery = this.entityManager.createNamedQuery("Trip.findByTripId", Trip.class);
+        tripQuery.setParameter(1, reservationUpdateRequest.getTripId());
 
         try
         {
             // The result is discarded; only whether a row exists matters here.
-            nameQuery1.getSingleResult();
+            tripQuery.getSingleResult();
         }
         catch (NoResultException nre)
         {
             throw new UnknownTrip("Trip doesn't exist. Trip ID: ", reservationUpdateRequest.getTripId());
         }
 
-        Query nameQuery2 = this.entityManager.createNamedQuery("Reservation.findByReservationId", Reservation.class);
-        nameQuery2.setParameter(1, reservationUpdateRequest.getReservationId());
+        Query reservationQuery = this.entityManager.createNamedQuery("Reservation.findByReservationId", Reservation.class);
+        reservationQuery.setParameter(1, reservationUpdateRequest.getReservationId());
         Reservation reservation;
         try 
         {
             // A missing reservation leads to UnknownReservationException instead of an update.
-            reservation = (Reservation)nameQuery2.getSingleResult();
+            reservation = (Reservation)reservationQuery.getSingleResult();
 
             // Only the trip link changes; all other reservation fields stay as loaded.
             reservation.setTrip_id(reservationUpdateRequest.getTripId());
