@@ -57,7 +57,7 @@ public class ImperialStatementFacadeBean implements CarStatementFacadeLocal{
     public void reconcile(Long statementId) {
         // em.find returns null for an unknown id, and that null is passed to the service
         // unchecked.
-        Statement avisStatement = em.find(Statement.class, statementId);
-        imperialStatementService.reconcile(avisStatement);
+        Statement imperialStatement = em.find(Statement.class, statementId);
+        imperialStatementService.reconcile(imperialStatement);
     }
 }
