@@ -31,8 +31,9 @@ public class SMSEmailProperties {
     }
 
     /**
-     * Loads the hardcoded properties necessary to send an SMS via the selected provider.
-     * Unknown providers fall back to the default properties.
+     * Loads the properties necessary to send an SMS via the selected provider; the account ids,
+     * usernames and passwords are read from conf.properties. Unknown providers fall back to the
+     * default properties.
      *
      * @return the provider details that were loaded.
      */
@@ -57,9 +58,9 @@ public class SMSEmailProperties {
         
         smEmalProviderDetails.setSender("no-reply@company.example");
         smEmalProviderDetails.setRecipient("sms@messaging.clickatell.com");
-        smEmalProviderDetails.setAccountId("CLICKATELL_API_ID");
-        smEmalProviderDetails.setUsername("gateway_user");
-        smEmalProviderDetails.setPassword("CLICKATELL_PASSWORD");
+        smEmalProviderDetails.setAccountId(Config.getProperty("sms.clickatell.accountid"));
+        smEmalProviderDetails.setUsername(Config.getProperty("sms.clickatell.username"));
+        smEmalProviderDetails.setPassword(Config.getProperty("sms.clickatell.password"));
         // One "key:value" pair per line. The values are read back from the details object, so the
         // template always matches the fields set above. The message is appended unchanged after
         // "text:".
@@ -83,9 +84,9 @@ public class SMSEmailProperties {
         
         smEmalProviderDetails.setSender("no-reply@company.example");
         smEmalProviderDetails.setRecipient("sms@messaging.vodazone.co.za");
-        smEmalProviderDetails.setAccountId("VODAZONE_ACCOUNT_ID");
-        smEmalProviderDetails.setUsername("gateway_user");
-        smEmalProviderDetails.setPassword("VODAZONE_PASSWORD");
+        smEmalProviderDetails.setAccountId(Config.getProperty("sms.vodazone.accountid"));
+        smEmalProviderDetails.setUsername(Config.getProperty("sms.vodazone.username"));
+        smEmalProviderDetails.setPassword(Config.getProperty("sms.vodazone.password"));
 
 
         this.setSmEmalProviderDetails(smEmalProviderDetails);
@@ -101,9 +102,9 @@ public class SMSEmailProperties {
         
         smEmalProviderDetails.setSender("reply:sms.sender@mail.example");
         smEmalProviderDetails.setRecipient("sms@messaging.clickatell.com");
-        smEmalProviderDetails.setAccountId("DEFAULT_API_ID");
-        smEmalProviderDetails.setUsername("default_user");
-        smEmalProviderDetails.setPassword("DEFAULT_PASSWORD");
+        smEmalProviderDetails.setAccountId(Config.getProperty("sms.default.accountid"));
+        smEmalProviderDetails.setUsername(Config.getProperty("sms.default.username"));
+        smEmalProviderDetails.setPassword(Config.getProperty("sms.default.password"));
         String emailTemplate = "api_id:"+smEmalProviderDetails.getAccountId()+"\n"+
                                "user:"+smEmalProviderDetails.getUsername()+"\n"+
                                "password:"+smEmalProviderDetails.getPassword()+"\n"+
