@@ -546,6 +546,21 @@ public class StatementReconciliationTest {
                 lines.stream().filter(l -> l.getStatementItemId() != null).count());
     }
 
+    /** The screens' gt and lt filters keep the lines whose value sorts after, or before, the search text. */
+    @Test
+    public void orderingFiltersKeepLinesOnTheirSideOfTheSearchText() throws Exception {
+        Merchants owner = company();
+        amexStatement.runReconciliation(csv("amex.csv", amexLines()), owner.getMerchant_id());
+        Long statementId = statementsOf(owner).get(0).getId();
+
+        assertEquals(java.util.Collections.singletonList("Something else"), cardReconciliation.retrieveStatementItems(statementId)
+                .getStatementItemDetails().stream().filter(i -> i.matches("description", "gt", "B"))
+                .map(CardStatementItemDetail::getDescription).collect(java.util.stream.Collectors.toList()));
+        assertEquals(java.util.Collections.singletonList("AVIS RA# 12345 JHB"), amexLineItems.getAmexStatementItemDAOs(statementId)
+                .stream().filter(l -> l.matches("description", "lt", "B"))
+                .map(AmexStatementItemDAO::getDescription).collect(java.util.stream.Collectors.toList()));
+    }
+
     /**
      * A Diners statement runs from its opening to its closing balance row; every row is kept as a
      * line, and a credited rental is stored as a negative cost.

@@ -129,13 +129,13 @@ public class CardStatementItemDetail {
 					else if (searchOperand.equalsIgnoreCase("nc"))
 						return (!value.toString().toLowerCase().contains(searchString.toLowerCase()));
 					else if (searchOperand.equalsIgnoreCase("gt"))
-						return (value.toString().compareTo(searchString) < 0) ;
-					else if (searchOperand.equalsIgnoreCase("ge"))
-						return (value.toString().compareTo(searchString) <= 0) ;
-					else if (searchOperand.equalsIgnoreCase("lt"))
 						return (value.toString().compareTo(searchString) > 0) ;
-					else if (searchOperand.equalsIgnoreCase("le"))
+					else if (searchOperand.equalsIgnoreCase("ge"))
 						return (value.toString().compareTo(searchString) >= 0) ;
+					else if (searchOperand.equalsIgnoreCase("lt"))
+						return (value.toString().compareTo(searchString) < 0) ;
+					else if (searchOperand.equalsIgnoreCase("le"))
+						return (value.toString().compareTo(searchString) <= 0) ;
 
 				} catch (Exception e) {
 					found = false;

@@ -200,13 +200,13 @@ public class AmexStatementItemDAO implements Serializable
                         // These four compare string forms lexicographically, so "100" orders
                         // before "20"; amounts and dates held as text compare character by
                         // character.
-                        return value.toString().compareTo(searchString) < 0;
-                    } else if (searchOperand.equalsIgnoreCase("ge")) {
-                        return value.toString().compareTo(searchString) <= 0;
-                    } else if (searchOperand.equalsIgnoreCase("lt")) {
                         return value.toString().compareTo(searchString) > 0;
-                    } else if (searchOperand.equalsIgnoreCase("le")) {
+                    } else if (searchOperand.equalsIgnoreCase("ge")) {
                         return value.toString().compareTo(searchString) >= 0;
+                    } else if (searchOperand.equalsIgnoreCase("lt")) {
+                        return value.toString().compareTo(searchString) < 0;
+                    } else if (searchOperand.equalsIgnoreCase("le")) {
+                        return value.toString().compareTo(searchString) <= 0;
                     }
 
                 } catch (Exception e) {
