@@ -467,6 +467,23 @@ public class StatementReconciliationTest {
         assertEquals(1, statementsOf(owner).size());
     }
 
+    /** Cross border, stamp duty and navigation unit charges are each stored from their own column. */
+    @Test
+    public void bidvestChargesAreStoredFromTheirOwnColumns() throws Exception {
+        Merchants owner = company();
+        bidvestStatement.runReconciliation(csv("bidvest.csv", "RA NO,EXT REFERENCE CODE,START DATE,CROSS BORDER CHARGE,"
+                + "STAMP DUTY CHARGE,NAVIGATION UNIT CHARGE", "ORD" + suffix + ",BV 78" + suffix + ",20210305,1,2,3"), owner.getMerchant_id());
+
+        tx.begin();
+        try {
+            entity.statement.BidvestStatement item = statementsOf(owner).get(0).getBidvestStatementItems().get(0);
+            assertEquals(java.util.Arrays.asList(1, 2, 3), java.util.Arrays.asList(item.getCrossBorderCharge().intValue(),
+                    item.getStampDutyCharge().intValue(), item.getNavigationUnitCharge().intValue()));
+        } finally {
+            tx.rollback();
+        }
+    }
+
     /** The reconciliation screens list the company's card statements and their unmatched lines. */
     @Test
     public void cardStatementIsListedWithItsLinesAndTheirReferenceCanBeChanged() throws Exception {

@@ -347,10 +347,10 @@ public class BidvestStatementServiceBean implements CarStatementServiceLocal, Bi
                 .getBigDecimalValue(crossBorderChargeTrim);
 
             BigDecimal stampDutyCharge = AvisStatementServiceBean
-                .getBigDecimalValue(crossBorderChargeTrim);
+                .getBigDecimalValue(lcsv.getValueByLabel("STAMP DUTY CHARGE"));
 
             BigDecimal navigationUnitCharge = AvisStatementServiceBean
-                .getBigDecimalValue(crossBorderChargeTrim);
+                .getBigDecimalValue(lcsv.getValueByLabel("NAVIGATION UNIT CHARGE"));
 
             bidvestStatement.setCrossBorderCharge(crossBorderCharge);
             bidvestStatement.setStampDutyCharge(stampDutyCharge);
