@@ -549,6 +549,26 @@ public class StatementReconciliationTest {
         assertEquals(rental.getRentalid(), matched.get(0).getCarRental().getRentalid());
     }
 
+    /** Cross border, stamp duty and navigation unit charges are each stored from their own column. */
+    @Test
+    public void imperialChargesAreStoredFromTheirOwnColumns() throws Exception {
+        Merchants owner = company();
+        String header = "CROSS BORDER CHARGE,STAMP DUTY CHARGE,NAVIGATION UNIT CHARGE,RA NO,"
+                + IMPERIAL_HEADER.replace("CROSS BORDER CHARGE,", "");
+        String blanks = String.join(",", java.util.Collections.nCopies(IMPERIAL_HEADER.split(",").length - 1, ""));
+
+        imperialStatement.runReconciliation(csv("imperial.csv", header, "1,2,3,IM 8" + suffix + "," + blanks), owner.getMerchant_id());
+
+        tx.begin();
+        try {
+            entity.statement.ImperialStatement item = statementsOf(owner).get(0).getImperialStatementItems().get(0);
+            assertEquals(java.util.Arrays.asList(1, 2, 3), java.util.Arrays.asList(item.getCrossBorderCharge().intValue(),
+                    item.getStampDutyCharge().intValue(), item.getNavigationUnitCharge().intValue()));
+        } finally {
+            tx.rollback();
+        }
+    }
+
     @Test
     public void amexLinesAreListedWithTheirStatementAndMatchState() throws Exception {
         Merchants owner = company();

@@ -83,7 +83,8 @@ public class ImperialStatementServiceBean implements CarStatementServiceLocal,
 
 			// LabeledCSVParser takes the first line as column labels, and each value below is
 			// looked up by its header name. If a header is missing from the file, the trim fails,
-			// the load ends in the catch below, and nothing from the file is persisted.
+			// the load ends in the catch below, and nothing from the file is persisted. TAX, STAMP
+			// DUTY CHARGE and NAVIGATION UNIT CHARGE are not trimmed, and read as zero when absent.
 			while (lcsv.getLine() != null) {
 				String renterCustomerNumber = lcsv
 						.getValueByLabel("RENTER CUSTOMER NO").trim();
@@ -98,10 +99,10 @@ public class ImperialStatementServiceBean implements CarStatementServiceLocal,
 						.getValueByLabel("CROSS BORDER CHARGE").trim());
 				
 				BigDecimal stampDutyCharge = AvisStatementServiceBean.getBigDecimalValue(lcsv
-						.getValueByLabel("CROSS BORDER CHARGE").trim());
+						.getValueByLabel("STAMP DUTY CHARGE"));
 				
 				BigDecimal navigationUnitCharge = AvisStatementServiceBean.getBigDecimalValue(lcsv
-						.getValueByLabel("CROSS BORDER CHARGE").trim());
+						.getValueByLabel("NAVIGATION UNIT CHARGE"));
 				
 				BigDecimal bagaggeInsurance = AvisStatementServiceBean.getBigDecimalValue(lcsv
 						.getValueByLabel("BAGGAGE INSURANCE").trim());
