@@ -2,6 +2,7 @@ package session.statement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -77,6 +78,9 @@ public class StatementReconciliationTest {
 
     @EJB(beanName = "ZalvedorStatementFacadeBean")
     CarStatementFacadeLocal zalvedorStatement;
+
+    @EJB(beanName = "ZalvedorStatementServiceBean")
+    session.statement.service.CarStatementServiceLocal zalvedorStatements;
 
     @EJB(beanName = "BidvestStatementFacadeBean")
     CarStatementFacadeLocal bidvestStatement;
@@ -347,6 +351,22 @@ public class StatementReconciliationTest {
         return rental;
     }
 
+    static final String ZALVEDOR_HEADER = "RECORD TYPE,CURRENCY,BUSINESS UNIT NO,KEY,TRANSACTION TYPE,RA NO,CHECK OUT DATE,"
+            + "CHECK OUT BRANCH,CHECK IN DATE,RENTER,EXCEPTION TYPE,CHARGED VEHICLE GRP,DAYS CHARGED,KMS DRIVEN,RENTAL COST,"
+            + "DISCOUNT AMOUNT,FUEL COST,CDW CHARGED,TW CHARGED,PAI CHARGED,TAX AMOUNT,SUNDRIES,TOTAL COST";
+
+    /** A Zalvedor date that is not a number fails the load instead of handing back a statement never stored. */
+    @Test
+    public void zalvedorLoadFailsOnADateThatIsNotANumber() throws Exception {
+        Merchants owner = company();
+        try {
+            zalvedorStatements.loadStatement(csv("zalvedor.csv", ZALVEDOR_HEADER, "D,ZAR,1,K1,R,ZA" + suffix
+                    + ",aa/03/14,JHB,20/03/14,J Smith,,B,2,100,500,0,0,0,0,0,70,0,570"), owner.getMerchant_id());
+            fail("statement with an unreadable date loaded");
+        } catch (javax.ejb.EJBException expected) {
+        }
+    }
+
     /**
      * Zalvedor items are matched on their agreement number; a number shared by two rentals maps
      * each line to a rental not yet mapped, and a blank one to none.
@@ -354,11 +374,8 @@ public class StatementReconciliationTest {
     @Test
     public void zalvedorStatementMatchesAgreementNumbersToDistinctRentals() throws Exception {
         Merchants owner = company();
-        String header = "RECORD TYPE,CURRENCY,BUSINESS UNIT NO,KEY,TRANSACTION TYPE,RA NO,CHECK OUT DATE,CHECK OUT BRANCH,"
-                + "CHECK IN DATE,RENTER,EXCEPTION TYPE,CHARGED VEHICLE GRP,DAYS CHARGED,KMS DRIVEN,RENTAL COST,"
-                + "DISCOUNT AMOUNT,FUEL COST,CDW CHARGED,TW CHARGED,PAI CHARGED,TAX AMOUNT,SUNDRIES,TOTAL COST";
         String tail = ",JHB,20/03/14,J Smith,,B,2,100,500,0,0,0,0,0,70,0,570";
-        File file = csv("zalvedor.csv", header, "D,ZAR,1,K1,R,ZA" + suffix + ",15/03/14" + tail,
+        File file = csv("zalvedor.csv", ZALVEDOR_HEADER, "D,ZAR,1,K1,R,ZA" + suffix + ",15/03/14" + tail,
                 "D,ZAR,1,K2,R,ZA" + suffix + ",18/03/14" + tail, "D,ZAR,1,K3,R, ,09/03/14" + tail);
         Carrental first = rental("ZA" + suffix);
         Carrental second = rental("ZA" + suffix);

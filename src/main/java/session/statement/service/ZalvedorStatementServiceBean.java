@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.ejb.EJBException;
 import javax.ejb.Stateless;
 import javax.persistence.EntityManager;
 import javax.persistence.NoResultException;
@@ -43,8 +44,8 @@ public class ZalvedorStatementServiceBean implements CarStatementServiceLocal {
 
     /**
      * Builds a new Statement from the CSV with issuer ZALVEDOR_RENTAL, brand ZALVEDOR and the
-     * merchant with the given id as owner, then persists it. Errors are printed and swallowed. The
-     * statement is still returned, possibly only partly filled and not persisted.
+     * merchant with the given id as owner, then persists it. Errors are printed and rethrown as an
+     * EJBException.
      */
     @Override
     public Statement loadStatement(File csvFile, Long companyId) {
@@ -181,6 +182,7 @@ public class ZalvedorStatementServiceBean implements CarStatementServiceLocal {
             } catch (Exception ex) {
                 System.err.println(ex.getMessage());
                 ex.printStackTrace();
+                throw new EJBException(ex);
             }
         } finally {
             try {
