@@ -261,7 +261,7 @@ public class CompanyRecordsUpkeepTest {
         }
     }
 
-    /** Two tag definitions are visible to one role, and a requester of that role sets both tags. */
+    /** Two tag definitions are visible to one role, a requester of that role sets both tags, and another role's search sees no value. */
     @Test
     public void twoTagDefinitionsAreVisibleToOneRole() throws Exception {
         String name = "Viewer " + key;
@@ -277,6 +277,12 @@ public class CompanyRecordsUpkeepTest {
             tagsAdmin.defineTag(definition);
             assertEquals("seen", tags.setTag(new SetTagRequest(new Tag("urn:traveller:" + key, predicate, "seen"), "agent", Arrays.asList(name))).getTag().getValue());
         }
+        // a search by a requester of another role finds the tag without its value
+        SearchTagsByPredicateRequest search = new SearchTagsByPredicateRequest();
+        search.setPredicate("urn:predicate:b" + key);
+        search.setSearchSting("seen");
+        search.getRequesterRoles().add("Other " + key);
+        assertNull(tags.searchTagsByPredicateAndSearchString(search).getTags().get(0).getValue());
     }
 
     /** A tag moved onto a subject that already holds its predicate leaves that subject one tag, still settable. */

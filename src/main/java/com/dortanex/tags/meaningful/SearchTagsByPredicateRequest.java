@@ -1,5 +1,8 @@
 package com.dortanex.tags.meaningful;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import javax.validation.constraints.NotNull;
 import javax.validation.constraints.Size;
 
@@ -8,6 +11,7 @@ public class SearchTagsByPredicateRequest {
 	private String predicate;
 	private String searchSting;
 	private String organisationUri;
+	private Set<String> requesterRoles = new HashSet<String>();
 
 	@NotNull
 	public String getPredicate() {
@@ -36,6 +40,13 @@ public class SearchTagsByPredicateRequest {
 	
 	public void setOrganisationUri(String organisationUri) {
 		this.organisationUri = organisationUri;
+	}
+	
+	/**
+	 * Tags that these roles may not see come back without their value.
+	 */
+	public Set<String> getRequesterRoles() {
+		return requesterRoles;
 	}
 
 }

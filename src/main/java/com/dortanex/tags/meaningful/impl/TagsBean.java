@@ -201,7 +201,7 @@ public class TagsBean implements Tags {
 		SearchTagsByPredicateResponse searchTagsByPredicateResponse = new SearchTagsByPredicateResponse();
 		
 		for( StoredTag storedTag:tags){
-			searchTagsByPredicateResponse.getTags().add(createTagFromStoredTag(storedTag, null));
+			searchTagsByPredicateResponse.getTags().add(createTagFromStoredTag(storedTag, searchValuesByPredicateRequest.getRequesterRoles()));
 		}
 		
 		return searchTagsByPredicateResponse;
