@@ -138,6 +138,10 @@ public class PolicyEndpointsTest {
         List<RealmObjectIdentifier> others = mapping.getLinkedIds(linked).getOtherId();
         assertEquals(1, others.size());
         assertEquals("b-" + suffix, others.get(0).getId());
+        // a associated again with c has two rows in the group, and is still linked once to b and to c only
+        associate.getId().set(1, id("c-" + suffix, "http://realm.example/c"));
+        mapping.associateIds(associate);
+        assertEquals(2, mapping.getLinkedIds(linked).getOtherId().size());
 
         associate.getId().remove(1);
         try {

@@ -11,7 +11,10 @@ import com.dortanex.transit._2015a.object.identification.service.soap.Identifier
 import com.dortanex.transit._2015a.object.identification.service.soap.IncompatibleObjectTypes;
 import com.dortanex.transit._2015a.object.identification.service.soap.InsufficientNumberOfIdentifiers;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Logger;
 
@@ -100,8 +103,8 @@ public class IdentifierMappingImpl implements IdentifierMapping {
 
     /**
      * Finds every row for the requested identifier, then every other row sharing its group,
-     * optionally limited to one realm. An identifier with several rows can appear more than once
-     * in the result.
+     * optionally limited to one realm. Each other identifier is returned once, however many rows
+     * it or the requested identifier has.
      */
     @Override
     public GetLinkedIdsResponse getLinkedIds(@WebParam(name = "getLinkedIdsRequest", targetNamespace = "http://dortanex.com/transIT/2015A/object/identification", partName = "getLinkedIdsRequest") GetLinkedIdsRequest getLinkedIdsRequest) {
@@ -113,14 +116,18 @@ public class IdentifierMappingImpl implements IdentifierMapping {
         List<RealmIdentifierMapping> initialMatchingROIDs = query.getResultList();
 
         GetLinkedIdsResponse response = new GetLinkedIdsResponse();
+        Set<List<String>> seenIds = new HashSet<List<String>>();
+        seenIds.add(Arrays.asList(getLinkedIdsRequest.getId().getId(), getLinkedIdsRequest.getId().getType(), getLinkedIdsRequest.getId().getRealm()));
 
         for (RealmIdentifierMapping initialMapping : initialMatchingROIDs) {
             List<RealmIdentifierMapping> matchingRoids = entityManager.createNamedQuery("RealmIdentifierMapping.findByUUID")
                     .setParameter(1, initialMapping.getLinkingGUID()).getResultList();
 
             for (RealmIdentifierMapping matchingRealmIdentifierMapping : matchingRoids) {
-                // Rows are compared by database id, so only the requested row itself is skipped.
-                if (!initialMapping.getId().equals(matchingRealmIdentifierMapping.getId())) {
+                // Rows are compared by identifier, so the requested identifier and those already
+                // met are skipped.
+                RealmObject linked = matchingRealmIdentifierMapping.getRoid();
+                if (seenIds.add(Arrays.asList(linked.getRoidId(), linked.getType(), linked.getRealm()))) {
                     // A null realm returns linked identifiers from all realms.
                     if (getLinkedIdsRequest.getRealm() == null) {
                         response.getOtherId().add(mapToRoid(matchingRealmIdentifierMapping.getRoid()));
