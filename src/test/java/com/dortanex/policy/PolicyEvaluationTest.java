@@ -369,6 +369,9 @@ public class PolicyEvaluationTest {
         AnyOfAssertion anyOf = new AnyOfAssertion();
         anyOf.getAssertion().addAll(Arrays.asList(atLeastBusiness, atMostBusiness));
         assertEquals(EvaluationResult.True, evaluate(economy, anyOf));
+        // a later child that is not applicable leaves an earlier False in place
+        anyOf.getAssertion().set(1, carClass(BoundaryMatchOperator.AT_LEAST, IndustryCarClass.MINI));
+        assertEquals(EvaluationResult.False, evaluate(economy, anyOf));
 
         // a trigger that does not hold makes the constraint not applicable instead of failed
         Policy policy = new Policy();

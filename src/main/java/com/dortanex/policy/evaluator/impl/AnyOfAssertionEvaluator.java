@@ -28,14 +28,13 @@ public class AnyOfAssertionEvaluator implements AssertionEvaluator {
 
 
 			IsAssertionSatisfiedResult assertionResult = request.getEvaluatorContext().getAssertionEvaluator().isAssertionSatisfied(assertionRequest);
-			if (result.getSatisfied().equals(EvaluationResult.NotApplicable) || !assertionRequest.equals(EvaluationResult.NotApplicable) )
+			// The first child always sets the outcome, and later NotApplicable children never
+			// overwrite a decided one: False then NotApplicable gives False. An empty list gives
+			// NotApplicable.
+			if (result.getSatisfied().equals(EvaluationResult.NotApplicable) || assertionResult.getSatisfied() != EvaluationResult.NotApplicable )
 			{
 				result.setSatisfied(assertionResult.getSatisfied());
 			}
-			// The result always takes the latest child's value. Without a True it ends as the last
-			// child's outcome: False then NotApplicable gives NotApplicable. An empty list gives
-			// NotApplicable.
-			result.setSatisfied(assertionResult.getSatisfied());
 			// Stops at the first True, and later children are not evaluated.
 			if (assertionResult.getSatisfied() == EvaluationResult.False)
 			{
