@@ -408,6 +408,9 @@ public class PolicyEvaluationTest {
         assertEquals(EvaluationResult.False, evaluate(halfPastEight, timeOfDay(BoundaryMatchOperator.AT_LEAST, "09:00:00Z")));
         assertEquals(EvaluationResult.True, evaluate(halfPastEight, timeOfDay(BoundaryMatchOperator.AT_MOST, "09:00:00Z")));
         assertEquals(EvaluationResult.True, evaluate(halfPastEight, timeOfDay(BoundaryMatchOperator.NOT_EQUALS, "09:00:00Z")));
+        // a time without offset is the machine's own, and equals a departure at that time given with the machine's offset
+        Quote nineHere = quote(departing(DatatypeFactory.newInstance().newXMLGregorianCalendar(new GregorianCalendar(2030, 0, 7, 9, 0)).toXMLFormat()));
+        assertEquals(EvaluationResult.True, evaluate(nineHere, timeOfDay(BoundaryMatchOperator.EQUALS, "09:00:00")));
     }
 
     @Test

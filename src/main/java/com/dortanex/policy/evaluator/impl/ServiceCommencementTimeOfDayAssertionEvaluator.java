@@ -147,13 +147,12 @@ public class ServiceCommencementTimeOfDayAssertionEvaluator implements Assertion
 			assertionSpecifiedDepartureTime.set(departureTime.get(Calendar.YEAR), departureTime.get(Calendar.MONTH), departureTime.get(Calendar.DAY_OF_MONTH));
 			
 			if(assertion.getMatch() == BoundaryMatchOperator.EQUALS){
-				// Calendar.equals also compares zone and calendar settings. EQUALS therefore needs
-				// the same instant down to the millisecond and matching settings, so 09:00:00.001
-				// does not equal 09:00.
-				result.setSatisfied(departureTime.equals(assertionSpecifiedDepartureTime));
+				// Only the instants are compared, whatever zone each side carries. EQUALS needs the
+				// same instant down to the millisecond, so 09:00:00.001 does not equal 09:00.
+				result.setSatisfied(departureTime.compareTo(assertionSpecifiedDepartureTime) == 0);
 			}
 			if(assertion.getMatch() == BoundaryMatchOperator.NOT_EQUALS){
-				result.setSatisfied(!departureTime.equals(assertionSpecifiedDepartureTime));
+				result.setSatisfied(departureTime.compareTo(assertionSpecifiedDepartureTime) != 0);
 			}
 			//Use the date before function to establish whether the departure was earlier than the asserted time.
 			if(assertion.getMatch() == BoundaryMatchOperator.AT_LEAST){
