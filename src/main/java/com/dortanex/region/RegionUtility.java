@@ -46,7 +46,8 @@ public class RegionUtility {
 					// Only the first locator is checked, and an empty collection is skipped.
 					GPSLocator gpsLocatorObject = (GPSLocator)accommodationProvider.getLocation().getLocators().iterator().next();
 					if(gpsLocatorObject.getLatitude() != null && !gpsLocatorObject.getLatitude().equals("")){
-						if(region.contains((int)Math.pow(new Double(gpsLocatorObject.getLatitude().doubleValue()), 6), (int)Math.pow(new Double(gpsLocatorObject.getLongitude().doubleValue()), 6)))
+						// The region's whole-number vertices are in millionths of a degree.
+						if(region.contains((int)(new Double(gpsLocatorObject.getLatitude().doubleValue()) * Math.pow(10, 6)), (int)(new Double(gpsLocatorObject.getLongitude().doubleValue()) * Math.pow(10, 6))))
 							hotelsWithinRegionList.add(accommodationProvider);
 					}
 				}
