@@ -1746,7 +1746,7 @@ public class TripServiceBean implements TripServiceLocal {
 					phone.setAreaCode(areaCode.substring(areaCode.length() - 2));
 
 					if (areaCode.length() > 3) {
-						phone.setCountryCode(areaCode.substring(0, areaCode.indexOf(phone.getAreaCode())));
+						phone.setCountryCode(areaCode.substring(0, areaCode.length() - 2));
 					}
 
 				} else {

@@ -37,6 +37,7 @@ import com.dortanex.sla.InsufficientInformationException;
 import com.dortanex.sla.NoApplicableSLAException;
 import com.dortanex.sla.UnknownCompanyException;
 import com.dortanex.transit._2008a.contact.EMail;
+import com.dortanex.transit._2008a.contact.Facsimile;
 import com.dortanex.transit._2008a.entities.Passport;
 import com.dortanex.transit.services.entity.PersonNotFoundException;
 import com.dortanex.transit.services.entity.TransITPersons;
@@ -326,5 +327,8 @@ public class TravellerTest {
 
         com.dortanex.transit._2008a.entities.Person mapped = transITPersons.getPersonDetails(URIManager.generatePersonURI(person.getPersonId()));
         assertEquals("27215551234", transITPersons.mapTransITContactInforamtionToContact(new Contact(), mapped.getContact()).getFax());
+        Facsimile transITFax = (Facsimile) mapped.getContact().get(0);
+        assertEquals("27", transITFax.getCountryCode());
+        assertEquals("21", transITFax.getAreaCode());
     }
 }

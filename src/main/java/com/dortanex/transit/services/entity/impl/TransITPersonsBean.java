@@ -464,14 +464,16 @@ public class TransITPersonsBean implements TransITPersons {
 				//a full phone number or not.
 				//We're going to assume that if someone entered 7 numbers or less, it's a local phone number
 				phone.setRole(contactRole);
-				// The last 7 digits are the local number and the rest the area code: "27215551234"
-				// gives "5551234" and "2721".
+				// The last 7 digits are the local number and the rest the area code; an area code
+				// longer than 3 digits keeps its last 2 and gives the rest to the country code:
+				// "27215551234" gives "5551234", "21" and "27".
 				String localNumber = phoneNumberWithOnlyNumbers.substring(phoneLength-7, phoneLength);
 				phone.setLocalNumber(localNumber);
 				String areaCode = phoneNumberWithOnlyNumbers.substring(0, phoneNumberWithOnlyNumbers.length() - localNumber.length());
 				phone.setAreaCode(areaCode);
 				if (areaCode.length() > 3){
-					phone.setCountryCode(areaCode.substring(0, areaCode.indexOf(phone.getAreaCode())));
+					phone.setAreaCode(areaCode.substring(areaCode.length() - 2));
+					phone.setCountryCode(areaCode.substring(0, areaCode.length() - 2));
 				}
 			}else{
 				//Here we're going to assume that this is just a local number
