@@ -51,6 +51,7 @@ import com.dortanex.traveller.calendar.GetTravellerCalendarByGUIDRequest;
 import com.dortanex.traveller.calendar.GetTravellerCalendarInfoRequest;
 import com.dortanex.traveller.calendar.TravellerCalendar;
 import com.dortanex.traveller.calendar.UnknownTraveller;
+import com.dortanex.traveller.calendar.UnknownTravellerCalendar;
 import com.dortanex.traveller.profile.EmploymentService;
 import com.dortanex.vipTraveller.GetVipStatusRequest;
 import com.dortanex.vipTraveller.GetVipStatusResponse;
@@ -175,6 +176,11 @@ public class TravellerTest {
 
         calendars.disableTravellerCalendar(new DisableTravellerCalendarRequest(person.getPersonId()));
         assertTrue(calendars.getTravellerCalendarInfo(new GetTravellerCalendarInfoRequest(person.getPersonId())).getTravellerCalendarInfo().getDisabled());
+        try {
+            calendars.getTravellerItinerariesCalendarByGUID(new GetTravellerCalendarByGUIDRequest(created.getCalendarGUID()));
+            fail("feed served for a disabled calendar");
+        } catch (UnknownTravellerCalendar expected) {
+        }
 
         calendars.disableCompanyCalendars(new DisableCompanyCalendarsRequest(company.getMerchant_id()));
         try {

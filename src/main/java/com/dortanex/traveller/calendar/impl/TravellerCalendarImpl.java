@@ -86,8 +86,8 @@ public class TravellerCalendarImpl implements TravellerCalendar {
     TripServiceLocal tripService;
 
     /**
-     * Resolves a calendar GUID to its person, checks the company flag, then builds the same feed
-     * as the person-id path.
+     * Resolves a calendar GUID to its person, refuses a disabled calendar, checks the company
+     * flag, then builds the same feed as the person-id path.
      */
     @Override
     public GetTravellerCalendarByGUIDResponse getTravellerItinerariesCalendarByGUID(GetTravellerCalendarByGUIDRequest getTravellerCalendarRequest) throws UnknownTravellerCalendar, CompanyDoesNotAllowCalendars, CalendarDoesNotExist {
@@ -96,6 +96,11 @@ public class TravellerCalendarImpl implements TravellerCalendar {
             findTraveller.setParameter(1, getTravellerCalendarRequest.getCalendarGUID());
 
             TravellerCalendarInfo travellerCalendarInfo = (TravellerCalendarInfo) findTraveller.getSingleResult();
+
+            // A calendar disabled through disableTravellerCalendar no longer serves its feed.
+            if (Boolean.TRUE.equals(travellerCalendarInfo.getDisabled())) {
+                throw new UnknownTravellerCalendar(getTravellerCalendarRequest.getCalendarGUID());
+            }
 
             // Only the first employment detail from the iterator is checked. No employment, a null
             // entry, a null company or a null allow flag all count as not allowed.
