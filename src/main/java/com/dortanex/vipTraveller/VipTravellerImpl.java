@@ -105,14 +105,14 @@ public class VipTravellerImpl implements VipTraveller{
                     vipTravellerResponse = new VipTravellerResponse();
                     vipTravellerResponse.setVipTravellerEntity(traveller.getVip());
                 } else {
-                    // This new entity is not attached to the traveller or persisted here; it only
-                    // travels in the response.
+                    // The new entity is attached to the managed traveller, whose cascade saves it.
                     VipTravellerEntity vipTravellerEntity = new VipTravellerEntity();
 
                     vipTravellerEntity.setReason(vipTravellerRequest.getReason());
                     vipTravellerEntity.setActionedDate(ClockFactory.getClock().getNow(XMLGregorianCalendar.class).toGregorianCalendar().getTime());
                     vipTravellerEntity.setActionedPerson(vipTravellerRequest.getActionedPerson());
                     vipTravellerEntity.setVipStatus(vipTravellerRequest.isVipStatus());
+                    traveller.setVip(vipTravellerEntity);
 
                     vipTravellerResponse = new VipTravellerResponse();
                     vipTravellerResponse.setVipTravellerEntity(vipTravellerEntity);

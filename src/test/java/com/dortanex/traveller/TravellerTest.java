@@ -141,12 +141,13 @@ public class TravellerTest {
         GetVipStatusResponse status = vip.getVipStatus(new GetVipStatusRequest(URIManager.generatePersonURI(plain.getPersonId())));
         assertFalse(status.getVip());
         assertNull(status.getReason());
-        // Promoting a traveller without a record builds a new one for the caller
+        // Asking a non-VIP to stay non-VIP answers nothing
+        assertNull(vip.updateVip(vipRequest(plain, false, null)));
+        // Promoting a traveller without a record gives the traveller a new one
         VipTravellerEntity promoted = vip.updateVip(vipRequest(plain, true, "Board")).getVipTravellerEntity();
         assertTrue(promoted.isVipStatus());
         assertEquals("Board", promoted.getReason());
-        // Asking a non-VIP to stay non-VIP answers nothing
-        assertNull(vip.updateVip(vipRequest(plain, false, null)));
+        assertTrue(vip.getVipStatus(new GetVipStatusRequest(URIManager.generatePersonURI(plain.getPersonId()))).getVip());
 
         Person star = new Person();
         star.setVip(vip.createVip(vipRequest(plain, true, "CEO")).getVipTravellerEntity());
