@@ -61,6 +61,9 @@ import com.dortanex.transit._2008a.TravelRequirement;
 import com.dortanex.transit._2008a.corporate.CorporateTravelRequest;
 import com.dortanex.transit._2008a.corporate.Order;
 import com.dortanex.transit._2008a.payment.CurrencyProvisioning;
+import com.dortanex.trip.itinerary.documentation.GenerateTravellerDocumentationRequest;
+import com.dortanex.trip.itinerary.documentation.TravellerDocumentationGenerator;
+import com.dortanex.trip.itinerary.documentation.UnknownTripException;
 
 import entity.Contact;
 import entity.Merchants;
@@ -98,6 +101,8 @@ public class DocumentsTest {
     private TravelDocumentGenerator travelDocuments;
     @Inject
     private VoucherGenerator vouchers;
+    @Inject
+    private TravellerDocumentationGenerator travellerDocumentation;
 
     @PersistenceContext
     private EntityManager em;
@@ -358,6 +363,15 @@ public class DocumentsTest {
             travelDocuments.getTravelDocumentsForTrip(request);
             fail("documents of an unknown trip were generated");
         } catch (UnknownTrip expected) {
+        }
+    }
+
+    @Test
+    public void documentationOfAnUnknownTripIsRefused() throws Exception {
+        try {
+            travellerDocumentation.generateDocumentation(new GenerateTravellerDocumentationRequest(-1L));
+            fail("documentation generated for an unknown trip");
+        } catch (UnknownTripException expected) {
         }
     }
 }

@@ -149,12 +149,9 @@ public class BasicTravellerDocumentationGenerator implements TravellerDocumentat
 			GenerateTravellerDocumentationRequest generateTravellerDocumentationRequest)
 			throws UnknownTripException {
 
-		// Created outside the try so that whatever was filled in before an UnknownTrip is still
-		// returned.
 		TravellerDocumentation travellerDocumentation = new TravellerDocumentation();
 		// All steps share one try and run in order. If the support contact lookup throws
-		// UnknownTrip, the corporate travel request and bookedBy are never set, while the
-		// itinerary already has been.
+		// UnknownTrip, the caller gets UnknownTripException instead of a document.
 		try {
 			// Generate Trip Arrangements
 			travellerDocumentation
@@ -199,9 +196,8 @@ public class BasicTravellerDocumentationGenerator implements TravellerDocumentat
 			logger.log(Level.SEVERE,
 					"Trip doesn't exist with tripId: "
 							+ generateTravellerDocumentationRequest.getTripId());
+			throw new UnknownTripException(generateTravellerDocumentationRequest.getTripId());
 		}
-		// An unknown trip is only logged. The caller gets a response holding a partly filled
-		// document rather than an exception.
 		return new GenerateTravellerDocumentationResponse(travellerDocumentation);
 	}
 
