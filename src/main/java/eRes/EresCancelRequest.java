@@ -76,6 +76,8 @@ public class EresCancelRequest {
 				requestorId22 = Config.getProperty("eres.requestorid22.citylodge");
 				
 				requestorIdType4 = Config.getProperty("eres.requestorid4.citylodge");
+
+				sessionId = Config.getProperty("eres.instance.citylodge");
 			}else if(supplierName.equals("southern suns") || supplierName.equals("protea")) {
 				requestorId22 = Config.getProperty("eres.requestorid22.other");
 

@@ -1,6 +1,7 @@
 package lanreza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.xml.sax.InputSource;
 
+import eRes.EresCancelRequest;
 import lanreza.parser.SRRXCancelResResponseHandler;
 import lanreza.request.SRRXCancelResRequest;
 import lanreza.response.SRRXCancelResResp;
@@ -116,6 +118,12 @@ public class SupplierCancellationsTest {
         assertEquals("Unsuccessful", again.getStatus());
         assertTrue(again.getStrerr(), again.getStrerr().contains("already cancelled"));
         assertTrue("each cancellation draws its echo token from erescancel_ids", echoTokens() - tokensBefore >= 5);
+    }
+
+    @Test
+    public void eresCancellationsOfOtherCompaniesCarryASessionInstance() {
+        String message = new EresCancelRequest().BuildMessage("1", "plans changed", "Northwind Bank", "guest@mail.example", "eRes");
+        assertFalse(message, message.contains("Instance=\"null\""));
     }
 
     @Test
