@@ -86,7 +86,6 @@ import utility.TravelAgentDTO;
 import utility.BuildPNRMessage;
 import utility.dataobjects.CompanyOrder;
 import utility.exception.PNRReadFlightsOnPNRCancelledNoFLightsOnDBException;
-import utility.exception.PNRReadNothingToSynchroniseException;
 
 /**
  * The trip, hotel and flight jobs of the session services that the facade and session service
@@ -567,8 +566,28 @@ public class SessionJobsTest {
         try {
             flightFacade.doPNRRead(read("ZZ9UNK", tripId), reader);
             fail("unknown PNR synchronised");
-        } catch (PNRReadNothingToSynchroniseException expected) {
+        } catch (EJBException expected) {
         }
+    }
+
+    @Test
+    public void pnrReadThatCannotBeConvertedLeavesTheTripsStoredFaresOfThatPnr() throws Exception {
+        Long tripId = tripForFlights("PNR");
+        flights.persistFlightReservation(fare(engine, "1500.00", "K7QW2P"), Arrays.asList(sector("F201", "D", "A")), "PNR" + key, corporate.getUrl());
+        AgentDTO reader = new AgentDTO();
+        reader.setAgentId(agent.getAgentID().toString());
+        OTA_TravelItineraryRS withoutEngine = read("K7QW2P", tripId);
+        withoutEngine.setBookingEngine(null);
+
+        try {
+            flightFacade.doPNRRead(withoutEngine, reader);
+            fail("PNR without a booking engine synchronised");
+        } catch (EJBException expected) {
+        }
+        tx.begin();
+        assertEquals(Arrays.asList("confirmed"), em.createQuery("select f.status.description from FlightFare f where f.reservation.trip_id = ?1", String.class)
+                .setParameter(1, tripId).getResultList());
+        tx.commit();
     }
 
     /** The itinerary of a PNR as the PNR read service answers it, parsed as the web tier hands it on. */

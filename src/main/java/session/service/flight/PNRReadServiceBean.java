@@ -1121,6 +1121,7 @@ public class PNRReadServiceBean implements PNRReadServiceLocal
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		;
 		return flightReservationDTO;
