@@ -79,7 +79,7 @@ import javax.persistence.TemporalType;
 			
 			@NamedQuery(
 			name="Trip.findAllTripsForRequester", 
-			query="select t, c from Trip t, Contact c, TripTravellerMap tm, Person p,  IN(p.personalDetails) pD where t.trip_id = tm.tripId and p.personId = tm.person.personId and t.tripStatus.statusId <> 2 and t.end_date = (?1) and t.company.merchant_id = ?2 and  p.personId = ?3 order by t.start_date asc"),
+			query="select t, c from Trip t, Contact c, TripTravellerMap tm, Person p,  IN(p.personalDetails) pD where t.trip_id = tm.tripId and p.personId = tm.person.personId and t.tripStatus.statusId <> 2 and t.end_date = (?1) and t.company.merchant_id = ?2 and  p.personId = ?3 and c.contact_id = pD.contact_id order by t.start_date asc"),
 			
 	
 			@NamedQuery(

@@ -173,6 +173,10 @@ public class TripsTest {
         assertEquals("ORD" + key, details.getOrderNumber());
         assertEquals(costCentre.getName(), details.getTripCostCentreName());
         assertEquals(traveller.getPersonId().toString(), details.getTravellers().get(0).getPersonId());
+        List<Object[]> pairs = em.createNamedQuery("Trip.findAllTripsForRequester").setParameter(1, em.find(Trip.class, tripId).getEnd_date())
+                .setParameter(2, company.getMerchant_id()).setParameter(3, traveller.getPersonId()).getResultList();
+        assertEquals(1, pairs.size());
+        assertEquals(traveller.getPersonalDetails().get(0).getContact_id(), ((Contact) pairs.get(0)[1]).getContact_id());
 
         assertEquals(tripId, trips.getTripFromCompanyURIAndOrderNumber("ORD" + key, company.getUrl()).getTrip_id());
         FindTripByOrderNumberAndEmailRequest byEmail = new FindTripByOrderNumberAndEmailRequest();
