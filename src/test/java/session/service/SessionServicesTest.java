@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.StringReader;
 import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -381,9 +382,11 @@ public class SessionServicesTest {
                 + "Ann,One,ann." + key + "@example.com,0821,1980/05/17,SA123\n"
                 + "Ben,Two,ben." + key + "@example.com,0822,17-05-1981,\n"
                 + "Cas,Three,ann." + key + "@example.com,0823,1982/05/17,\n"
+                + "Eve,Four,eve." + key + "@example.com," + String.join("", Collections.nCopies(256, "0")) + ",1983/05/17,\n"
                 + "Dee,Four,dee." + key + "@example.com,0824,1983/05/17,\n";
 
         List<String> report = travellerProfiles.createTravellerProfile(new BufferedReader(new StringReader(csv)), company.getMerchant_id());
+        assertTrue(report.remove(2).startsWith("System error on line 4: "));
         assertEquals(Arrays.asList("Error on line 2: Date not in correct format: 17-05-1981",
                 "Line 3: Traveller with email ann." + key + "@example.com already exists for this company",
                 "2 Travellers succesfully imported"), report);

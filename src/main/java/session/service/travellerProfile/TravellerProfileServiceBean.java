@@ -40,13 +40,18 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.annotation.Resource;
 import javax.ejb.Local;
 import javax.ejb.Stateless;
+import javax.ejb.TransactionManagement;
+import javax.ejb.TransactionManagementType;
 import javax.inject.Inject;
 import javax.persistence.EntityManager;
 import javax.persistence.NoResultException;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
+import javax.transaction.Status;
+import javax.transaction.UserTransaction;
 import javax.xml.datatype.XMLGregorianCalendar;
 
 import org.apache.log4j.Logger;
@@ -61,7 +66,11 @@ import session.service.merchant.MerchantsServiceLocal;
  */
 @Stateless
 @Local(TravellerProfileServiceLocal.class)
+@TransactionManagement(TransactionManagementType.BEAN)
 public class TravellerProfileServiceBean implements TravellerProfileServiceLocal {
+
+    @Resource
+    private UserTransaction tx;
 
     @PersistenceContext
     EntityManager entityManager;
@@ -144,6 +153,7 @@ public class TravellerProfileServiceBean implements TravellerProfileServiceLocal
                 // Only rows that pass validation and the duplicate check are built and saved.
                 if (allClear) {
                     try {
+                        tx.begin();
                         Person person = new Person();
 
                         Members member = new Members();
@@ -184,11 +194,16 @@ public class TravellerProfileServiceBean implements TravellerProfileServiceLocal
                         entityManager.merge(member);
                         entityManager.merge(employee);
                         entityManager.merge(person);
+                        tx.commit();
                         nrSaved++;
                     } catch (TravellerCreationException e) {
                         errors.add("Error on line " + Integer.toString(lineNr+1) + ": " + e.getMessage());
                     } catch(Exception e){
                         errors.add("System error on line " + Integer.toString(lineNr+1) + ": " + e.getMessage());                                            
+                    } finally {
+                        if (tx.getStatus() != Status.STATUS_NO_TRANSACTION) {
+                            tx.rollback();
+                        }
                     }
                 }
             }
