@@ -9,6 +9,7 @@ import java.util.List;
 
 import javax.ejb.Stateless;
 import javax.persistence.EntityManager;
+import javax.persistence.NoResultException;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
 
@@ -691,10 +692,13 @@ public class RegionsImpl implements Regions {
         // the region URI.
         retrieveLocationByRegion.setParameter(1, regionUri);
         
-        // Under JPA, getSingleResult throws NoResultException when no row matches and
-        // NonUniqueResultException when more than one does; the URI must identify at most one
-        // RegionLocator.
-        return (RegionLocator) retrieveLocationByRegion.getSingleResult();
+        // A URI with no row is reported as RegionDoesNotExist. More than one row throws
+        // NonUniqueResultException; the URI must identify at most one RegionLocator.
+        try {
+            return (RegionLocator) retrieveLocationByRegion.getSingleResult();
+        } catch (NoResultException e) {
+            throw new RegionDoesNotExist("Region " + regionUri + " does not exist", new com.dortanex.transit._2008a.geographical.persistence.RegionDoesNotExist());
+        }
     }
 
 }

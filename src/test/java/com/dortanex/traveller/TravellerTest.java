@@ -39,6 +39,7 @@ import com.dortanex.sla.UnknownCompanyException;
 import com.dortanex.transit._2008a.contact.EMail;
 import com.dortanex.transit._2008a.contact.Facsimile;
 import com.dortanex.transit._2008a.entities.Passport;
+import com.dortanex.transit._2008a.geographical.persistence.servicesoap.RegionDoesNotExist;
 import com.dortanex.transit.services.entity.PersonNotFoundException;
 import com.dortanex.transit.services.entity.TransITPersons;
 import com.dortanex.traveller.calendar.CompanyDoesNotAllowCalendars;
@@ -250,6 +251,11 @@ public class TravellerTest {
         locator.setName("Test region");
         persist(locator);
         assertEquals("Test region", regions.findRegionLocatorByRegionUri(locator.getUri()).getName());
+        try {
+            regions.findRegionLocatorByRegionUri("http://regions.example/" + unique());
+            fail("a locator was found for an unknown region");
+        } catch (RegionDoesNotExist expected) {
+        }
     }
 
     @Test
