@@ -147,8 +147,14 @@ public class CarbonAndItineraryBrokersTest {
     public void emissionsOfAFareWithoutSectorsAreZero() throws Exception {
         transaction.begin();
         FlightFare fare = fare();
+        fare.setTicketed(null);
         transaction.commit();
         assertEquals(0.0, carbonEmissions.calculateFlightFareCarbonEmissions(new CalculateFlightFareCarbonEmissionsRequest(fare.getFlightFareId(), null)).getCarbonEmissionsInKg(), 0.0);
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("flightFareId", fare.getFlightFareId());
+        assertEquals("0.0", fareDistance.produceValue(parameters));
+        parameters.put("filterFlownStatus", "flown");
+        assertEquals("0", sectorsCount.produceValue(parameters));
     }
 
     @Test

@@ -49,12 +49,12 @@ public class FareDistanceWBProducer implements ReportValueProducer {
 
             // Ticketed fares with status 1, 2 or 4 report the distance unchanged, through the
             // empty branch.
-            if (response.getMinimalFlightFareInfo().getTicketed().intValue() == 1 &&
+            if (response.getMinimalFlightFareInfo().getTicketed() != null && response.getMinimalFlightFareInfo().getTicketed().intValue() == 1 &&
                     (response.getMinimalFlightFareInfo().getFareStatus().intValue() == 1 ||
                             response.getMinimalFlightFareInfo().getFareStatus().intValue() == 2 ||
                             response.getMinimalFlightFareInfo().getFareStatus().intValue() == 4
                     )) {
-            } else if (response.getMinimalFlightFareInfo().getTicketed().intValue() == 1 &&
+            } else if (response.getMinimalFlightFareInfo().getTicketed() != null && response.getMinimalFlightFareInfo().getTicketed().intValue() == 1 &&
                     (response.getMinimalFlightFareInfo().getFareStatus().intValue() == 1 ||
                             response.getMinimalFlightFareInfo().getFareStatus().intValue() == 12
                     )) {

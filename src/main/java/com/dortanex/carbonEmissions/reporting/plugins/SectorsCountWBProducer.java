@@ -60,12 +60,12 @@ public class SectorsCountWBProducer implements ReportValueProducer {
 
             // Ticketed fares with status 1, 2 or 4 keep the count unchanged, through the empty
             // branch.
-            if (response.getMinimalFlightFareInfo().getTicketed().intValue() == 1 && (
+            if (response.getMinimalFlightFareInfo().getTicketed() != null && response.getMinimalFlightFareInfo().getTicketed().intValue() == 1 && (
                     response.getMinimalFlightFareInfo().getFareStatus().intValue() == 1 ||
                             response.getMinimalFlightFareInfo().getFareStatus().intValue() == 2 ||
                             response.getMinimalFlightFareInfo().getFareStatus().intValue() == 4
             )) {
-            } else if (response.getMinimalFlightFareInfo().getTicketed().intValue() == 1 &&
+            } else if (response.getMinimalFlightFareInfo().getTicketed() != null && response.getMinimalFlightFareInfo().getTicketed().intValue() == 1 &&
                     response.getMinimalFlightFareInfo().getFareStatus().intValue() == 12) {
                 // ticketed fares with status 12 count negatively, except for the total
                 if (!totalRequested && count != null) {
