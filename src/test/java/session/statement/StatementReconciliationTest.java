@@ -73,6 +73,9 @@ public class StatementReconciliationTest {
     @EJB(beanName = "AvisStatementFacadeBean")
     CarStatementFacadeLocal avisStatement;
 
+    @EJB(beanName = "AvisStatementServiceBean")
+    session.statement.service.CarStatementServiceLocal avisStatements;
+
     @EJB
     HotelCardMerchantServiceLocal hotelCardMerchants;
 
@@ -222,6 +225,18 @@ public class StatementReconciliationTest {
         start.setTime(statementsOf(owner).get(0).getStatementPeriod().getStartDate());
         assertEquals(2021, start.get(java.util.Calendar.YEAR));
         assertEquals(2, start.get(java.util.Calendar.DAY_OF_MONTH));
+    }
+
+    /** An Avis amount that is not a number fails the load instead of handing back a statement never stored. */
+    @Test
+    public void avisLoadFailsOnAnAmountThatIsNotANumber() throws Exception {
+        Merchants owner = company();
+        try {
+            avisStatements.loadStatement(csv("avis.csv", AVIS_HEADER, "2021/03/05 10:00,2021/03/02 08:30,JHB,E6" + suffix
+                    + ",4111,V1,AV,J Smith,B,B,RC,,,10,3,0,10,0,0,0,0,0,0,0,0,,,0,14,0,1.500.50,,False,,,B"), owner.getMerchant_id());
+            fail("statement with an unreadable amount loaded");
+        } catch (javax.ejb.EJBException expected) {
+        }
     }
 
     @Test

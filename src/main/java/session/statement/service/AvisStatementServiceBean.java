@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.ejb.EJBException;
 import javax.ejb.Stateless;
 import javax.persistence.EntityManager;
 import javax.persistence.EntityNotFoundException;
@@ -52,7 +53,7 @@ public class AvisStatementServiceBean implements CarStatementServiceLocal, AvisS
 
     /**
      * Columns are read by header label, so column order in the file does not matter. Any exception
-     * is printed, and the statement built so far is still returned to the caller.
+     * is printed and rethrown as an EJBException.
      */
     @Override
     public Statement loadStatement(File csvFile, Long companyId)
@@ -232,6 +233,7 @@ public class AvisStatementServiceBean implements CarStatementServiceLocal, AvisS
         } catch (Exception ex) {
             System.err.println(ex.getMessage());
             ex.printStackTrace();
+            throw new EJBException(ex);
         } finally {    
             // Closes the parser first, then the reader, then the file.
             try {
