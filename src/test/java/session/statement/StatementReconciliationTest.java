@@ -552,8 +552,9 @@ public class StatementReconciliationTest {
             + "PROMOTION CODE";
 
     /**
-     * Imperial needs every column; its items are matched on the agreement number, and the facade's
-     * reconcile matches a statement again once the rental is booked.
+     * Imperial needs every column, and a file without one fails; its items are matched on the
+     * agreement number, and the facade's reconcile matches a statement again once the rental is
+     * booked.
      */
     @Test
     public void imperialStatementNeedsEveryColumnAndIsReconciledAgainById() throws Exception {
@@ -563,7 +564,11 @@ public class StatementReconciliationTest {
         String header = "RA NO,START DATE,EXT REFERENCE CODE,TOTAL COST(AS PER CURRENCY)," + IMPERIAL_HEADER
                 .replace("EXT REFERENCE CODE,", "").replace("START DATE,", "").replace("TOTAL COST(AS PER CURRENCY),", "");
 
-        imperialStatement.runReconciliation(csv("partial.csv", header.replace(",PROMOTION CODE", ""), row), owner.getMerchant_id());
+        try {
+            imperialStatement.runReconciliation(csv("partial.csv", header.replace(",PROMOTION CODE", ""), row), owner.getMerchant_id());
+            fail("a file without every column loaded");
+        } catch (javax.ejb.EJBException expected) {
+        }
         assertEquals("a file without every column stores nothing", 0, statementsOf(owner).size());
 
         imperialStatement.runReconciliation(csv("imperial.csv", header, row), owner.getMerchant_id());

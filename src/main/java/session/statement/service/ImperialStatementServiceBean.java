@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.ejb.EJBException;
 import javax.ejb.Stateless;
 import javax.persistence.EntityManager;
 import javax.persistence.NoResultException;
@@ -340,10 +341,11 @@ public class ImperialStatementServiceBean implements CarStatementServiceLocal,
 				em.persist(statement);
 			}
 		} catch (Exception ex) {
-			// Failures are only logged here. The caller still gets the statement, which may be
-			// partly filled and unpersisted.
+			// Failures are printed and rethrown, so the caller never gets a partly filled,
+			// unpersisted statement.
 			System.err.println(ex.getMessage());
 			ex.printStackTrace();
+			throw new EJBException(ex);
 		} finally {
 			try {
 				lcsv.close();
