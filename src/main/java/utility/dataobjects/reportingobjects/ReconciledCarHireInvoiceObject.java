@@ -314,9 +314,11 @@ public class ReconciledCarHireInvoiceObject {
 		}
 
 		try {
-			// Double.parseDouble does not accept grouping separators, so "1,234.50" here leaves
-			// the paid amount at 0, with no error.
-			paidAmount = Double.parseDouble(getTotalRentalAmount());
+			// The paid total is read the same way as the booked total, so "1,234.50" is accepted
+			// here too. A null or unparsable value leaves it at 0.
+			synchronized (formatNumber) {
+				paidAmount = formatNumber.parse(getTotalRentalAmount()).doubleValue();
+			}
 		} catch (Exception e) {
 		}
 
