@@ -762,7 +762,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 				}
 				else
 				{
-					if (bookingEngineName.equals("res247"))
+					if (bookingEngineName.equals("res247") || bookingEngineName.equals("traveltalkgds"))
 					{
 						createdDirectory = new File(hotelimageswrite + bookingEngineName.toLowerCase() + "/"
 								+ hotel.getHotelName().toLowerCase().replace(" ", ""));
@@ -787,7 +787,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 					}
 					else
 					{
-						if (bookingEngineName.equals("res247"))
+						if (bookingEngineName.equals("res247") || bookingEngineName.equals("traveltalkgds"))
 						{
 							hotelImagesPath = hotelImagesPath + bookingEngineName + "/"
 									+ hotel.getHotelName().replace(" ", "") + "/" + hotelImageObject.getHotelImageFile();
@@ -867,7 +867,7 @@ public class HotelServiceBean implements HotelServiceLocal {
 					}
 					else
 					{
-						if (bookingEngineName.equals("res247"))
+						if (bookingEngineName.equals("res247") || bookingEngineName.equals("traveltalkgds"))
 						{
 							writeFile = new File(hotelimageswrite + bookingEngineName + "/"
 									+ hotel.getHotelName().toLowerCase().replace(" ", "") + "/" + "image" + imageIndex);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -23,6 +24,7 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
+import javax.imageio.ImageIO;
 import javax.inject.Inject;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
@@ -87,6 +89,8 @@ import entity.accommodation.Hotel;
 import entity.accommodation.HotelChain;
 import entity.accommodation.MeansOfBookingHotel;
 import entity.location.GPSLocator;
+import utility.Config;
+import utility.HotelImageObject;
 import utility.RegionObject;
 import entity.ResStatusTable;
 import dataTransferObject.car.CarRentalOldDTO;
@@ -540,6 +544,9 @@ public class FacadesTest {
         if (em.createNamedQuery("BookingEngine.findByNameBookingEngine").setParameter(1, "eRes").getResultList().isEmpty()) {
             em.persist(new BookingEngine("eRes"));
         }
+        if (em.createNamedQuery("BookingEngine.findByNameBookingEngine").setParameter(1, "DorneFen GDS Hotels").getResultList().isEmpty()) {
+            em.persist(new BookingEngine("DorneFen GDS Hotels"));
+        }
         Region parent = new Region();
         parent.setRegionName("Region " + key);
         parent.setParentId(0L);
@@ -589,6 +596,20 @@ public class FacadesTest {
         assertEquals(1, hotelFacade.getMeansOfBookingForHotel(hotelId).size());
         assertNull(hotelFacade.getHotel(Long.MAX_VALUE));
         assertNull(hotelFacade.getAccommodationProviderDetails(Long.MAX_VALUE));
+
+        // A GDS hotel of a chain that has no image folder of its own keeps its images under the engine's folder.
+        Hotel gds = new Hotel();
+        gds.setHotelName("Gds " + key);
+        gds.setRegion(child);
+        gds.setHotelChain(chain);
+        File photo = new File(Config.getProperty("hotelimagespath") + "traveltalkgds/gds" + key + "/photo.png");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", photo);
+        HotelImageObject image = new HotelImageObject();
+        image.setHotelImageFile(new File("photo.png"));
+        hotelFacade.createHotelAdminInterface(gds, gps, new ArrayList<>(), "traveltalkgds", "GDS" + key, Collections.singletonList(image));
+        assertEquals(Arrays.asList("traveltalkgds/gds" + key + "/image1"), em.createQuery("select i.imagePath from HotelImages i where i.hotelCode = ?1")
+                .setParameter(1, "GDS" + key).getResultList());
     }
 
     @Test
