@@ -7,6 +7,7 @@ import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -67,8 +68,8 @@ public class ZalvedorConnector
 	{
 		try {
 			
-			// The body is one form field, ActionData, with the XML appended without encoding.
-			String xmlActionData = "ActionData="+xmlString;
+			// The body is one form field, ActionData, with the XML URL-encoded.
+			String xmlActionData = "ActionData="+URLEncoder.encode(xmlString, "UTF-8");
 						
 			Secure_HTTP.setProtocolHandler();			
 

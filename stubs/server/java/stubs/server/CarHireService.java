@@ -1,7 +1,7 @@
 /*
  * Stand-in for the car hire servlet at /mabili/cars (ZalvedorConnector, MyOldZalvedorConnector,
  * ZalvedorTransactionController), served by StandInServer through SupplierXmlServices.
- * Requests are ActionData=<action_request> (not encoded) with <action><application/><function/>
+ * Requests are ActionData=<action_request> (URL-encoded) with <action><application/><function/>
  * and <data>; the reply is a flat <action_response> with success Y or N and result_msg, plus the
  * elements that the zalvedor.xml.parsers handlers read. Rental stations and the fleet (with a
  * daily tariff) are this stand-in's own inventory; reservations are made, read, changed and
@@ -15,6 +15,7 @@ import static stubs.server.SupplierXmlServices.parse;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URLDecoder;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
@@ -50,7 +51,7 @@ final class CarHireService implements SupplierXmlServices.Service {
 
     @Override
     public String answer(String body) throws Exception {
-        Document request = parse(body.startsWith(PREFIX) ? body.substring(PREFIX.length()) : body);
+        Document request = parse(body.startsWith(PREFIX) ? URLDecoder.decode(body.substring(PREFIX.length()).split("&")[0], "UTF-8") : body);
         String application = SupplierXmlServices.text(request, "application");
         String function = SupplierXmlServices.text(request, "function");
         Map<String, String> data = new LinkedHashMap<>();
