@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
@@ -12,6 +13,8 @@ import java.util.Arrays;
 import java.util.Random;
 import java.util.UUID;
 import java.util.function.Consumer;
+
+import javax.xml.parsers.SAXParserFactory;
 
 import org.apache.log4j.Logger;
 import org.apache.log4j.SimpleLayout;
@@ -22,11 +25,13 @@ import org.jboss.shrinkwrap.api.ShrinkWrap;
 import org.jboss.shrinkwrap.api.spec.WebArchive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.xml.sax.InputSource;
 
 import utility.dataobjects.AgentObject;
 import utility.dataobjects.CarHireGroup;
 import utility.dataobjects.CompanyDetails;
 import utility.dataobjects.Location;
+import zalvedor.xml.parsers.SearchAvailabilityResponseHandler;
 import zalvedor.xml.request.CancelReservationRequest;
 import zalvedor.xml.request.ChangeReservationRequest;
 import zalvedor.xml.request.HeaderDetails;
@@ -87,6 +92,16 @@ public class ZalvedorTransactionControllerTest {
         SearchAvailabilityResponse refused = cars.doSearchAvailability(search, "AGENCY01", "agent", "pwd", "01", "", company());
         assertEquals("N", refused.getSuccess());
         assertTrue(refused.getResult_msg(), refused.getResult_msg().contains("XYZ"));
+    }
+
+    @Test
+    public void anAdcRateAheadOfTheRestOfItsGroupKeepsItsRateAndGivesItsCurrencyToThatGroup() throws Exception {
+        SearchAvailabilityResponseHandler handler = new SearchAvailabilityResponseHandler();
+        SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(
+                "<action_response><carADCRate01 currency=\"USD\">20.00</carADCRate01></action_response>")), handler);
+        CarGroup group = (CarGroup) ((SearchAvailabilityResponse) handler.getObject()).getCarGroupMap().get("01");
+        assertEquals("20.00", group.getCarADCRate());
+        assertEquals("USD", group.getCarRateCurrency());
     }
 
     @Test

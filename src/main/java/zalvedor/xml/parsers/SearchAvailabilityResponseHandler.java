@@ -119,14 +119,13 @@ public class SearchAvailabilityResponseHandler extends ZalvedorXMLHandler {
 				inIndex = tempSecondHalf;
 			}
 			
-			// This matches only the exact name with index 01. carGroup is whichever group
-			// characters created most recently, not one looked up by index, and it is still null
-			// if no group has been created yet.
+			// This matches only the exact name with index 01. Its currency becomes the currency of
+			// the group with that index.
 			if(qName.equals("carADCRate01")){
 				for(int att = 0; att < atts.getLength();att++){
 					String attName = atts.getQName(att);
 					if(attName.equalsIgnoreCase("currency")){
-						carGroup.setCarADCRate(atts.getValue(attName));
+						groupFor(tempSecondHalf).setCarRateCurrency(atts.getValue(attName));
 					}
 				}
 				
