@@ -225,4 +225,13 @@ public class CardStatementUpkeepTest {
         assertFalse(reconciliationStatement.generateXML(new CreateDinersXML(), csv("diners.csv", "Trans Type,Trans Date,"
                 + "Process Date,Order Number,Amount,Card Number,Supplier,Reference Number,Customer Name,Debit Or Credit")));
     }
+
+    /** A CSV that can no longer be read gives no XML, though an earlier conversion left one beside it. */
+    @Test
+    public void aFailedConversionAnswersNoXmlWhereAnEarlierOneLeftIt() throws Exception {
+        File diners = diners("RA8" + digits);
+        assertTrue(reconciliationStatement.generateXML(new CreateDinersXML(), diners));
+        assertTrue(diners.delete());
+        assertFalse(reconciliationStatement.generateXML(new CreateDinersXML(), diners));
+    }
 }

@@ -368,6 +368,7 @@ public class CreateDinersXML extends AbstractCSVToXMLImport {
             marshaller.marshal(statement, xmlFile);
         } catch (Exception ex) {
             ex.printStackTrace();
+            return null;
         } finally {
             try {
                 file.close();
@@ -379,8 +380,7 @@ public class CreateDinersXML extends AbstractCSVToXMLImport {
                 ex.printStackTrace();
             }
         }
-        // The same path is returned even if the outer catch ran, so the return value does not show
-        // whether writing succeeded.
+        // The path is returned only when writing succeeded; the outer catch returns null.
         return new File(xmlFileName);
     }
 
