@@ -233,5 +233,12 @@ public class CardStatementUpkeepTest {
         assertTrue(reconciliationStatement.generateXML(new CreateDinersXML(), diners));
         assertTrue(diners.delete());
         assertFalse(reconciliationStatement.generateXML(new CreateDinersXML(), diners));
+        File amex = csv("amex.csv", "Account name,Statement Period,Account Number,Control Account,Plastic Number,transaction type,"
+                + "transaction date,Process Date,Reference Number,Description,Reference,Amount",
+                "ACME,13 July 2011 - 12 August 2011,AC" + digits + ",CA1,3782 0000,Purchase,07/20/2011,07/21/2011,R1,"
+                        + "AVIS RA# 1" + digits + " JHB,ORD" + suffix + ",\"R 1,234.50\"");
+        assertTrue(reconciliationStatement.generateXML(new CreateAmexXML(), amex));
+        assertTrue(amex.delete());
+        assertFalse(reconciliationStatement.generateXML(new CreateAmexXML(), amex));
     }
 }

@@ -17,9 +17,8 @@ public class ReconciliationStatementFacadeBean implements ReconciliationStatemen
     @Override
     public boolean generateXML(AbstractCSVToXMLImport csvToXML, File csvFile) {
         // No owner is named here, so the converter writes its own default owner. The converters
-        // answer their XML path even when they wrote nothing, and open that file before parsing,
-        // hence the check that it holds something; they name no schema, so there is none to
-        // validate against.
+        // answer null when a conversion fails, and the XML must hold something; they name no
+        // schema, so there is none to validate against.
         File xmlFile = csvToXML.transformCSVToXML(csvFile, null);
         return xmlFile != null && xmlFile.length() > 0;
     }

@@ -69,7 +69,7 @@ public class CreateAmexXML extends AbstractCSVToXMLImport
     /**
      * Reads the CSV row by row and builds one Statement with an owner, a period and one item per
      * usable row, then writes it as formatted XML beside the input. Exceptions are printed, not
-     * thrown, so the returned path gives no sign of success; the file may be missing or partial.
+     * thrown, and the answer is then null instead of the path.
      */
     @Override
     public File transformCSVToXML(File csvFile, Long ownerId)
@@ -322,6 +322,7 @@ public class CreateAmexXML extends AbstractCSVToXMLImport
         catch (Exception ex)
         {
             ex.printStackTrace();
+            return null;
         }
         finally
         {
