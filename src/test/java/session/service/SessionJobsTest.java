@@ -44,9 +44,17 @@ import com.dortanex.requisition.consultantAssistance.RequestConsultantAssistance
 import com.dortanex.cities.Cities;
 import com.dortanex.region.RegionSearchResult;
 
+import dataTransferObject.flight.FlightFareDTO;
 import dataTransferObject.person.AgentDTO;
 import dornefen.xml.parser.OTA_TravelItineraryRS_ResponseHandler;
 import dornefen.xml.parser.parseObjects.OTA_TravelItineraryRS;
+import dornefen.xml.parser.parseObjects.OTA.AirFareInfos;
+import dornefen.xml.parser.parseObjects.OTA.ItemPricing;
+import dornefen.xml.parser.parseObjects.OTA.PTC_FareBreakdown;
+import dornefen.xml.parser.parseObjects.OTA.PTC_FareBreakdowns;
+import dornefen.xml.parser.parseObjects.OTA.PassengerFare;
+import dornefen.xml.parser.parseObjects.OTA.ReservationItems;
+import dornefen.xml.parser.parseObjects.OTA.Tax;
 import entity.AddressDetail;
 import entity.Contact;
 import entity.BookingEngine;
@@ -588,6 +596,50 @@ public class SessionJobsTest {
         assertEquals(Arrays.asList("confirmed"), em.createQuery("select f.status.description from FlightFare f where f.reservation.trip_id = ?1", String.class)
                 .setParameter(1, tripId).getResultList());
         tx.commit();
+    }
+
+    @Test
+    public void pnrReadKeepsItsPricedFaresBesideAFareThatCannotBeBuilt() throws Exception {
+        Long tripId = tripForFlights("PNR");
+        AgentDTO reader = new AgentDTO();
+        reader.setAgentId(agent.getAgentID().toString());
+        OTA_TravelItineraryRS itinerary = read("K7QW2P", tripId);
+        itinerary.getCustomerInfos().get(0).setRPH("1");
+        itinerary.getCustomerInfos().get(0).setNameType("ADT");
+        itinerary.setCustRPH("1");
+        ReservationItems items = itinerary.getItinObject().getReservationItems().get(0);
+        items.getItems().get(0).getAir().get(0).setRPH("1");
+        items.getItems().get(1).getAir().get(0).setRPH("2");
+        items.addItemPricing(pricing("1", "228.00", "28.00"));
+        // three decimals: the fare of the second sector cannot be built
+        items.addItemPricing(pricing("2", "171.125", "21.00"));
+
+        List<FlightFareDTO> fares = flightFacade.doPNRRead(itinerary, reader).get(0).getFares();
+        assertEquals(2, fares.size());
+        assertEquals("SA311", fares.get(0).getSectors().get(0).getFlightNumber());
+        assertEquals("228.00", fares.get(0).getTotalFare());
+        assertEquals(FlightFareDTO.FareStatus.NOTFARED, fares.get(1).getFareStatus());
+    }
+
+    /** An adult's fare over the sector with the given RPH, VAT its only tax. */
+    private ItemPricing pricing(String sectorRph, String total, String vat) {
+        Tax tax = new Tax();
+        tax.setCode("ZV");
+        tax.setAmount(vat);
+        PassengerFare amounts = new PassengerFare();
+        amounts.setBaseFareAmount(total);
+        amounts.setTotalFareAmount(total);
+        amounts.addTaxes(tax);
+        PTC_FareBreakdown breakdown = new PTC_FareBreakdown();
+        breakdown.setPassengerTypeQuantityCode("ADT");
+        breakdown.setPassengerFare(amounts);
+        AirFareInfos info = new AirFareInfos();
+        info.setPtc_FareBreakdowns(new PTC_FareBreakdowns());
+        info.getPtc_FareBreakdowns().addPTC_FareBreakdowns(breakdown);
+        ItemPricing pricing = new ItemPricing();
+        pricing.addAirFareInfos(info);
+        pricing.setItemRPH_List(sectorRph);
+        return pricing;
     }
 
     /** The itinerary of a PNR as the PNR read service answers it, parsed as the web tier hands it on. */

@@ -307,7 +307,7 @@ public class PNRReadServiceBean implements PNRReadServiceLocal
 			person.setFistName(customer.getGivenName());
 			person.setLastName(customer.getSurname());
 			// Any other or missing name type leaves the age group null. Pricing that passenger
-			// then fails, and the priced fares for the PNR are lost.
+			// then fails, and that passenger gets no priced fare.
 			if (customer.getNameType() != null && customer.getNameType().equals("ADT"))
 				person.setAgeGroup(AgeGroup.ADULT);
 			else if (customer.getNameType() != null && customer.getNameType().equals("CHD"))
@@ -531,8 +531,8 @@ public class PNRReadServiceBean implements PNRReadServiceLocal
 
 				{
 					// setScale(2) has no rounding mode, so an amount with more than two decimals
-					// (e.g. 10.125) throws. The method then returns null and the caller fails on
-					// it.
+					// (e.g. 10.125) throws. The method then returns null and the caller leaves
+					// that fare out.
 					BigDecimal baseFare = applyDecimalNs(ptc_FareBreakdown.getPassengerFare().getBaseFareDecimalPlaces(), ptc_FareBreakdown.getPassengerFare().getBaseFareAmount()).setScale(2);
 					flightFareDTO.setBaseFare(baseFare.toString());
 
@@ -662,7 +662,8 @@ public class PNRReadServiceBean implements PNRReadServiceLocal
 
 	/**
 	 * Builds one fare per priced passenger and attaches the listed sectors. Every attached sector
-	 * is removed from unmatchedSectorMap, so it is not later added as NOTFARED.
+	 * is removed from unmatchedSectorMap, so it is not later added as NOTFARED. A fare that cannot
+	 * be built is left out, and the other fares are kept.
 	 */
 	private List<FlightFareDTO> convertOTAItemPricingsToFlightFareDTO(ArrayList<ItemPricing> itemPricings, HashMap<String, PersonDTO> personMap, HashMap<String, FlightSectorDTO> sectorMap // RPH
 																																																,
@@ -727,6 +728,8 @@ public class PNRReadServiceBean implements PNRReadServiceLocal
 						if (personMap.get(personRPH) != null)
 						{
 							FlightFareDTO flightFareDTO = getFlightFareAmountsAndFlightStatus(itemPricing.getAirFareInfos(), personMap.get(personRPH).getAgeGroup(), tmpSectorsList);
+							if (flightFareDTO == null)
+								continue;
 							flightFareDTO.setPricingSource(pricingSource);
 
 							FlightTicketDTO flightTicketDTO = new FlightTicketDTO();
@@ -760,6 +763,8 @@ public class PNRReadServiceBean implements PNRReadServiceLocal
 				{
 					// ITEM PRICING IS NOT PER PASSENGER, USE THE FIRST PERSON
 					FlightFareDTO flightFareDTO = getFlightFareAmountsAndFlightStatus(itemPricing.getAirFareInfos(), personMap.entrySet().iterator().next().getValue().getAgeGroup(), tmpSectorsList);
+					if (flightFareDTO == null)
+						continue;
 					flightFareDTO.setPricingSource(pricingSource);
 
 					FlightTicketDTO flightTicketDTO = new FlightTicketDTO();
