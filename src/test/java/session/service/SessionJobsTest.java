@@ -618,6 +618,9 @@ public class SessionJobsTest {
         assertEquals(2, fares.size());
         assertEquals("SA311", fares.get(0).getSectors().get(0).getFlightNumber());
         assertEquals("228.00", fares.get(0).getTotalFare());
+        // VAT and no airport taxes: upgraded, its base fare derived from the VAT
+        assertEquals(FlightFareDTO.FareStatus.UPGRADED, fares.get(0).getFareStatus());
+        assertEquals("200.00", fares.get(0).getBaseFare());
         assertEquals(FlightFareDTO.FareStatus.NOTFARED, fares.get(1).getFareStatus());
     }
 

@@ -630,7 +630,7 @@ public class PNRReadServiceBean implements PNRReadServiceLocal
 							} catch (Exception e)
 							{};
 
-						} else if (gotVatBoolean && !gotDU && airportTaxes.equals(new BigDecimal("0")))
+						} else if (gotVatBoolean && !gotDU && airportTaxes.compareTo(new BigDecimal("0")) == 0)
 						{
 							flightFareDTO.setFareStatus(FlightFareDTO.FareStatus.UPGRADED);
 							flightFareDTO.setAirportTax("0.00");
