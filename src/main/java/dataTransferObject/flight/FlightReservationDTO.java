@@ -398,9 +398,9 @@ public class FlightReservationDTO implements Comparable<FlightReservationDTO>, C
 		}
 	}
 	/**
-	 * Total minus cheapest total, e.g. 120.00 - 95.50 gives 24.50. If a fare with a total has no
-	 * cheapest fare, the error is logged and the last computed value is returned, which is null if
-	 * none was ever computed.
+	 * Sum over the fares of total minus cheapest total, e.g. 120.00 - 95.50 and 80.00 - 70.00 give
+	 * 34.50. If a fare with a total has no cheapest fare, the error is logged and the last computed
+	 * value is returned, which is null if none was ever computed.
 	 */
 	public BigDecimal getMissedSavings(){
 		try{
@@ -408,7 +408,7 @@ public class FlightReservationDTO implements Comparable<FlightReservationDTO>, C
 			for(FlightFareDTO flightFareDTO : fares){
 				if(flightFareDTO.getTotalFare() != null){
 					BigDecimal totalFare = new BigDecimal(flightFareDTO.getTotalFare());
-					missedSavings = totalFare.subtract(new BigDecimal(flightFareDTO.getCheapestFare().getTotalFare()));
+					missedSavings = missedSavings.add(totalFare.subtract(new BigDecimal(flightFareDTO.getCheapestFare().getTotalFare())));
 				}
 			}
 			
