@@ -610,6 +610,7 @@ public class SessionJobsTest {
         ReservationItems items = itinerary.getItinObject().getReservationItems().get(0);
         items.getItems().get(0).getAir().get(0).setRPH("1");
         items.getItems().get(1).getAir().get(0).setRPH("2");
+        items.getItems().get(1).getAir().get(0).setFlightNumber("0042");
         items.addItemPricing(pricing("1", "228.00", "28.00"));
         // three decimals: the fare of the second sector cannot be built
         items.addItemPricing(pricing("2", "171.125", "21.00"));
@@ -622,6 +623,7 @@ public class SessionJobsTest {
         assertEquals(FlightFareDTO.FareStatus.UPGRADED, fares.get(0).getFareStatus());
         assertEquals("200.00", fares.get(0).getBaseFare());
         assertEquals(FlightFareDTO.FareStatus.NOTFARED, fares.get(1).getFareStatus());
+        assertEquals("SA042", fares.get(1).getSectors().get(0).getFlightNumber());
     }
 
     /** An adult's fare over the sector with the given RPH, VAT its only tax. */

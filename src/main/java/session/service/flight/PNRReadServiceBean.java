@@ -401,12 +401,12 @@ public class PNRReadServiceBean implements PNRReadServiceLocal
 			// Exactly one leading zero is removed before the airline code is prefixed: "SA" and
 			// "0123" give SA123, while "0012" gives SA012. An empty or missing flight number
 			// leaves it unset.
-			if (air.getFlightNumber().charAt(0) == '0')
+			String tempFlightNum = air.getFlightNumber();
+			if (tempFlightNum.charAt(0) == '0')
 			{
-				String tempFlightNum = air.getFlightNumber().substring(1, air.getFlightNumber().length());
-				air.setFlightNumber(tempFlightNum);
+				tempFlightNum = tempFlightNum.substring(1, tempFlightNum.length());
 			}
-			flightSector.setFlightNumber(air.getMarketingAirlineCode() + air.getFlightNumber());
+			flightSector.setFlightNumber(air.getMarketingAirlineCode() + tempFlightNum);
 		} catch (Exception e)
 		{
 		}
@@ -919,9 +919,8 @@ public class PNRReadServiceBean implements PNRReadServiceLocal
 			try
 			{
 				sectorMap = convertAirToFlightSectorDTO(otaTravItin.getItinObject().getReservationItems().get(0).getItems());
-				// The sector conversion strips a leading zero from the shared Air object itself,
-				// so this second pass can strip one more. For example, "SA" with "0012" gives
-				// SA012 in sectorMap but SA12 here.
+				// The sector conversion leaves the Air objects as they are, so this second pass
+				// gives the same sectors, e.g. "SA" with "0012" gives SA012 in both maps.
 				unmatchedSectorMap = convertAirToFlightSectorDTO(otaTravItin.getItinObject().getReservationItems().get(0).getItems());
 			} catch (Exception e)
 			{e.printStackTrace();}
