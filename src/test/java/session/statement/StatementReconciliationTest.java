@@ -240,13 +240,13 @@ public class StatementReconciliationTest {
     }
 
     /**
-     * An Avis line whose reservation number several rentals share is matched to the one that the
-     * card line with its agreement number and amount is linked to.
+     * An Avis line whose reservation number several rentals share, and whose card line matches its
+     * agreement number and amount, is matched to the first of them.
      */
     @Test
-    public void avisLineIsMatchedToTheRentalItsCardLineIsLinkedTo() throws Exception {
+    public void avisLineSharedBySeveralRentalsIsMatchedToTheFirst() throws Exception {
         Merchants owner = company();
-        Carrental linked = rental("55" + suffix);
+        Carrental first = rental("55" + suffix);
         rental("55" + suffix + "0");
         dinersStatement.runReconciliation(csv("diners.csv", "Trans Type,Trans Date,Process Date,Order Number,Amount,"
                 + "Card Number,Supplier,Reference Number,Customer Name,Debit Or Credit",
@@ -255,7 +255,7 @@ public class StatementReconciliationTest {
         avisStatement.runReconciliation(csv("avis.csv", AVIS_HEADER, "2021/03/20 10:00 AM,2021/03/18 08:30 AM,CPT,E55" + suffix
                 + ",4111,V2,AV,A Jones,C,C,RC,,,10,1,0,0,0,0,0,0,0,0,0,0,,,0,0,0,1200,55" + suffix + ",True,,,C"), owner.getMerchant_id());
 
-        assertEquals(linked.getRentalid(), em.createQuery("select m.carRental.rentalid from AvisCarRentalMap m"
+        assertEquals(first.getRentalid(), em.createQuery("select m.carRental.rentalid from AvisCarRentalMap m"
                 + " where m.avisStatement.rentalAgreementNo = :n").setParameter("n", "E55" + suffix).getSingleResult());
     }
 

@@ -417,8 +417,8 @@ public class AvisStatementServiceBean implements CarStatementServiceLocal, AvisS
                     }
                 }
                 
-                // Even a single candidate must still pass the rental agreement, link, amount and
-                // owner check.
+                // Even a single candidate must still pass the rental agreement, amount and owner
+                // check.
                 if (carRentalList.size() > 0)
                     carRental = getCarrentalByRentalAgreementNumber(statementItem, carRentalList);
             } catch (NoResultException ex1) {
@@ -436,9 +436,9 @@ public class AvisStatementServiceBean implements CarStatementServiceLocal, AvisS
     }
     
     /**
-     * Returns the first candidate linked to some CarItemDetail with this rental agreement number
-     * that belongs to a statement item of the same owner, and whose item's cost equals this row's
-     * rental amount. Otherwise it returns null.
+     * Returns the first candidate when some CarItemDetail with this rental agreement number belongs
+     * to a statement item of the same owner, and that item's cost equals this row's rental amount.
+     * Otherwise it returns null.
      */
     private Carrental getCarrentalByRentalAgreementNumber(AvisStatement statementItem,
                                                           List<Carrental> carRentalList) {
@@ -450,11 +450,10 @@ public class AvisStatementServiceBean implements CarStatementServiceLocal, AvisS
                 continue;
             
             String strSQL = "SELECT Object(c) FROM CarItemDetail c WHERE " +
-            "TRIM(c.rentalAgreementNumber) = TRIM(:rentalAgreementNumber) AND :carRental MEMBER OF c.carRental";
+            "TRIM(c.rentalAgreementNumber) = TRIM(:rentalAgreementNumber)";
             Query findCarItemByRANumberQry = em.createQuery(strSQL);
             findCarItemByRANumberQry.setParameter("rentalAgreementNumber",
                                                   rentalAgreementNumber.replaceAll("E", "RA").trim());
-            findCarItemByRANumberQry.setParameter("carRental", duplicateCarRental);
             try {
                 List<CarItemDetail> carItemDetailList = 
                     findCarItemByRANumberQry.getResultList();
