@@ -618,11 +618,9 @@ public class BidvestStatementServiceBean implements CarStatementServiceLocal, Bi
             continue;
           }
 
-          // The detail check does not depend on the current candidate. So if any detail qualifies,
-          // each candidate in turn is assigned, and the last one in the list is returned.
-          carRental = duplicateCarRental;
-
-          break;
+          // The detail check does not depend on the current candidate, so the first candidate is
+          // returned once any detail qualifies.
+          return duplicateCarRental;
         }
 
       } catch (NoResultException ex1) {

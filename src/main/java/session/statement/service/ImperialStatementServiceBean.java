@@ -525,8 +525,7 @@ public class ImperialStatementServiceBean implements CarStatementServiceLocal,
 						// as different.
 						if ((statementItem.getTotalCost().compareTo(cost.getAmount()) == 0)
 								&& (statement.getOwner().getMerchant_id().compareTo(carStatement.getOwner().getMerchant_id()) == 0)) {
-							carRental = duplicateCarRental;
-							break;
+							return duplicateCarRental;
 						}
 					}
 				} catch(NoResultException ex1) {
