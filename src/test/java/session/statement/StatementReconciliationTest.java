@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import com.dortanex.reconcilliation.Issuer;
 
 import entity.Merchants;
+import entity.Reservation;
+import entity.Trip;
 import entity.carRental.Carrental;
 import entity.statement.AvisCarRentalMap;
 import entity.statement.AvisStatement;
@@ -386,6 +388,28 @@ public class StatementReconciliationTest {
         return rental;
     }
 
+    /** Books two rentals on one trip of the company under this travel order number and returns the first. */
+    private Carrental twoRentalsOnOrder(Merchants owner, String orderNumber) throws Exception {
+        tx.begin();
+        Trip trip = new Trip();
+        trip.setCompany(em.merge(owner));
+        trip.setTravel_order_num(orderNumber);
+        em.persist(trip);
+        Carrental[] rentals = new Carrental[2];
+        for (int i = 0; i < 2; i++) {
+            Reservation reservation = new Reservation();
+            reservation.setTrip_id(trip.getTrip_id());
+            rentals[i] = new Carrental();
+            rentals[i].setReservation(reservation);
+            rentals[i].setReservationnumber("R" + i + suffix);
+            rentals[i].setFromDate(new java.util.Date());
+            rentals[i].setRentalPrice(java.math.BigDecimal.TEN);
+            em.persist(rentals[i]);
+        }
+        tx.commit();
+        return rentals[0];
+    }
+
     static final String ZALVEDOR_HEADER = "RECORD TYPE,CURRENCY,BUSINESS UNIT NO,KEY,TRANSACTION TYPE,RA NO,CHECK OUT DATE,"
             + "CHECK OUT BRANCH,CHECK IN DATE,RENTER,EXCEPTION TYPE,CHARGED VEHICLE GRP,DAYS CHARGED,KMS DRIVEN,RENTAL COST,"
             + "DISCOUNT AMOUNT,FUEL COST,CDW CHARGED,TW CHARGED,PAI CHARGED,TAX AMOUNT,SUNDRIES,TOTAL COST";
@@ -536,6 +560,25 @@ public class StatementReconciliationTest {
         }
     }
 
+    /**
+     * A Bidvest line whose travel order number several rentals of the company share, and whose card
+     * line matches its agreement number and amount, is matched to the first of them.
+     */
+    @Test
+    public void bidvestLineSharedBySeveralRentalsIsMatchedToTheFirst() throws Exception {
+        Merchants owner = company();
+        Carrental first = twoRentalsOnOrder(owner, "ORD" + suffix);
+        dinersStatement.runReconciliation(csv("diners.csv", "Trans Type,Trans Date,Process Date,Order Number,Amount,"
+                + "Card Number,Supplier,Reference Number,Customer Name,Debit Or Credit",
+                "05,20210318,20210319,ORD" + suffix + ",1200.00,3600 1234,CARS,RABV9" + suffix + ",A Jones,D"), owner.getMerchant_id());
+
+        bidvestStatement.runReconciliation(csv("bidvest.csv", "RA NO,EXT REFERENCE CODE,TOTAL COST(AS PER CURRENCY)",
+                "ORD" + suffix + ",BV9" + suffix + ",1200.00"), owner.getMerchant_id());
+
+        assertEquals(first.getRentalid(), em.createQuery("select m.carRental.rentalid from BidvestCarRentalMap m"
+                + " where m.bidvestStatement.rentalAgreementNo = :n").setParameter("n", "BV9" + suffix).getSingleResult());
+    }
+
     /** The reconciliation screens list the company's card statements and their unmatched lines. */
     @Test
     public void cardStatementIsListedWithItsLinesAndTheirReferenceCanBeChanged() throws Exception {
@@ -624,6 +667,28 @@ public class StatementReconciliationTest {
         } finally {
             tx.rollback();
         }
+    }
+
+    /**
+     * An Imperial line whose travel order number several rentals of the company share, and whose
+     * card line matches its agreement number and amount, is matched to the first of them.
+     */
+    @Test
+    public void imperialLineSharedBySeveralRentalsIsMatchedToTheFirst() throws Exception {
+        Merchants owner = company();
+        Carrental first = twoRentalsOnOrder(owner, "ORD" + suffix);
+        dinersStatement.runReconciliation(csv("diners.csv", "Trans Type,Trans Date,Process Date,Order Number,Amount,"
+                + "Card Number,Supplier,Reference Number,Customer Name,Debit Or Credit",
+                "05,20210318,20210319,ORD" + suffix + ",1200.00,3600 1234,CARS,RAIM9" + suffix + ",A Jones,D"), owner.getMerchant_id());
+        String header = "RA NO,EXT REFERENCE CODE,TOTAL COST(AS PER CURRENCY)," + IMPERIAL_HEADER
+                .replace("EXT REFERENCE CODE,", "").replace("TOTAL COST(AS PER CURRENCY),", "");
+        String blanks = String.join(",", java.util.Collections.nCopies(IMPERIAL_HEADER.split(",").length - 2, ""));
+
+        imperialStatement.runReconciliation(csv("imperial.csv", header, "IM9" + suffix + ",ORD" + suffix + ",1200.00," + blanks),
+                owner.getMerchant_id());
+
+        assertEquals(first.getRentalid(), em.createQuery("select m.carRental.rentalid from ImperialCarRentalMap m"
+                + " where m.imperialStatement.rentalAgreementNo = :n").setParameter("n", "IM9" + suffix).getSingleResult());
     }
 
     @Test
