@@ -250,9 +250,7 @@ public class StatementReconciliationTest {
         Merchants owner = company();
         Carrental first = rental("55" + suffix);
         rental("55" + suffix + "0");
-        dinersStatement.runReconciliation(csv("diners.csv", "Trans Type,Trans Date,Process Date,Order Number,Amount,"
-                + "Card Number,Supplier,Reference Number,Customer Name,Debit Or Credit",
-                "05,20210318,20210319,ORD" + suffix + ",1200.00,3600 1234,CARS,RA55" + suffix + ",A Jones,D"), owner.getMerchant_id());
+        dinersCardLine(owner, "RA55" + suffix);
 
         avisStatement.runReconciliation(csv("avis.csv", AVIS_HEADER, "2021/03/20 10:00 AM,2021/03/18 08:30 AM,CPT,E55" + suffix
                 + ",4111,V2,AV,A Jones,C,C,RC,,,10,1,0,0,0,0,0,0,0,0,0,0,,,0,0,0,1200,55" + suffix + ",True,,,C"), owner.getMerchant_id());
@@ -386,6 +384,13 @@ public class StatementReconciliationTest {
         em.persist(rental);
         tx.commit();
         return rental;
+    }
+
+    /** Loads a Diners card line of 1200.00 for a car with the given reference, the rental agreement number. */
+    private void dinersCardLine(Merchants owner, String reference) throws Exception {
+        dinersStatement.runReconciliation(csv("diners.csv", "Trans Type,Trans Date,Process Date,Order Number,Amount,"
+                + "Card Number,Supplier,Reference Number,Customer Name,Debit Or Credit",
+                "05,20210318,20210319,ORD" + suffix + ",1200.00,3600 1234,CARS," + reference + ",A Jones,D"), owner.getMerchant_id());
     }
 
     /** Books two rentals on one trip of the company under this travel order number and returns the first. */
@@ -568,9 +573,7 @@ public class StatementReconciliationTest {
     public void bidvestLineSharedBySeveralRentalsIsMatchedToTheFirst() throws Exception {
         Merchants owner = company();
         Carrental first = twoRentalsOnOrder(owner, "ORD" + suffix);
-        dinersStatement.runReconciliation(csv("diners.csv", "Trans Type,Trans Date,Process Date,Order Number,Amount,"
-                + "Card Number,Supplier,Reference Number,Customer Name,Debit Or Credit",
-                "05,20210318,20210319,ORD" + suffix + ",1200.00,3600 1234,CARS,RABV9" + suffix + ",A Jones,D"), owner.getMerchant_id());
+        dinersCardLine(owner, "RABV9" + suffix);
 
         bidvestStatement.runReconciliation(csv("bidvest.csv", "RA NO,EXT REFERENCE CODE,TOTAL COST(AS PER CURRENCY)",
                 "ORD" + suffix + ",BV9" + suffix + ",1200.00"), owner.getMerchant_id());
@@ -677,9 +680,7 @@ public class StatementReconciliationTest {
     public void imperialLineSharedBySeveralRentalsIsMatchedToTheFirst() throws Exception {
         Merchants owner = company();
         Carrental first = twoRentalsOnOrder(owner, "ORD" + suffix);
-        dinersStatement.runReconciliation(csv("diners.csv", "Trans Type,Trans Date,Process Date,Order Number,Amount,"
-                + "Card Number,Supplier,Reference Number,Customer Name,Debit Or Credit",
-                "05,20210318,20210319,ORD" + suffix + ",1200.00,3600 1234,CARS,RAIM9" + suffix + ",A Jones,D"), owner.getMerchant_id());
+        dinersCardLine(owner, "RAIM9" + suffix);
         String header = "RA NO,EXT REFERENCE CODE,TOTAL COST(AS PER CURRENCY)," + IMPERIAL_HEADER
                 .replace("EXT REFERENCE CODE,", "").replace("TOTAL COST(AS PER CURRENCY),", "");
         String blanks = String.join(",", java.util.Collections.nCopies(IMPERIAL_HEADER.split(",").length - 2, ""));
